@@ -1,0 +1,8 @@
+package app.api;
+
+/**
+ * Single-method callback that receives one boolean outcome.
+ */
+public interface ResultListener {
+    void onResult(boolean value);
+}

@@ -1,0 +1,50 @@
+package app.base.viewmodel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+import app.api.CallHost;
+import app.core.ApiResult;
+import app.util.ViewUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+/**
+ * getCalls exposes the list that ViewUtils.cancelCalls works on in onDestroy.
+ */
+public abstract class BaseActivity2 extends BaseActivity3 implements CallHost {
+    public final List<Call<ResponseBody>> listeners = new ArrayList<>();
+
+    @Override
+    public List<Call<ResponseBody>> getCalls() {
+        return this.listeners;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ViewUtils.cancelCalls(this);
+    }
+
+    @Override
+    public Call<ResponseBody> request(Call<ResponseBody> call, Function1<? super JSONObject, Unit> onSuccess,
+                                      Function2<? super ApiResult, ? super String, Unit> onError) {
+        ViewUtils.enqueueRequest(this, call, onSuccess, onError);
+        // Returns the same call so the caller can still cancel it.
+        return call;
+    }
+
+    @Override
+    public Call<ResponseBody> requestWithoutErrorCallback(Call<ResponseBody> call, Function1<? super JSONObject, Unit> onSuccess) {
+        ViewUtils.enqueueRequestWithoutErrorCallback(this, call, onSuccess);
+        return call;
+    }
+}

@@ -1,0 +1,30 @@
+package app.base.viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+/**
+ * setValue must be called on the main thread, and other threads use postValue.
+ */
+public final class ObservableValue<T> extends LiveData<T> {
+    @Override
+    public void setValue(T value) {
+        LiveData.assertMainThread("setValue");
+        mVersion++;
+        this.mData = value;
+        dispatchingValue(null);
+    }
+
+    public ObservableValue(T value) {
+        super(value);
+    }
+
+    @Override
+    public T getValue() {
+        return super.getValue();
+    }
+
+    @Override
+    public void postValue(T value) {
+        super.postValue(value);
+    }
+}

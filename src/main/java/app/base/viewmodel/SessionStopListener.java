@@ -1,0 +1,30 @@
+package app.base.viewmodel;
+
+import android.view.View;
+
+import app.core.UserSession;
+import app.core.VideoCallManager;
+
+/**
+ * Declines the current video call. Does nothing when there is no current user or its blockList is
+ * null.
+ */
+public final class SessionStopListener implements View.OnClickListener {
+    public final BaseActivity3 activity;
+
+    @Override
+    public final void onClick(View view) {
+        UserSession user = activity.currentUser;
+        if (user != null) {
+            VideoCallManager manager = user.blockList;
+            if (manager != null) {
+                manager.denyVideoCall();
+            }
+        }
+
+    }
+
+    public SessionStopListener(BaseActivity3 activity) {
+        this.activity = activity;
+    }
+}

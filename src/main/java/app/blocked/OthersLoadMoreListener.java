@@ -1,0 +1,31 @@
+package app.blocked;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.block.blocked.BlockedListAdapter;
+
+import w.u.c.k;
+
+public final class OthersLoadMoreListener extends RecyclerView.q {
+    public final BlockedListAdapter adapter;
+    public final LinearLayoutManager layoutManager;
+    public final BlockedUsersViewModel viewModel;
+
+    public OthersLoadMoreListener(LinearLayoutManager linearLayoutManager, BlockedListAdapter blockedListAdapter, BlockedUsersViewModel blockedUsersViewModel) {
+        this.layoutManager = linearLayoutManager;
+        this.adapter = blockedListAdapter;
+        this.viewModel = blockedUsersViewModel;
+    }
+
+    @Override
+    public void b(RecyclerView recyclerView, int i, int i2) {
+        k.e(recyclerView, "recyclerView");
+        // Asks for more blocked users whenever z1() reaches the last adapter index. With a() at 20
+        // the threshold is 19; with 0 it is -1. Nothing here stops repeated calls while the
+        // condition holds.
+        if (this.layoutManager.z1() >= this.adapter.a() - 1) {
+            this.viewModel.loadBlockedUsers();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.blocked;
+
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import u.q.s;
+
+import w.u.c.k;
+
+/**
+ * Re-runs the fragment's visibility rules each time hasMore changes.
+ */
+public final class OthersVisibilityObserver implements s {
+    public final ConstraintLayout layout;
+    public final ProgressBar loading;
+    public final RecyclerView recyclerView;
+    public final BlockedUsersViewModel viewModel;
+
+    @Override
+    public final void a(Object obj) {
+        BlockedUsersViewModel blockedUsersViewModel = this.viewModel;
+        RecyclerView recyclerView2 = this.recyclerView;
+        ConstraintLayout constraintLayout = this.layout;
+        ProgressBar progressBar = this.loading;
+        Boolean bool = (Boolean) obj;
+        k.e(blockedUsersViewModel, "$viewModel");
+        k.e(recyclerView2, "$recyclerView");
+        k.e(progressBar, "$loading");
+        // The emitted Boolean is ignored. updateVisibility reads hasMore and blockedUsers from the
+        // view model itself, so both must already hold a value when this runs.
+        OthersBlockedUsersFragment.updateVisibility(blockedUsersViewModel, recyclerView2, constraintLayout, progressBar);
+    }
+
+    public OthersVisibilityObserver(BlockedUsersViewModel blockedUsersViewModel, RecyclerView recyclerView2, ConstraintLayout constraintLayout, ProgressBar progressBar) {
+        this.viewModel = blockedUsersViewModel;
+        this.recyclerView = recyclerView2;
+        this.layout = constraintLayout;
+        this.loading = progressBar;
+    }
+}

@@ -1,0 +1,28 @@
+package app.blocked;
+
+import android.widget.Toast;
+
+import com.mivonia.community.R;
+
+import u.q.s;
+
+import w.u.c.k;
+
+public final class RemovedToastObserver implements s {
+    public final OthersBlockedUsersFragment fragment;
+
+    @Override
+    public final void a(Object obj) {
+        OthersBlockedUsersFragment othersBlockedUsersFragment = this.fragment;
+        String str = (String) obj;
+        k.e(othersBlockedUsersFragment, "this$0");
+        int i = R.string.toast_removed_block;
+        // The emitted String is the only format argument to toast_removed_block, and 0 is
+        // Toast.LENGTH_SHORT. getContext() is read at the moment the event arrives.
+        Toast.makeText(othersBlockedUsersFragment.getContext(), othersBlockedUsersFragment.getString(i, new Object[]{str}), 0).show();
+    }
+
+    public RemovedToastObserver(OthersBlockedUsersFragment othersBlockedUsersFragment) {
+        this.fragment = othersBlockedUsersFragment;
+    }
+}

@@ -1,0 +1,126 @@
+package app.blocklist.own;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.UserSession;
+import app.block.blockedme.BlockedMeAdapter;
+
+import com.mivonia.community.R;
+
+import u.q.b0;
+import u.q.c0;
+import u.q.z_2;
+
+import w.u.c.k;
+
+public final class BlockedUsersFragment extends Fragment {
+    public final UserSession user;
+
+    public BlockedUsersFragment(UserSession userSession) {
+        k.e(userSession, "user");
+        this.user = userSession;
+    }
+
+    /**
+     * There are three outcomes. With at least one user, recyclerView gets q2 and the empty layout
+     * and progress bar get d1. With no users and hasMore true, only progressBar gets q2. With no
+     * users and hasMore false, only the empty layout gets q2.
+     */
+    public static final void updateVisibility(SuggestedUsersViewModel suggestedUsersViewModel, RecyclerView recyclerView, ConstraintLayout constraintLayout, ProgressBar progressBar) {
+        boolean z = false;
+        if (suggestedUsersViewModel.users.d().size() > 0) {
+            z = true;
+        }
+        if (z) {
+            p.e.a.e.a.q2(recyclerView);
+            k.d(constraintLayout, "layoutNoMoreContent");
+            p.e.a.e.a.d1(constraintLayout);
+        } else {
+            boolean booleanValue = suggestedUsersViewModel.hasMore.d().booleanValue();
+            p.e.a.e.a.d1(recyclerView);
+            k.d(constraintLayout, "layoutNoMoreContent");
+            if (booleanValue) {
+                p.e.a.e.a.d1(constraintLayout);
+                p.e.a.e.a.q2(progressBar);
+                // Returning here skips the final d1 on progressBar, which would otherwise undo the
+                // q2 just applied.
+                return;
+            }
+            p.e.a.e.a.q2(constraintLayout);
+        }
+        p.e.a.e.a.d1(progressBar);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        k.e(layoutInflater, "inflater");
+        UserSession userSession = this.user;
+        b0.b_2 factory = new OwnBlocksViewModelFactory(userSession);
+        c0 viewModelStore = getViewModelStore();
+        // getCanonicalName gives null for local and anonymous classes, and the store key cannot be
+        // built without it.
+        String canonicalName = SuggestedUsersViewModel.class.getCanonicalName();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        Class<SuggestedUsersViewModel> cls = SuggestedUsersViewModel.class;
+        // This matches the default ViewModelProvider key, so the fragment's store hands back the
+        // same instance when the view is recreated.
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        z_2 viewModel = viewModelStore.a.get(key);
+        if (cls.isInstance(viewModel)) {
+            if (factory instanceof b0.e) {
+                ((b0.e) factory).b(viewModel);
+            }
+        } else {
+            // A new instance is built only when nothing of this class sits under the key. Any
+            // other object stored there is replaced and gets its e() call.
+            viewModel = factory instanceof b0.c ? ((b0.c) factory).c(key, SuggestedUsersViewModel.class) : factory.a(SuggestedUsersViewModel.class);
+            z_2 viewModel2 = viewModelStore.a.put(key, viewModel);
+            if (viewModel2 != null) {
+                viewModel2.e();
+            }
+        }
+        k.d(viewModel, "get(VM::class.java)");
+        SuggestedUsersViewModel suggestedUsersViewModel = (SuggestedUsersViewModel) viewModel;
+        BlockedMeAdapter blockedMeAdapter = new BlockedMeAdapter(this.user, this);
+        View inflate = layoutInflater.inflate(R.layout.fragment_blocked_users, viewGroup, false);
+        View findViewById = inflate.findViewById(R.id.loading);
+        k.d(findViewById, "root.findViewById(R.id.loading)");
+        ProgressBar progressBar = (ProgressBar) findViewById;
+        // Both fragments inflate fragment_blocked_users, so each one sets its own empty-state
+        // title here.
+        ConstraintLayout findViewById2 = (ConstraintLayout) inflate.findViewById(R.id.layout_no_content);
+        TextView textView = (TextView) findViewById2.findViewById(R.id.text_title);
+        textView.setText(getResources().getString(R.string.blockings_info_title));
+        View findViewById3 = inflate.findViewById(R.id.recyclerView);
+        k.d(findViewById3, "root.findViewById(R.id.recyclerView)");
+        RecyclerView recyclerView = (RecyclerView) findViewById3;
+        // the result is not used
+        getActivity();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setItemAnimator(new u.v.b.e());
+        recyclerView.setAdapter(blockedMeAdapter);
+        // Tells RecyclerView that adapter changes never alter its own size.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.h(new LoadMoreListener(linearLayoutManager, blockedMeAdapter, suggestedUsersViewModel));
+        // These observers follow the view lifecycle. They stop when the view is destroyed and are
+        // added again on the next onCreateView.
+        suggestedUsersViewModel.users.e(getViewLifecycleOwner(), new ListObserver(blockedMeAdapter, suggestedUsersViewModel, recyclerView, findViewById2, progressBar));
+        suggestedUsersViewModel.hasMore.e(getViewLifecycleOwner(), new VisibilityObserver(suggestedUsersViewModel, recyclerView, findViewById2, progressBar));
+        suggestedUsersViewModel.loading.e(getViewLifecycleOwner(), new EmptyStateObserver(blockedMeAdapter));
+        k.d(inflate, "root");
+        return inflate;
+    }
+}

@@ -1,0 +1,42 @@
+package app.blocklist.own;
+
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import u.q.s;
+
+import w.u.c.k;
+
+/**
+ * Re-runs the fragment's visibility rules each time hasMore changes.
+ */
+public final class VisibilityObserver implements s {
+    public final ConstraintLayout layout;
+    public final ProgressBar loading;
+    public final RecyclerView recyclerView;
+    public final SuggestedUsersViewModel viewModel;
+
+    @Override
+    public final void a(Object obj) {
+        SuggestedUsersViewModel suggestedUsersViewModel = this.viewModel;
+        RecyclerView recyclerView2 = this.recyclerView;
+        ConstraintLayout constraintLayout = this.layout;
+        ProgressBar progressBar = this.loading;
+        Boolean bool = (Boolean) obj;
+        k.e(suggestedUsersViewModel, "$viewModel");
+        k.e(recyclerView2, "$recyclerView");
+        k.e(progressBar, "$loading");
+        // The emitted Boolean is ignored. updateVisibility reads hasMore and the user list from
+        // the view model itself, so both must already hold a value when this runs.
+        BlockedUsersFragment.updateVisibility(suggestedUsersViewModel, recyclerView2, constraintLayout, progressBar);
+    }
+
+    public VisibilityObserver(SuggestedUsersViewModel suggestedUsersViewModel, RecyclerView recyclerView2, ConstraintLayout constraintLayout, ProgressBar progressBar) {
+        this.viewModel = suggestedUsersViewModel;
+        this.recyclerView = recyclerView2;
+        this.layout = constraintLayout;
+        this.loading = progressBar;
+    }
+}

@@ -1,0 +1,58 @@
+package app.chat.ui;
+
+import com.mivonia.community.activity.user_chat.UserChatActivity;
+
+import app.core.UserSession;
+import app.core.events.CallInitFailedEvent;
+import kotlin.jvm.internal.Intrinsics;
+import r.a.o1;
+import r.a.s1;
+
+/**
+ * Handles the server's reply to "initcall". Only a first argument equal to Boolean.TRUE counts as
+ * accepted. Anything else posts CallInitFailedEvent.
+ */
+public final class CallInitCallback implements b.b.b.a {
+    public final UserSession user;
+    public final UserChatActivity activity;
+    public final String roomName;
+
+    public CallInitCallback(UserSession userSession, UserChatActivity userChatActivity, String str) {
+        this.user = userSession;
+        this.activity = userChatActivity;
+        this.roomName = str;
+    }
+
+    @Override // b.b.b.a
+    public final void a(Object[] objArr) {
+        UserSession userSession = this.user;
+        UserChatActivity userChatActivity = this.activity;
+        String str = this.roomName;
+        UserChatActivity.ChatLauncher chatLauncher = UserChatActivity.launcher;
+        try {
+            // An empty reply throws ArrayIndexOutOfBounds and is handled by the catch block below.
+            if (Intrinsics.areEqual(objArr[0], Boolean.TRUE)) {
+                // This is checked again because a call may have started while the reply was on its
+                // way; if so, the in-call coroutine runs instead of a second call.
+                if (userSession.callManager.isInCall()) {
+                    r.a.w_2 job = b.b.h.a.h(null, 1, null);
+                    r.a.f0 dispatcher = r.a.r0.a;
+                    s1 mainDispatcher = r.a.a.p_2.b_4;
+                    b.b.h.a.L0(b.b.h.a.c(w.s.f.a.a_2.d((o1) job, mainDispatcher)), null, 0, new InCallAckCoroutine(userChatActivity, null), 3, null);
+                } else {
+                    // The room name must be the same one sent in "initcall" so that both sides
+                    // meet in the same room.
+                    userSession.callManager.createVideoCall(userChatActivity.otherUserId, str, "", "", false);
+                }
+            } else {
+                z.a.a.c.b().f(new CallInitFailedEvent(null));
+            }
+        } catch (Exception e) {
+            Intrinsics.stringPlus("callback failed ", e.getLocalizedMessage());
+            r.a.w_2 job = b.b.h.a.h(null, 1, null);
+            r.a.f0 dispatcher = r.a.r0.a;
+            s1 mainDispatcher = r.a.a.p_2.b_4;
+            b.b.h.a.L0(b.b.h.a.c(w.s.f.a.a_2.d((o1) job, mainDispatcher)), null, 0, new CallInitErrorCoroutine(userChatActivity, null), 3, null);
+        }
+    }
+}

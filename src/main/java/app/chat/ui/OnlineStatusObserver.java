@@ -1,0 +1,36 @@
+package app.chat.ui;
+
+import android.widget.ImageView;
+
+import com.mivonia.community.activity.user_chat.UserChatActivity;
+
+/**
+ * Observes the other user's online flag. It toggles the indicator, then checks again whether video
+ * chat is available.
+ */
+public final class OnlineStatusObserver implements u.q.s {
+    public final ImageView imageView;
+    public final UserChatActivity activity;
+
+    public OnlineStatusObserver(ImageView imageView, UserChatActivity userChatActivity) {
+        this.imageView = imageView;
+        this.activity = userChatActivity;
+    }
+
+    @Override // u.q.s
+    public final void a(Object obj) {
+        ImageView imageView = this.imageView;
+        UserChatActivity userChatActivity = this.activity;
+        // The cast assumes non-null Boolean values; null would throw on unboxing.
+        Boolean bool = (Boolean) obj;
+        UserChatActivity.ChatLauncher chatLauncher = UserChatActivity.launcher;
+        boolean booleanValue = bool.booleanValue();
+        if (booleanValue) {
+            p.e.a.e.a.q2(imageView);
+        } else {
+            p.e.a.e.a.d1(imageView);
+        }
+        // This runs for both values, since the video option depends on online status.
+        userChatActivity.checkUserWebRtc();
+    }
+}

@@ -1,0 +1,30 @@
+package app.chat.ui
+
+import com.mivonia.community.activity.user_chat.UserChatActivity
+import kotlinx.coroutines.android.awaitFrame
+
+/**
+ * Waits until the layout manager reports laid-out items, then makes at most one adjustment and
+ * returns.
+ */
+suspend fun scrollToEnd(activity: UserChatActivity) {
+    while (true) {
+        val layoutManager = activity.layoutManager
+        // -1 means nothing is laid out yet, so the loop waits a frame instead of acting on an
+        // empty layout.
+        if (layoutManager.s1() == -1) {
+            // Nothing is laid out yet; check again on the next frame
+            awaitFrame()
+        } else {
+            if (layoutManager.s1() == 0) {
+                val lastVisibleItemPosition = layoutManager.x1()
+                if (lastVisibleItemPosition == activity.arrayAdapter.itemCount - 1) {
+                    // Runs only when the whole list fits on screen, that is item 0 and the last
+                    // item are both visible.
+                    layoutManager.Q1(true)
+                }
+            }
+            return
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.chat.ui
+
+import app.core.UserSession
+import com.mivonia.community.activity.user_chat.UserChatActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import org.json.JSONObject
+
+/**
+ * Sends a "typing" event to the other user every 2 seconds until the coroutine is cancelled.
+ */
+internal class TypingNotifier(
+	private val chatHolder: UserSession,
+	private val activity: UserChatActivity
+) : suspend (CoroutineScope) -> Unit {
+
+	override suspend fun invoke(scope: CoroutineScope) {
+		// Loops until cancellation, which delay observes.
+		while (true) {
+			val json = JSONObject().apply {
+				put("to", activity.otherUserId)
+			}
+			chatHolder.blockList.socket.a("typing", json)
+			delay(2000)
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package app.chat.ui;
+
+import android.widget.ImageButton;
+
+import com.mivonia.community.activity.user_chat.UserChatActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/* compiled from: UserChatActivity.kt */
+@DebugMetadata(c = "com.mivonia.community.activity.user_chat.UserChatActivity$updateVideoChatButton$1$1$1", f = "UserChatActivity.kt", l = {}, m = "invokeSuspend")
+public final class VideoButtonShowCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    // Activity whose video button is shown.
+    public final UserChatActivity this$0;
+
+    // Main-thread coroutine that shows the video chat button after the server reports video is
+    // available.
+    public VideoButtonShowCoroutine(UserChatActivity userChatActivity, Continuation<? super VideoButtonShowCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = userChatActivity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new VideoButtonShowCoroutine(this.this$0, (Continuation) continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        UserChatActivity userChatActivity = this.this$0;
+        new VideoButtonShowCoroutine(userChatActivity, continuation);
+        Unit unit = Unit.INSTANCE;
+        b.b.h.a.w1(unit);
+        ImageButton imageButton = userChatActivity.videoChatButton;
+        // The button may be null when it has not been set up or the layout lacks it, so the check
+        // avoids a crash.
+        if (imageButton != null) {
+            p.e.a.e.a.q2(imageButton);
+        }
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        b.b.h.a.w1(obj);
+        ImageButton imageButton = this.this$0.videoChatButton;
+        if (imageButton != null) {
+            p.e.a.e.a.q2(imageButton);
+        }
+        return Unit.INSTANCE;
+    }
+}

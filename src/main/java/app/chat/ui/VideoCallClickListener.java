@@ -1,0 +1,68 @@
+package app.chat.ui;
+
+import android.view.View;
+
+import com.mivonia.community.activity.user_chat.UserChatActivity;
+
+import java.security.SecureRandom;
+
+import org.json.JSONObject;
+
+import app.core.UserSession;
+import app.core.VideoCallManager;
+import kotlin.jvm.internal.Intrinsics;
+import r.a.o1;
+import r.a.s1;
+
+/**
+ * Starts a video call with the other user. If a call is already running, it only runs the in-call
+ * coroutine on the main thread.
+ */
+public final class VideoCallClickListener implements View.OnClickListener {
+    public final UserSession user;
+    public final UserChatActivity activity;
+
+    public VideoCallClickListener(UserSession userSession, UserChatActivity userChatActivity) {
+        this.user = userSession;
+        this.activity = userChatActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        try {
+            UserSession userSession = this.user;
+            UserChatActivity userChatActivity = this.activity;
+            UserChatActivity.ChatLauncher chatLauncher = UserChatActivity.launcher;
+            VideoCallManager callManager = userSession.callManager;
+            b.b.b.n socket = callManager.socket;
+            // -1 means there is no other user to call, so nothing happens.
+            if (userChatActivity.otherUserId == -1) {
+                return;
+            }
+            if (callManager.isInCall()) {
+                r.a.w_2 job = b.b.h.a.h(null, 1, null);
+                r.a.f0 dispatcher = r.a.r0.a;
+                s1 mainDispatcher = r.a.a.p_2.b_4;
+                b.b.h.a.L0(b.b.h.a.c(w.s.f.a.a_2.d((o1) job, mainDispatcher)), null, 0, new InCallClickCoroutine(userChatActivity, null), 3, null);
+                return;
+            }
+            // Room name: "M" + own id + "S" + other user's id + "D" + timestamp + random number
+            String roomName = "M" + userSession.userId + "S" + userChatActivity.otherUserId + "D" + System.currentTimeMillis() + new SecureRandom().nextInt();
+            Intrinsics.stringPlus("roomName: ", roomName);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("to", userChatActivity.otherUserId);
+            jsonObject.put("room", roomName);
+            // The call is only created when the server acknowledges through CallInitCallback. No
+            // call state changes here.
+            socket.a("initcall", jsonObject, new CallInitCallback(userSession, userChatActivity, roomName));
+        } catch (Throwable thrown) {
+            // Rethrows unchanged, including checked JSON exceptions, without wrapping them.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

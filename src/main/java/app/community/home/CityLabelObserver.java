@@ -1,0 +1,36 @@
+package app.community.home;
+
+import android.widget.TextView;
+
+import com.algolia.search.model.search.Point;
+import com.mivonia.community.R;
+
+/**
+ * Updates the city label and applies the emitted location string as a custom search location.
+ */
+public final class CityLabelObserver implements u.q.s {
+    public final DimensionsController owner;
+
+    public CityLabelObserver(DimensionsController dimensionsController) {
+        this.owner = dimensionsController;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        DimensionsController dimensionsController = this.owner;
+        String str = (String) obj;
+        w.u.c.k.e(dimensionsController, "this$0");
+        TextView textView = dimensionsController.cityText;
+        if (textView != null) {
+            String city = dimensionsController.user.city.getValue();
+            // A null city is shown as an empty string rather than "null".
+            textView.setText(dimensionsController.getString(R.string.home_filter_search_in_city, city == null ? "" : city));
+            w.u.c.k.d(str, "it");
+            // Country and coordinates come from the user session, not from the emitted string.
+            dimensionsController.setCustomLocation(str, dimensionsController.user.country, new Point((float) dimensionsController.user.latitude, (float) dimensionsController.user.longitude), null);
+            return;
+        }
+        w.u.c.k.l("cityText");
+        throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package app.community.home;
+
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+/**
+ * Click handler that toggles the end-side drawer of the given DrawerLayout.
+ */
+public final class DrawerToggleClickListener implements View.OnClickListener {
+    public final DrawerLayout drawerLayout;
+
+    public DrawerToggleClickListener(DrawerLayout drawerLayout) {
+        this.drawerLayout = drawerLayout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DrawerLayout drawerLayout = this.drawerLayout;
+        w.u.c.k.e(drawerLayout, "$drawerLayout");
+        // Closes the end drawer when it is open, otherwise opens it.
+        View endDrawer = drawerLayout.e(GravityCompat.END);
+        boolean isOpen = false;
+        // When no end drawer is found, isOpen stays false and the open branch runs.
+        if (endDrawer != null) {
+            isOpen = drawerLayout.m(endDrawer);
+        }
+        if (isOpen) {
+            drawerLayout.b(GravityCompat.END);
+        } else {
+            drawerLayout.p(GravityCompat.END);
+        }
+    }
+}

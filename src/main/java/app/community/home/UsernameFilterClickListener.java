@@ -1,0 +1,22 @@
+package app.community.home;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Applies the username filter straight away on click, with no check against the input state.
+ */
+public final class UsernameFilterClickListener implements View.OnClickListener {
+  public final DimensionsController owner;
+  public final EditText usernameFilter;
+
+  @Override
+  public final void onClick(View view) {
+    DimensionsController.applyUsernameFilter(this.owner, this.usernameFilter);
+  }
+
+  public UsernameFilterClickListener(DimensionsController dimensionsController, EditText editText) {
+    this.owner = dimensionsController;
+    this.usernameFilter = editText;
+  }
+}

@@ -1,0 +1,27 @@
+package app.community.home;
+
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Click handler that resets all filters. The username field is passed so it is reset along with
+ * the rest.
+ */
+public final class UsernameFilterClickListener2 implements View.OnClickListener {
+    public final DimensionsController owner;
+    public final EditText usernameFilter;
+
+    public UsernameFilterClickListener2(DimensionsController dimensionsController, EditText editText) {
+        this.owner = dimensionsController;
+        this.usernameFilter = editText;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DimensionsController dimensionsController = this.owner;
+        EditText editText = this.usernameFilter;
+        w.u.c.k.e(dimensionsController, "this$0");
+        w.u.c.k.e(editText, "$usernameFilter");
+        DimensionsController.resetFilters(dimensionsController, editText);
+    }
+}

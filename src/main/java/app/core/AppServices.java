@@ -1,0 +1,12 @@
+package app.core;
+
+import app.api.ApiService;
+import app.api.BillingApi;
+
+/**
+ * Static holders that stay null until they are assigned.
+ */
+public final class AppServices {
+    public static BillingApi first;
+    public static ApiService second;
+}

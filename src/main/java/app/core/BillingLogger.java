@@ -1,0 +1,26 @@
+package app.core;
+
+import android.util.Log;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public
+final class BillingLogger implements p.b.a.a.g {
+    /**
+     * Holds no state, so one shared instance is used.
+     */
+    public static final BillingLogger instance = new BillingLogger();
+
+    @Override
+    public void a(p.b.a.a.e result, String purchaseToken) {
+        Intrinsics.checkNotNullParameter(result, "billingResult");
+        Intrinsics.checkNotNullParameter(purchaseToken, "$noName_1");
+        int responseCode = result.a;
+        // Response code 0 counts as success, so only non-zero codes are logged, each with its
+        // debug message.
+        if (responseCode != 0) {
+            Log.w("GoogleBilling", Intrinsics.stringPlus("code: ", Integer.valueOf(responseCode)));
+            Log.w("GoogleBilling", Intrinsics.stringPlus("consumeAsync: ", result.b));
+        }
+    }
+}

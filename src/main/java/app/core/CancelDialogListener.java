@@ -1,0 +1,24 @@
+package app.core;
+
+import android.view.View;
+
+import u.b.c.AlertDialog;
+import w.u.c.Intrinsics;
+
+/**
+ * Closes the captured dialog and does nothing else. Used for the cancel button of the kiss dialog.
+ */
+public final class CancelDialogListener implements View.OnClickListener {
+    public final AlertDialog $dialog;
+
+    public CancelDialogListener(AlertDialog alertDialog) {
+        this.$dialog = alertDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AlertDialog alertDialog = this.$dialog;
+        Intrinsics.e(alertDialog, "$dialog");
+        alertDialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package app.core;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards the raw socket arguments to the owner, with a new SocketArgsHandler for each event.
+ */
+public final class SocketArgsListener implements b.b.c.a.a_2 {
+    public final VideoCallManager owner;
+
+    public SocketArgsListener(VideoCallManager videoCallManager) {
+        this.owner = videoCallManager;
+    }
+
+    @Override
+    public final void a(Object[] eventArgs) {
+        VideoCallManager manager = this.owner;
+        Intrinsics.checkNotNullParameter(manager, "this$0");
+        Intrinsics.checkNotNullExpressionValue(eventArgs, "it");
+        manager.handleSocketArgs(eventArgs, new SocketArgsHandler(manager));
+    }
+}

@@ -1,0 +1,148 @@
+package app.core
+
+import androidx.lifecycle.viewModelScope
+import app.core.events.UserOfflineEvent
+import app.core.events.UserOnlineEvent
+import app.core.viewmodel.BaseTracker
+import com.mivonia.community.MyApp
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Tracks boost status, the counter list and the online state of users on a repeating schedule.
+ */
+class UserObjectViewModel(val user: UserSession) : BaseTracker() {
+
+    private var loopJob: Job? = null
+    private var contentLoaded = false
+
+    // sets the boolean stored under key, false if it is missing or no boolean
+    fun setBooleanValue(json: JSONObject, liveData: u.q.r_2<Boolean>, key: String) {
+        // Holds false when the key is missing or its value is not a boolean, so the live data
+        // never keeps an old value.
+        val value = if (json.has(key) && json[key] is Boolean) {
+            json[key] as Boolean
+        } else {
+            false
+        }
+        liveData.h(value)
+    }
+
+    fun refreshBoostStatus() {
+        // Here male maps to "1", while updateCounterList maps male to "2" for the same URL.
+        val gender = if (user.isMale) "1" else "2"
+        val dev = if (MyApp.isDevMode()) "boostdev" else "boost"
+        val call = service.getContent("https://content.example/boostlists/$dev/${gender}_${user.country}_20.json")
+        loadContent(call, { jsonArray: JSONArray ->
+            var mine = false
+
+            // only check first 4
+            for (i in 0..3) {
+                if (!jsonArray.isNull(i)) {
+                    try {
+                        val obj = jsonArray[i] as JSONObject
+                        // Ids are expected as strings here; other entries are caught and ignored.
+                        val id = Integer.parseInt(obj["id"] as String)
+                        if (user.userId == id) {
+                            mine = true
+                            break
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+            user.updateChatHeader(mine)
+            // The counter list loop is started only once, on the first boost refresh, because it
+            // reschedules itself.
+            if (!contentLoaded) {
+                contentLoaded = true
+                updateCounterList()
+            }
+        }, null)
+    }
+
+    fun updateCounterList() {
+        enqueueCallback(service.getCounterList(user.authKey), CounterListCallback(this@UserObjectViewModel))
+
+        var gender = "1"
+        if (user.isMale) {
+            gender = "2"
+        }
+        val dev = if (MyApp.isDevMode()) "boostdev" else "boost"
+        val call = service.getContent("https://content.example/boostlists/$dev/${gender}_${user.country}_20.json")
+        loadContent(call, BoostContentLoader(this@UserObjectViewModel), null)
+
+        // update again in one minute
+        viewModelScope.launch {
+            delay(60000)
+            updateCounterList()
+        }
+    }
+
+    fun getOnlineUsers() {
+        viewModelScope.launch {
+            // Waits one request timeout before each round, then loops forever by calling itself at
+            // the end.
+            delay(user.requestTimeoutMs)
+
+            // collect the user ids of all callbacks
+            val userIds = mutableListOf<Int>()
+            for (callback in user.callbacks) {
+                val ids = callback.userIds()
+                for (id in ids) {
+                    if (!userIds.contains(id)) {
+                        userIds.add(id)
+                    }
+                }
+            }
+
+            val idStrings = mutableListOf<String>()
+            var ids = ""
+            for (id in userIds) {
+                idStrings.add(id.toString())
+                // Builds a comma list, for example ids 5, 12 and 40 give "5,12,40".
+                if (ids.isEmpty()) {
+                    ids = id.toString()
+                } else {
+                    ids += ",$id"
+                }
+            }
+            // No request is sent when no callback tracks any user.
+            if (ids.isNotEmpty()) {
+                val call = service.getOnlineStatus(user.authKey, ids)
+                enqueueCallback(call) { json ->
+                    val data = json["data"] as String
+                    for (idString in idStrings) {
+                        // A substring match: id "5" also counts as online when "15" is in data.
+                        val isOnline = data.contains(idString)
+                        // numeric only
+                        idString.toIntOrNull()?.let {
+                            if (isOnline) {
+                                z.a.a.c.b().f(UserOnlineEvent(it))
+                            } else {
+                                z.a.a.c.b().f(UserOfflineEvent(it))
+                            }
+                        }
+                    }
+                }
+            }
+
+            // again
+            getOnlineUsers()
+        }
+    }
+
+    fun checkIfBoostedLoop() {
+        // Refreshes boost status every 180000 ms, or three minutes; the job is kept in loopJob so
+        // it can be cancelled.
+        loopJob = viewModelScope.launch {
+            while (true) {
+                delay(180000)
+                refreshBoostStatus()
+            }
+        }
+    }
+}

@@ -1,0 +1,476 @@
+package app.core
+
+import android.app.ActivityManager
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.edit
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewModelScope
+import app.core.api.ApiService
+import app.core.api.CallHost
+import app.core.api.IdProvider
+import app.core.events.ChatMessageEvent
+import app.core.events.FcmTokenEvent
+import app.core.events.NotificationEvent
+import app.core.events.UserOfflineEvent
+import app.core.events.UserOnlineEvent
+import app.core.items.ChatItem
+import app.core.items.rows.HeaderItem
+import app.core.items.rows.OnlineUserItem
+import app.core.util.ObservableValue
+import app.core.util.StateRegistry
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.messaging.FirebaseMessaging
+import com.mivonia.community.MyApp
+import com.mivonia.community.R
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import okhttp3.ResponseBody
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class UserSession(
+    val appContext: Context,
+    json: JSONObject,
+    realUserAuthKeyId: String?
+) : CallHost, ViewModelStoreOwner {
+
+    val store = ViewModelStore()
+    override val pendingCalls: List<Call<ResponseBody>> = ArrayList()
+
+    val credits = MutableLiveData<String>()
+    val language = MutableLiveData<String>()
+    val datePattern = MutableLiveData<String>()
+    val distanceUnit = MutableLiveData<String>()
+    val numberFormat = MutableLiveData<DecimalSeparator>()
+    var city = MutableLiveData<String>()
+    var picturePath: String = ""
+    var requestTimeoutMs: Long = 6000L
+    val visible = true
+    val pictureUrl = MutableLiveData<String>()
+    val loading = ObservableValue(false)
+    val chatVisible = ObservableValue<Boolean?>(null)
+    val chatItems = ObservableValue<List<ChatItem>>(ArrayList())
+    val newMessageFlag = MutableLiveData<Boolean>()
+    val hasUnread = MutableLiveData<Boolean>()
+    val isBusy = MutableLiveData<Boolean>()
+    val canSend = MutableLiveData<Boolean>()
+    val isReady = MutableLiveData<Boolean>()
+    val isSyncing = MutableLiveData<Boolean>()
+    val isPremium = MutableLiveData<Boolean>()
+    val isMuted = MutableLiveData<Boolean>()
+    val isOnline = MutableLiveData<Boolean>()
+    val callbacks = mutableListOf<IdProvider>()
+    val seenMessageIds = mutableListOf<String>()
+    val authKey: String
+    val pictureStatus: MutableLiveData<PictureStatus>
+    val userBoost: Boolean
+    val boostStatus: BoostStatusViewModel
+    val showReview: Boolean
+    var latitude: Double
+    var longitude: Double
+    val continent: String
+    val country: String
+    val userId: Int
+    val rdId: String
+    val pseudonym: String
+    val isMember: Boolean
+    val gender: Int
+    val isMale: Boolean
+    val altStoreUrl: String?
+    val videoCallManager: VideoCallManager
+    val chatBannerEnabled: ObservableValue<Boolean>
+    val kissesBannerEnabled: ObservableValue<Boolean>
+    val openUnlockEnabled: ObservableValue<Boolean>
+    val activeUnlockEnabled: ObservableValue<Boolean>
+    val showNewFeatureEnabled: ObservableValue<Boolean>
+    val mainIcon: Int
+    val boostIcon: Int
+    val altIcon: Int
+    val miniIcon: Int
+    val altBoostIcon: Int
+    val storeProducts: StoreProducts
+    val socketClient: SocketClient
+
+    /**
+     * Credits that are missing or not a whole number count as zero, so this returns false.
+     */
+    fun hasCreditsAtLeast(amount: Int): Boolean {
+        val creditsValue = credits.value?.toIntOrNull()
+        return creditsValue != null && creditsValue >= amount
+    }
+
+    override fun getViewModelStore(): ViewModelStore = store
+
+    /**
+     * The key joins user id and message id, so a message delivered twice is handled once; the seen
+     * list only grows for the life of the session.
+     */
+    fun onChatMessage(json: JSONObject) {
+        val messageId = json.get("id").toString()
+        val userId = json.get("user") as Int
+        val key = "$userId$messageId"
+
+        var shouldProcess = false
+        synchronized(seenMessageIds) {
+            if (!seenMessageIds.contains(key)) {
+                seenMessageIds.add(key)
+                shouldProcess = true
+            }
+        }
+        if (!shouldProcess) return
+
+        // Messages from the user in the current video call raise no unread flag, event or banner.
+        if (videoCallManager.isInCallWith(userId)) return
+        hasUnread.postValue(true)
+        val msgType = json.get("msgtype").toString()
+        val messageText = json.get("msg").toString()
+        val messageId2 = json.get("id") as Int
+        EventBus.getDefault().post(ChatMessageEvent(userId, messageText, messageId2, msgType))
+
+        // The in-app event is posted above even when the banner is switched off; only the banner
+        // depends on this setting.
+        if (!chatBannerEnabled.value) return
+        if (!json.has("pseudonym") || !json.has("msg") || !json.has("pic")) return
+        // Only text and picture messages get a banner; other types stop here.
+        if (msgType != "txt" && msgType != "pic") return
+        val text = if (msgType == "pic") {
+            appContext.getString(R.string.notification_chat_message_pic)
+        } else {
+            appContext.getString(R.string.notification_chat_message, json.get("msg") as String)
+        }
+        EventBus.getDefault().post(
+            NotificationEvent(
+                MessageKind.CHAT, userId, json.get("pseudonym") as String, text, json.get("pic") as String
+            )
+        )
+    }
+
+    /**
+     * Besides this session, close also clears the shared state registry and cancels notification
+     * 0.
+     */
+    fun close() {
+        store.clear()
+        unbind()
+        current = null
+        EventBus.getDefault().unregister(this)
+        NotificationManagerCompat.from(appContext).cancel(0)
+        storeProducts.end()
+        socketClient.close()
+        videoCallManager.close()
+
+        synchronized(StateRegistry.states) {
+            StateRegistry.states.clear()
+        }
+    }
+
+    /**
+     * Showing the chat removes header rows (item type 1); hiding it puts one header at the top,
+     * but only if the list is not empty and does not already start with one.
+     */
+    fun updateChatHeader(visible: Boolean) {
+        chatVisible.value = visible
+        if (visible) {
+            // The value is edited in place and then re-set so observers see the change.
+            val items = chatItems.value as MutableList<ChatItem>
+            items.removeAll { it.itemType == 1 }
+            chatItems.value = items.toList()
+        } else {
+            val first = chatItems.value.getOrNull(0)
+            if (first != null && first.itemType != 1) {
+                val items = chatItems.value as ArrayList<ChatItem>
+                items.add(0, HeaderItem())
+                chatItems.value = items
+            }
+        }
+    }
+    var activeCall: Call<ResponseBody>? = null
+    /**
+     * A newer token cancels the pending registration, so only the last token is stored in
+     * fcmToken.
+     */
+    fun registerFcmToken(token: String) {
+        activeCall?.cancel()
+        activeCall =
+            AppServices.service.registerToken(authKey, token, "ANDROID", 3).bindCall {
+                fcmToken.postValue(token)
+            }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNewFirebaseTokenEvent(event: FcmTokenEvent) {
+        registerFcmToken(event.token)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNotificationEvent(event: NotificationEvent) {
+        if (notifications.value == null) notifications.value = ArrayList<NotificationEvent>()
+        val list = notifications.value as ArrayList<NotificationEvent>
+        list.add(event)
+        notifications.value = list
+
+        // The notification is taken down again after four seconds
+        CoroutineScope(Job() + Dispatchers.Main).launch {
+            delay(4000)
+            // The list may have been cleared in the meantime, so it is recreated before removing.
+            if (notifications.value == null) notifications.value = ArrayList<NotificationEvent>()
+            val remaining = notifications.value as ArrayList<NotificationEvent>
+            remaining.remove(event)
+            notifications.value = remaining
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserCameOnlineEvent(event: UserOnlineEvent) {
+        chatItems.value.filterIsInstance<OnlineUserItem>().filter { it.userId == event.userId }
+            .forEach {
+                it.isOnline.postValue(true)
+            }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserWentOfflineEvent(event: UserOfflineEvent) {
+        chatItems.value.filterIsInstance<OnlineUserItem>().filter { it.userId == event.userId }
+            .forEach {
+                it.isOnline.postValue(false)
+            }
+    }
+
+    /**
+     * COMMA_DOT uses "." as the decimal separator, DOT_COMMA uses ",".
+     */
+    fun decimalSeparator() = if (numberFormat.value == DecimalSeparator.COMMA_DOT) "." else ","
+
+    /**
+     * Nothing is posted when the path is unchanged; a blank path clears both the path and the URL.
+     */
+    fun setPicturePath(rawPath: String) {
+        if (this.picturePath != rawPath) {
+            this.pictureUrl.postValue(
+                if (rawPath.isBlank()) {
+                    this.picturePath = ""
+                    ""
+                } else {
+                    this.picturePath = rawPath
+                    "https://media.example/sdcontent/uploads/userphoto/thumb/" + rawPath
+                }
+            )
+        }
+    }
+
+    /**
+     * Any earlier session is closed first, so only one UserSession is current and registered with
+     * EventBus at a time.
+     */
+    init {
+        current?.close()
+        current = this
+        val apiBaseUrl = json.get("apiserver") as String
+        // The shared service is rebuilt from this login's server, so every call after this line
+        // goes to that base URL.
+        AppServices.service = Retrofit.Builder()
+            .baseUrl(apiBaseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(ApiService::class.java)
+        // A given auth key takes precedence over the one in the login JSON.
+        authKey = realUserAuthKeyId ?: json.get("auth") as String
+        val user = json.get("user") as JSONObject
+        val lang = user.get("lang") as String
+        language.value = lang
+        userBoost = json.get("userboost") as Boolean
+        val pictureChecked =
+            if (user.has("pictureChecked") && user.get("pictureChecked") is String) user.get(
+                "pictureChecked"
+            ) as String else null
+        // A missing or unknown value counts as Yes; only "Pending" and "No" mark the picture
+        // otherwise.
+        pictureStatus = MutableLiveData(
+            when (pictureChecked) {
+                "Pending" -> PictureStatus.Pending
+                "No" -> PictureStatus.No
+                else -> PictureStatus.Yes
+            }
+        )
+
+        boostStatus = ViewModelProvider(
+            this, ViewModelFactory(this)
+        )[BoostStatusViewModel::class.java]
+
+        // Credentials are not saved during automated monkey runs.
+        if (!ActivityManager.isUserAMonkey()) {
+            val preferences = appContext.getSharedPreferences(
+                "com.mivonia.community.account", Context.MODE_PRIVATE
+            )
+            preferences.edit {
+                putString("AUTH_KEY", this@UserSession.authKey)
+                putString("LANGUAGE", lang)
+            }
+        }
+        // The auth key stays out of the crash report
+        val reportedUser = JSONObject(json.toString())
+        reportedUser.remove("auth")
+        FirebaseCrashlytics.getInstance().setCustomKey("user_object", reportedUser.toString(1))
+        showReview = user.has("showreview") && user.get("showreview") == true
+        datePattern.postValue(json.get("datepattern") as String)
+        distanceUnit.postValue(user.get("milesorkm") as String)
+        numberFormat.postValue(
+            if (user.get("tsep") == ".") DecimalSeparator.DOT_COMMA else DecimalSeparator.COMMA_DOT
+        )
+        city.postValue(user.get("city") as String)
+        latitude = user.get("latitude") as Double
+        longitude = user.get("longitude") as Double
+        continent = user.get("usercontinent") as String
+        country = user.get("usercountry") as String
+        userId = user.get("id") as Int
+        FirebaseCrashlytics.getInstance().setUserId(userId.toString())
+        rdId = user.get("rdid") as String
+        credits.postValue(user.get("credits") as String)
+        pseudonym = user.get("pseudonym") as String
+        // Membership counts only when the field equals the number 1.
+        isMember = user.get("membership") == 1
+        gender = user.get("gender") as Int
+        // Gender 1 is male; this choice sets the icon set and the product group fetched below.
+        isMale = gender == 1
+        altStoreUrl = if (user.has("altStore") && user.get("altStore") is String) user.get("altStore") as String else null
+        videoCallManager = VideoCallManager(MyApp.getInstance(), MyApp.getInstance(), this)
+        // Settings are kept per user id, and each switch is on by default.
+        val preferences = appContext.getSharedPreferences(
+            "com.mivonia.community.settings.$userId", Context.MODE_PRIVATE
+        )
+        chatBannerEnabled = ObservableValue(preferences.getBoolean("CHAT_BANNER", true))
+        kissesBannerEnabled = ObservableValue(preferences.getBoolean("KISSES_BANNER", true))
+        openUnlockEnabled = ObservableValue(preferences.getBoolean("OPEN_UNLOCK", true))
+        activeUnlockEnabled = ObservableValue(preferences.getBoolean("ACTIVE_UNLOCK", true))
+        showNewFeatureEnabled = ObservableValue(preferences.getBoolean("SHOW_NEW_FEATURE", true))
+
+        if (isMale) {
+            mainIcon = R.drawable.ic_daddy
+            boostIcon = R.drawable.ic_daddy_boost
+            altIcon = R.drawable.ic_babe
+            miniIcon = R.drawable.ic_babe_mini
+            altBoostIcon = R.drawable.ic_babe_boost
+        } else {
+            mainIcon = R.drawable.ic_babe
+            boostIcon = R.drawable.ic_babe_boost
+            altIcon = R.drawable.ic_daddy
+            miniIcon = R.drawable.ic_daddy_mini
+            altBoostIcon = R.drawable.ic_daddy_boost
+        }
+
+        // A missing, non-string or blank picture leaves both path and URL empty.
+        if (user.has("picture") && user.get("picture") is String) {
+            val path = user.get("picture")
+            if (path is String && path.isNotBlank()) setPicturePath(path)
+            else {
+                picturePath = ""
+                pictureUrl.postValue("")
+            }
+        } else {
+            picturePath = ""
+            pictureUrl.postValue("")
+        }
+
+        // The server may send the timeout as a string or an int; it is in seconds, so "6" becomes
+        // 6000 ms. Until this answers, 6000 ms applies.
+        AppServices.service.getRequestTimeout().bindCall { json ->
+            requestTimeoutMs =
+                (if (json["data"] is String) json["data"].toString().toInt() else json["data"] as Int) * 1000L
+        }
+
+        storeProducts = StoreProducts(appContext, this)
+        // Counts down the three product requests below
+        val count = Ref.IntRef().apply { element = 3 }
+        AppServices.purchaseValidationService.fetchInAppSkus(if (isMale) "male" else "female").bindCall { json ->
+            val data = json.getJSONArray("data")
+            inAppProducts = List(data.length()) { data.getJSONObject(it) }
+            count.element--
+            collectSkus(count, this)
+        }
+        AppServices.purchaseValidationService.fetchConsumableSkus(if (isMale) "male" else "female").bindCall { json ->
+            val data = json.getJSONArray("data")
+            consumableProducts = List(data.length()) { data.getJSONObject(it) }
+            count.element--
+            collectSkus(count, this)
+        }
+        AppServices.purchaseValidationService.fetchSubscriptionSkus().bindCall { json ->
+            val data = json.getJSONArray("data")
+            subscriptionProducts = List(data.length()) { data.getJSONObject(it) }
+            count.element--
+            collectSkus(count, this)
+        }
+        socketClient = SocketClient(this)
+        // A failed token request registers nothing; a later FcmTokenEvent can still register one.
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                val token = task.result
+                registerFcmToken(token)
+            }
+        }
+        // Registration comes after all fields are set, so subscriber methods never see a
+        // half-built session.
+        EventBus.getDefault().register(this)
+        boostStatus.fetchBoostStatus()
+        boostStatus.startPeriodicBoostRefresh()
+        boostStatus.viewModelScope.launch { boostStatus.loadOnlineUsers() }
+    }
+
+    val notifications = MutableLiveData<List<NotificationEvent>>(ArrayList<NotificationEvent>())
+    val fcmToken = ObservableValue<String?>(null)
+
+    var inAppProducts: List<JSONObject>? = null
+    var consumableProducts: List<JSONObject>? = null
+    var subscriptionProducts: List<JSONObject>? = null
+
+    companion object {
+        var current: UserSession? = null
+
+        // Hands the SKUs to the store once all three product requests have answered
+        fun collectSkus(count: Ref.IntRef, session: UserSession) {
+            if (count.element == 0) {
+                val allSkus = ArrayList<String>()
+                val consumableSkuList = ArrayList<String>()
+                val subscriptionSkuList = ArrayList<String>()
+
+                // In-app and consumable products both land in the consumable list and in allSkus;
+                // subscriptions go only to their own list.
+                if (session.inAppProducts != null) {
+                    for (product in session.inAppProducts!!) {
+                        allSkus.add(product["packageId"] as String)
+                        consumableSkuList.add(product["packageId"] as String)
+                    }
+                }
+                if (session.consumableProducts != null) {
+                    for (product in session.consumableProducts!!) {
+                        allSkus.add(product["packageId"] as String)
+                        consumableSkuList.add(product["packageId"] as String)
+                    }
+                }
+                if (session.subscriptionProducts != null) {
+                    for (product in session.subscriptionProducts!!) {
+                        subscriptionSkuList.add(product["packageId"] as String)
+                    }
+                }
+                session.storeProducts.apply {
+                    inAppSkus = allSkus
+                    consumableSkus = consumableSkuList
+                    subscriptionSkus = subscriptionSkuList
+                    loadProducts()
+                }
+            }
+        }
+    }
+}

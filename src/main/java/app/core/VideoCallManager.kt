@@ -1,0 +1,363 @@
+package app.core
+
+import android.content.Context
+import android.media.MediaPlayer
+import android.os.Vibrator
+import app.core.api.CallHost
+import app.core.events.CallStateEvent
+import app.core.events.ChatEvent
+import com.mivonia.community.MyApp
+import org.json.JSONArray
+import org.json.JSONObject
+
+class VideoCallManager(
+    val context: Context,
+    val app: MyApp,
+    val user: UserSession
+) : CallHost {
+
+    companion object {
+        var WEBSOCKET_URL = "https://chat.example"
+    }
+
+    /**
+     * accepted and isCaller are fixed by the caller of createVideoCall, and createVideoCall always
+     * passes accepted as true.
+     */
+    class CallInfo(
+        val userId: Int,
+        val roomName: String,
+        val pseudonym: String,
+        val pic: String,
+        var accepted: Boolean,
+        val isCaller: Boolean
+    )
+
+    var currentCall: CallInfo? = null
+
+    var ringtonePlayer: MediaPlayer? = null
+    var vibrator: Vibrator? = null
+
+    var pendingOnlineRequest: a0.d<x.i0>? = null
+    override val requestQueue = mutableListOf<a0.d<x.i0>>()
+
+    var onlineUserIds = mutableListOf<Int>()
+
+    /**
+     * Runs before the socket property below is initialised, because Kotlin runs initialisers and
+     * init blocks in the order they are written.
+     */
+    init {
+        // initially get online users
+        loadOnlineUsers()
+    }
+
+    // create socket
+    val socket: b.b.b.n = b.b.b.b_2.a(WEBSOCKET_URL, b.b.b.b_2.a().apply {
+        o = true
+        l = arrayOf("websocket")
+    }).apply {
+        // Each listener gets this manager, so handlers registered here can reach currentCall and
+        // the socket.
+        c("connect", ConnectListener(this@VideoCallManager))
+        c("actionforme", ActionForMeListener(this@VideoCallManager))
+        c("acceptcall", AcceptCallListener(this@VideoCallManager))
+        c("initcall", InitCallListener(this@VideoCallManager))
+        c("messageread", MessageReadListener(this@VideoCallManager))
+        c("chatmyself", ChatMyselfListener(this@VideoCallManager))
+        c("chat", ChatListener(this@VideoCallManager))
+        c("typing", TypingListener(this@VideoCallManager))
+        c("visited", VisitedListener(this@VideoCallManager))
+        c("action", ActionListener(this@VideoCallManager))
+        c("kissed", KissedListener(this@VideoCallManager))
+        c("deletemsg", DeleteMessageListener(this@VideoCallManager))
+        c("disconnect", DisconnectListener(this@VideoCallManager))
+        c("error", SocketErrorListener(this@VideoCallManager))
+        c("connect_error", ConnectErrorListener)
+    }
+
+    /**
+     * This block must stay below the socket declaration, since it reads socket and init order
+     * follows source order.
+     */
+    init {
+        // connect socket
+        b.b.g.a.a(b.b.b.p_2(socket))
+    }
+
+    fun postCallState() {
+        z.a.a.c.b().f(CallStateEvent(currentCall))
+    }
+
+    // start the accepted video call on both sides
+    fun acceptVideoCall() {
+        console("acceptVideoCall $currentCall")
+
+        // get active activity
+        val activity = app.currentActivity
+        // With no activity in front the call cannot be shown, so it is ended at once instead of
+        // being accepted.
+        if (activity == null) {
+            endCall()
+        } else {
+            currentCall?.let {
+                // The start message, the modal close and the accept are sent only for a call
+                // marked accepted; otherwise only the alerts are cleared.
+                if (it.accepted) {
+                    // send the "start" call message
+                    sendCallMessage(it.userId, "start")
+
+                    // close all modals on his device
+                    sendCloseModals(it)
+
+                    // send accept to device
+                    val data = JSONObject().apply {
+                        put("to", it.userId)
+                        put("room", it.roomName)
+                        put("type", "accept")
+                    }
+                    socket.a("acceptcall", data, AcceptCallAck(it, this, activity))
+                }
+            }
+        }
+
+        // remove alerts
+        u.i.b.p_2(context).a(0)
+    }
+
+    // send cancel to the other side and end the call
+    fun cancelVideoCall() {
+        console("cancelVideoCall $currentCall")
+
+        currentCall?.let {
+            // Cancel is sent only for an accepted call, and endCall runs only in that case, so an
+            // unaccepted call stays set.
+            if (it.accepted) {
+                // send cancel to device
+                val data = JSONObject().apply {
+                    put("to", it.userId)
+                    put("room", it.roomName)
+                    put("type", "cancel")
+                }
+                // Cancel and deny go out under the same "acceptcall" event as accept; the "type"
+                // field tells them apart.
+                socket.a("acceptcall", data, CancelCallAck)
+                endCall()
+            }
+        }
+    }
+
+    // send deny to the other side and end the call
+    fun denyVideoCall() {
+        console("denyVideoCall $currentCall")
+
+        currentCall?.let {
+            if (it.accepted) {
+                // close all modals on his device
+                sendCloseModals(it)
+
+                // send deny to device
+                val data = JSONObject().apply {
+                    put("to", it.userId)
+                    put("room", it.roomName)
+                    put("type", "deny")
+                }
+                socket.a("acceptcall", data, DenyCallAck)
+                endCall()
+            }
+        }
+
+        // remove alerts
+        u.i.b.p_2(context).a(0)
+
+        // send call broadcast
+        postCallState()
+    }
+
+    /**
+     * The callback runs only when the first argument is a String holding valid JSON; any other
+     * first argument is only logged. Exceptions from the callback are caught and logged, not
+     * rethrown.
+     */
+    fun handleSocketArgs(args: Array<Any?>, callback: (json: JSONObject) -> Unit) {
+        var json: JSONObject? = null
+        if (args.isNotEmpty()) {
+            val arg0 = args[0]
+            if (arg0 is String) {
+                // format comes as string in variable args!!! => convert to Json Object
+                try {
+                    json = JSONObject(arg0)
+                } catch (e: Exception) {
+                    console("error: ${e.localizedMessage}")
+                }
+            }
+        }
+        if (json == null) {
+            console("Can't getJson for $args")
+        }
+        json?.let {
+            try {
+                callback(it)
+            } catch (e: Exception) {
+                console("error: ${e.localizedMessage}")
+            }
+        }
+
+        // Print some debug info on event. (command line)
+        for (arg in args) {
+            console("$arg")
+        }
+    }
+
+    fun loadOnlineUsers() {
+        // cancel previous request if not done already
+        pendingOnlineRequest?.cancel()
+
+        // get the online users to show online status
+        val call = service.getOnlineUserIds(user.authKey)
+        enqueueCallback(call) {
+            val array = it["data"] as JSONArray
+            array.let {
+                val list = mutableListOf<Int>()
+                val length = it.length()
+                if (length > 0) {
+                    for (i in 0 until length) {
+                        try {
+                            // Ids may come as strings or ints; entries that are neither, or
+                            // strings that fail to parse, are skipped.
+                            val n = if (array[i] is String) {
+                                array[i].toString().toInt()
+                            } else {
+                                array[i] as Int
+                            }
+                            list.add(n)
+                        } catch (e: Exception) {
+                            // ignore invalid values ... if any in Array
+                        }
+                    }
+
+                }
+                // be sure to only update at end of loop when data is valid and complete
+                onlineUserIds = list
+            }
+
+            // if successful
+            pendingOnlineRequest = null
+        }
+
+        // cancel this request if a new one is made
+        pendingOnlineRequest = call
+    }
+
+    /**
+     * Synchronized with the other state checks so the call cannot be cleared while they read it.
+     */
+    @Synchronized
+    fun endCall() {
+        // if current exist
+        currentCall?.let {
+            // persist video call state (offline)
+            val data = JSONObject().apply {
+                put("user", it.userId)
+                put("calling", false)
+            }
+            // Tells the server this user is no longer calling before the local call is dropped.
+            socket.a("iscalling", data)
+
+            // set to null no call
+            currentCall = null
+        }
+
+        // remove alerts
+        u.i.b.p_2(context).a(0)
+
+        stopRingtoneAndVibration()
+        // Alerts, ringtone and state broadcast run even when no call existed, so calling this
+        // twice is harmless.
+        postCallState()
+    }
+
+    @Synchronized
+    fun isOnlineUser(userId: Int): Boolean {
+        return onlineUserIds.contains(userId)
+    }
+
+    @Synchronized
+    fun isCallActive(): Boolean {
+        return currentCall != null
+    }
+
+    @Synchronized
+    fun stopRingtoneAndVibration() {
+        ringtonePlayer?.let {
+            it.stop()
+            it.release()
+            // Nulled after release so a second stop does not touch a released player.
+            ringtonePlayer = null
+        }
+        vibrator?.let {
+            it.cancel()
+            vibrator = null
+        }
+    }
+
+    fun sendCallMessage(userId: Int, message: String) {
+        val call = service.sendMessage(user.authKey, userId, message, "call")
+        enqueueCallback(call) {
+            val data = it["data"] as JSONObject
+            val msg = data["msg"] as String
+            // Fails with a cast exception if the server sends id as a non-Int, and then nothing is
+            // posted or emitted.
+            val id = data["id"] as Int
+            z.a.a.c.b().f(ChatEvent(userId, msg, id, "call"))
+            user.blockList.socket.a("chat", JSONObject().apply {
+                put("to", userId)
+                put("message", msg)
+                put("msgtype", "call")
+                put("id", id)
+            })
+            user.blockList.socket.a("chatmyself", JSONObject().apply {
+                put("to", userId)
+                put("message", msg)
+                put("msgtype", "call")
+                put("id", id)
+            })
+        }
+    }
+
+    fun sendCloseModals(callInfo: CallInfo) {
+        socket.a("actionforme", JSONObject().apply {
+            put("to", callInfo.userId)
+            put("action", "closeallmodals")
+        })
+    }
+
+    fun createVideoCall(userId: Int, roomName: String, pseudonym: String, pic: String, isCaller: Boolean) {
+        // Only one call may exist at a time; a second create is reported and then thrown to the
+        // caller.
+        if (currentCall != null) {
+            val e = Exception("Can't create video call if a call already exists! Should never happen.")
+            p.e.b.l.e.a().b(e)
+            throw e
+        }
+
+        console("createVideoCall $currentCall")
+
+        // create
+        currentCall = CallInfo(userId, roomName, pseudonym, pic, true, isCaller)
+
+        // persist video call state
+        val data = JSONObject().apply {
+            put("user", userId)
+            put("calling", true)
+        }
+        socket.a("iscalling", data)
+
+        // broadcast
+        postCallState()
+    }
+
+    fun emitEvent(event: String, data: JSONObject) {
+        socket.a(event, data)
+    }
+}

@@ -1,0 +1,74 @@
+package app.favorites;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mivonia.community.R;
+
+import app.core.UserSession;
+import app.main.MainViewModel;
+
+import u.q.b0;
+
+import w.u.c.k;
+
+/**
+ * Hosts the favorites and followers tabs, and hands the same user and mainViewModel to each tab's
+ * fragment.
+ */
+public final class FavoritesFragment extends Fragment {
+    public final UserSession user;
+    public final MainViewModel mainViewModel;
+
+    public FavoritesFragment(UserSession user, MainViewModel mainViewModel) {
+        k.e(user, "user");
+        k.e(mainViewModel, "mainViewModel");
+        this.user = user;
+        this.mainViewModel = mainViewModel;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        k.e(inflater, "inflater");
+        final FavoritesViewModel favoritesViewModel = (FavoritesViewModel) new b0(this).a(FavoritesViewModel.class);
+        View root = inflater.inflate(R.layout.fragment_favorites, container, false);
+        // Registered against the view lifecycle owner, so each onCreateView attaches its own
+        // observer.
+        this.user.canSend.e(getViewLifecycleOwner(), new HideHintObserver(this));
+        View findViewById = root.findViewById(R.id.favorites_tabs);
+        k.d(findViewById, "root.findViewById(R.id.favorites_tabs)");
+        TabLayout tabLayout = (TabLayout) findViewById;
+        TabLayout.d tabListener = new TabLayout.d() {
+            @Override
+            public void a(TabLayout.g tab) {
+                k.e(tab, "tab");
+            }
+
+            @Override
+            public void b(TabLayout.g tab) {
+                k.e(tab, "tab");
+            }
+
+            @Override
+            public void c(TabLayout.g tab) {
+                k.e(tab, "tab");
+                // Only this callback writes the tab's index into selectedTab. The other two
+                // callbacks only check their argument.
+                favoritesViewModel.selectedTab.h(tab.d);
+            }
+        };
+        if (!tabLayout.N.contains(tabListener)) {
+            tabLayout.N.add(tabListener);
+        }
+        // The shown content follows selectedTab rather than the widget itself. Because the value
+        // starts at 0, the favorites list is the default.
+        favoritesViewModel.selectedTab.e(getViewLifecycleOwner(), new TabSelectObserver(tabLayout, this));
+        k.d(root, "root");
+        return root;
+    }
+}

@@ -1,0 +1,51 @@
+package app.favorites;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mivonia.community.R;
+
+import app.favorites.followers.FollowerFragment;
+import app.client.core.social.favorites.list.FavoriteListFragment;
+
+import u.q.s;
+
+/**
+ * Turns a selected tab index into the matching tab selection and the matching child fragment
+ * inside tabs_content.
+ */
+public final class TabSelectObserver implements s {
+    public final TabLayout tabLayout;
+    public final FavoritesFragment favoritesFragment;
+
+    public TabSelectObserver(TabLayout tabLayout, FavoritesFragment favoritesFragment) {
+        this.tabLayout = tabLayout;
+        this.favoritesFragment = favoritesFragment;
+    }
+
+    @Override
+    public final void a(Object o) {
+        Integer num = (Integer) o;
+        TabLayout.g tab = this.tabLayout.g(num);
+        if (tab != null) {
+            tab.a();
+        }
+        Fragment fragment = null;
+        // Index 0 shows favorites and 1 shows followers. Any other index leaves the current
+        // content in place.
+        if (num.intValue() == 0) {
+            fragment = new FavoriteListFragment(this.favoritesFragment.user, this.favoritesFragment.mainViewModel);
+        } else {
+            if (num.intValue() == 1) {
+                fragment = new FollowerFragment(this.favoritesFragment.user, this.favoritesFragment.mainViewModel);
+            }
+        }
+        // A new fragment is built on every emission, including when the same index is set again.
+        if (fragment != null) {
+            u.n.c.z_2 childFragmentManager = this.favoritesFragment.getChildFragmentManager();
+            u.n.c.a transaction = new u.n.c.a(childFragmentManager);
+            transaction.e(R.id.tabs_content, fragment);
+            transaction.c();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.kisses;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mivonia.community.R;
+
+import app.core.UserSession;
+import app.main.MainViewModel;
+
+import u.q.b0;
+import u.q.z_2;
+
+import w.u.c.k;
+
+public final class KissesFragment
+extends Fragment {
+    public final MainViewModel mainViewModel;
+    public final UserSession user;
+
+    public KissesFragment(UserSession userSession, MainViewModel mainViewModel) {
+        k.e(userSession, "user");
+        k.e(mainViewModel, "mainViewModel");
+        this.user = userSession;
+        this.mainViewModel = mainViewModel;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        k.e(layoutInflater, "inflater");
+        // The view model comes from a provider built on this fragment, so selectedTab belongs to
+        // this KissesFragment.
+        z_2 model = new b0(this).a(KissesViewModel.class);
+        k.d(model, "ViewModelProvider(this).get(KissesViewModel::class.java)");
+        KissesViewModel kissesViewModel = (KissesViewModel)model;
+        View root = layoutInflater.inflate(R.layout.fragment_kisses, viewGroup, false);
+        // Passing the view lifecycle owner ties the observer to this view rather than to the
+        // fragment instance.
+        this.user.isBusy.e(this.getViewLifecycleOwner(), new TabResetObserver(this));
+        View tabsView = root.findViewById(R.id.kisses_tabs);
+        k.d(tabsView, "root.findViewById(R.id.kisses_tabs)");
+        TabLayout tabLayout = (TabLayout)tabsView;
+        TabChangeListener listener = new TabChangeListener(kissesViewModel);
+        // This check keeps a second TabChangeListener out of N if the view is created again with
+        // the same TabLayout.
+        if (!tabLayout.N.contains(listener)) {
+            tabLayout.N.add(listener);
+        }
+        // selectedTab starts at 0, so the received tab is the first one shown.
+        kissesViewModel.selectedTab.e(this.getViewLifecycleOwner(), new TabSelectionObserver(tabLayout, this));
+        k.d(root, "root");
+        return root;
+    }
+}

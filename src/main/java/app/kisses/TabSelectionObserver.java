@@ -1,0 +1,55 @@
+package app.kisses;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mivonia.community.R;
+
+import app.kisses.received.ReceivedKissesFragment;
+import app.users.liked.SentKissesFragment;
+
+import u.n.c.a;
+import u.q.s;
+
+import w.u.c.k;
+
+public final class TabSelectionObserver implements s {
+    public final TabLayout tabLayout;
+    public final KissesFragment fragment;
+
+    public TabSelectionObserver(TabLayout tabLayout, KissesFragment kissesFragment) {
+        this.tabLayout = tabLayout;
+        this.fragment = kissesFragment;
+    }
+
+    @Override
+    public final void a(Object object) {
+        TabLayout tabLayout = this.tabLayout;
+        KissesFragment kissesFragment = this.fragment;
+        Integer tabIndex = (Integer)object;
+        k.e(tabLayout, "$tabLayout");
+        k.e(kissesFragment, "this$0");
+        k.d(tabIndex, "tabIndex");
+        TabLayout.g tab = tabLayout.g(tabIndex);
+        // When g yields no tab, the a() call is skipped, but the content below still switches for
+        // index 0 or 1.
+        if (tab != null) {
+            tab.a();
+        }
+        if (tabIndex == 0) {
+            // A new child fragment is built on every call, so no list state carries over between
+            // tab switches.
+            object = new ReceivedKissesFragment(kissesFragment.user, kissesFragment.mainViewModel);
+            a transaction = new a(kissesFragment.getChildFragmentManager());
+            k.d(transaction, "childFragmentManager.beginTransaction()");
+            transaction.e(R.id.tabs_content, (Fragment)object);
+            transaction.c();
+        } else if (tabIndex == 1) {
+            object = new SentKissesFragment(kissesFragment.user, kissesFragment.mainViewModel);
+            a transaction = new a(kissesFragment.getChildFragmentManager());
+            k.d(transaction, "childFragmentManager.beginTransaction()");
+            transaction.e(R.id.tabs_content, (Fragment)object);
+            transaction.c();
+        }
+    }
+}

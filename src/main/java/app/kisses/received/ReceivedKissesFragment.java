@@ -1,0 +1,260 @@
+package app.kisses.received;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.mivonia.community.R;
+
+import java.util.Collection;
+
+import app.core.UserSession;
+import app.main.MainViewModel;
+import app.util.ViewUtils;
+
+import home.userlist.UserListAdapter;
+import home.userlist.UserViewModel;
+import home.userlist.UserViewModelFactory;
+
+import u.q.a0_2;
+import u.q.b0;
+import u.q.c0;
+import u.q.z_2;
+
+import w.u.c.k;
+import w.u.c.l;
+
+public final class ReceivedKissesFragment
+extends Fragment {
+    public UserListAdapter adapter;
+    public final MainViewModel mainViewModel;
+    public final UserSession user;
+    public BlockedUsersViewModel viewModel;
+
+    public ReceivedKissesFragment(UserSession userSession, MainViewModel mainViewModel) {
+        k.e(userSession, "user");
+        k.e(mainViewModel, "mainViewModel");
+        this.user = userSession;
+        this.mainViewModel = mainViewModel;
+    }
+
+    /**
+     * Three outcomes. With users present, the list shows and the panel and spinner hide. With no
+     * users and canLoad true, only the spinner shows. With no users and canLoad false, only the
+     * panel shows.
+     */
+    public static final void updateLayoutState(ReceivedKissesFragment fragment, RecyclerView recyclerView, ConstraintLayout constraintLayout, ProgressBar progressBar) {
+        BlockedUsersViewModel model = fragment.viewModel;
+        if (model != null) {
+            // A list of size 0 falls through to the canLoad check, so an empty result never shows
+            // an empty grid.
+            if (((Collection)model.users.d()).size() > 0) {
+                ViewUtils.show(recyclerView);
+                k.d(constraintLayout, "layoutNoMoreContent");
+                ViewUtils.hide(constraintLayout);
+            } else {
+                BlockedUsersViewModel currentModel = fragment.viewModel;
+                if (currentModel != null) {
+                    boolean canLoad = ((Boolean)currentModel.canLoad.d()).booleanValue();
+                    ViewUtils.hide(recyclerView);
+                    k.d(constraintLayout, "layoutNoMoreContent");
+                    if (canLoad) {
+                        ViewUtils.hide(constraintLayout);
+                        k.d(progressBar, "loading");
+                        ViewUtils.show(progressBar);
+                        // This return skips the spinner hide below; it is the only path that
+                        // leaves the spinner visible.
+                        return;
+                    }
+                    ViewUtils.show(constraintLayout);
+                } else {
+                    k.l("viewModel");
+                    throw null;
+                }
+            }
+            k.d(progressBar, "loading");
+            ViewUtils.hide(progressBar);
+            return;
+        }
+        // Reached only when viewModel has not been set, which happens before the first
+        // onCreateView.
+        k.l("viewModel");
+        throw null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        k.e(inflater, "inflater");
+        UserSession session = this.user;
+        ViewModelFactory factory = new ViewModelFactory(session);
+        // Look the view model up in the store, creating it through the factory when absent
+        c0 viewModelStore = this.getViewModelStore();
+        String canonicalName = BlockedUsersViewModel.class.getCanonicalName();
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        Class<BlockedUsersViewModel> modelClass = BlockedUsersViewModel.class;
+        // The key uses the canonical class name, so this fragment's store holds one
+        // BlockedUsersViewModel shared across view recreations.
+        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
+        z_2 model = viewModelStore.a.get(key);
+        // A stored instance is reused and only handed to the factory's b when the factory is a
+        // b0.e. Otherwise a new one is built and stored.
+        if (modelClass.isInstance(model)) {
+            if ((Object) factory instanceof b0.e) {
+                ((b0.e) (Object) factory).b(model);
+            }
+        } else {
+            model = (Object) factory instanceof b0.c ? ((b0.c) (Object) factory).c(key, BlockedUsersViewModel.class) : factory.a(BlockedUsersViewModel.class);
+            // If an older model was stored under the same key, its e() runs once it is replaced.
+            z_2 previousModel = viewModelStore.a.put(key, model);
+            if (previousModel != null) {
+                previousModel.e();
+            }
+        }
+        k.d(model, "get(VM::class.java)");
+        this.viewModel = (BlockedUsersViewModel) model;
+        View root = inflater.inflate(R.layout.fragment_kisses_received_kisses, container, false);
+        // Supplies the factory for the user view model
+        final class UserViewModelFactoryProducer extends l implements w.u.b.a {
+            @Override
+            public Object b() {
+                return new UserViewModelFactory(ReceivedKissesFragment.this.user);
+            }
+
+            public UserViewModelFactoryProducer() {
+                super(0);
+            }
+        }
+        UserViewModelFactoryProducer factoryProducer = new UserViewModelFactoryProducer();
+        FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
+        // The provider hands over this fragment as the owner, so UserViewModel is stored with
+        // BlockedUsersViewModel in this fragment's store.
+        w.e userViewModelLazy = u.n.a.g(this, w.u.c.z_2.a(UserViewModel.class), new ViewModelStoreProvider(ownerProvider), factoryProducer);
+        UserSession adapterSession = this.user;
+        Context context = inflater.getContext();
+        k.d(context, "inflater.context");
+        UserViewModel userViewModel = (UserViewModel) ((a0_2) userViewModelLazy).getValue();
+        this.adapter = new UserListAdapter(adapterSession, context, userViewModel, false, 8);
+        ConstraintLayout layoutNoContent = (ConstraintLayout) root.findViewById(R.id.layout_no_content);
+        Button findPeopleButton = (Button) layoutNoContent.findViewById(R.id.button_find_people);
+        // The find-people button is optional in the layout. Without it, no listener is attached
+        // and no error occurs.
+        if (findPeopleButton != null) {
+            findPeopleButton.setOnClickListener(new FindPeopleClickListener(this));
+        }
+        ProgressBar loading = (ProgressBar) root.findViewById(R.id.loading);
+        FloatingActionButton refreshButton = (FloatingActionButton) root.findViewById(R.id.button_refresh);
+        refreshButton.setOnClickListener(new RefreshClickListener(this));
+        View recyclerViewView = root.findViewById(R.id.recyclerView);
+        k.d(recyclerViewView, "root.findViewById(R.id.recyclerView)");
+        RecyclerView recyclerView = (RecyclerView) recyclerViewView;
+        int defaultColumns = this.getResources().getInteger(R.integer.UserEntrySpanCount);
+        u.n.c.m activity = this.getActivity();
+        int gridColumns = this.getResources().getInteger(R.integer.UserEntrySpanCount);
+        GridLayoutManager manager = new GridLayoutManager(activity, gridColumns, 1, false);
+        // A position whose adapter c value is 0 takes 1 column; anything else takes
+        // defaultColumns. With UserEntrySpanCount set to 3, user cells sit three to a row and
+        // other items fill a whole row.
+        GridLayoutManager.c spanSizeLookup = new GridLayoutManager.c() {
+
+            @Override
+            public int c(int position) {
+                UserListAdapter currentAdapter = ReceivedKissesFragment.this.adapter;
+                if (currentAdapter != null) {
+                    if (currentAdapter.c(position) == 0) {
+                        return 1;
+                    }
+                    return defaultColumns;
+                }
+                k.l("adapter");
+                throw null;
+            }
+        };
+        manager.S = spanSizeLookup;
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setItemAnimator(new u.v.b.e());
+        UserListAdapter listAdapter = this.adapter;
+        if (listAdapter == null) {
+            k.l("adapter");
+            throw null;
+        }
+        recyclerView.setAdapter(listAdapter);
+        recyclerView.setHasFixedSize(true);
+        // The scroll listener reads fragment.viewModel on each call, so viewModel must be set
+        // before scrolling can start; it is set above.
+        recyclerView.h(new EndlessScrollListener(manager, this));
+        BlockedUsersViewModel kissedModel = this.viewModel;
+        if (kissedModel == null) {
+            k.l("viewModel");
+            throw null;
+        }
+        // The refresh button follows kissed and shows only while it is true.
+        kissedModel.kissed.e(this.getViewLifecycleOwner(), new FabVisibilityObserver(refreshButton));
+        BlockedUsersViewModel usersModel = this.viewModel;
+        if (usersModel == null) {
+            k.l("viewModel");
+            throw null;
+        }
+        // Both this observer and the canLoad one below call updateLayoutState, so a change to
+        // either value redraws the list, panel and spinner.
+        usersModel.users.e(this.getViewLifecycleOwner(), new ReceivedListObserver(this, recyclerView, layoutNoContent, loading));
+        BlockedUsersViewModel canLoadModel = this.viewModel;
+        if (canLoadModel == null) {
+            k.l("viewModel");
+            throw null;
+        }
+        canLoadModel.canLoad.e(this.getViewLifecycleOwner(), new EmptyStateObserver(this, recyclerView, layoutNoContent, loading));
+        BlockedUsersViewModel loadingModel = this.viewModel;
+        if (loadingModel == null) {
+            k.l("viewModel");
+            throw null;
+        }
+        loadingModel.loading.e(this.getViewLifecycleOwner(), new LoadingStateObserver(this));
+        k.d(root, "root");
+        return root;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The adapter stays null if onCreateView never ran, so destroyLifecycles is skipped then.
+        super.onDestroy();
+        UserListAdapter userListAdapter = this.adapter;
+        if (userListAdapter != null) {
+            if (userListAdapter != null) {
+                userListAdapter.destroyLifecycles();
+            } else {
+                k.l("adapter");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        BlockedUsersViewModel blockedUsersViewModel = this.viewModel;
+        // Before the first onCreateView, viewModel is null and nothing runs. Once set, a true
+        // kissed value resets the list each time the fragment resumes.
+        if (blockedUsersViewModel != null && blockedUsersViewModel.kissed.d().booleanValue()) {
+            blockedUsersViewModel = this.viewModel;
+            if (blockedUsersViewModel != null) {
+                blockedUsersViewModel.reset();
+            } else {
+                k.l("viewModel");
+                throw null;
+            }
+        }
+    }
+
+}

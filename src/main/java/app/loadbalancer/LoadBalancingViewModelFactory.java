@@ -1,0 +1,17 @@
+package app.loadbalancer;
+
+import u.q.ViewModel;
+import u.q.ViewModelProvider;
+
+public final class LoadBalancingViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    public LoadBalancingViewModelFactory() {
+    }
+
+    /**
+     * modelClass is ignored, so every request yields a LoadBalancerViewModel.
+     */
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new LoadBalancerViewModel();
+    }
+}

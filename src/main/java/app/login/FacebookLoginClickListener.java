@@ -1,0 +1,54 @@
+package app.login;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.facebook.login.widget.LoginButton;
+import com.mivonia.community.activity.login.LoginActivity;
+
+import app.core.AppServices;
+import app.core.LoginResponseHandler;
+import app.api.ApiService;
+import app.base.viewmodel.BaseActivity;
+
+import p.d.AccessToken;
+
+import w.u.c.Intrinsics;
+
+public final class FacebookLoginClickListener implements View.OnClickListener {
+    public final LoginActivity activity;
+    public final ConstraintLayout loading;
+    public final LoginButton facebookLogin;
+
+    public FacebookLoginClickListener(LoginActivity loginActivity, LoginButton loginButton, ConstraintLayout constraintLayout) {
+        this.activity = loginActivity;
+        this.facebookLogin = loginButton;
+        this.loading = constraintLayout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseActivity network = this.activity;
+        ConstraintLayout loadingScreen = this.loading;
+        // A token is reused only when present and f() returns false; otherwise the LoginButton is
+        // clicked to run its own login.
+        AccessToken accessToken = AccessToken.b();
+        if (accessToken != null && !accessToken.f()) {
+            String token = accessToken.token;
+            // u0 on the loading view runs before the request is queued.
+            p.e.a.e.a.u0(loadingScreen);
+            ApiService service = AppServices.service;
+            // A null service ends the click with a NullPointerException from throw null, after u0
+            // has already run.
+            if (service == null) {
+                Intrinsics.l("service");
+                throw null;
+            }
+            network.enqueue(service.loginWithFacebook(token, p.e.a.e.a.U0(network)),
+                    new LoginResponseHandler(loadingScreen, network, token, network));
+        } else {
+            this.facebookLogin.performClick();
+        }
+    }
+}

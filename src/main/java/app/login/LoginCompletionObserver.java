@@ -1,0 +1,21 @@
+package app.login;
+
+import com.mivonia.community.activity.login.LoginActivity;
+
+import u.q.Observer;
+
+public final class LoginCompletionObserver implements Observer {
+    public final LoginActivity activity;
+
+    public LoginCompletionObserver(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    /**
+     * The emitted value is ignored, so every change calls onLoginComplete.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        this.activity.onLoginComplete();
+    }
+}

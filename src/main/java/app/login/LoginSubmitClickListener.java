@@ -1,0 +1,75 @@
+package app.login;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.mivonia.community.R;
+import com.mivonia.community.activity.login.LoginActivity;
+
+import app.core.AppServices;
+import app.api.ApiService;
+
+import w.u.c.Intrinsics;
+
+public final class LoginSubmitClickListener implements View.OnClickListener {
+    public final LoginActivity activity;
+    public final ConstraintLayout loading;
+    public final Button loginButton;
+    public final TextInputEditText passwordInput;
+    public final TextInputEditText usernameInput;
+    public final Button secondaryButton;
+
+    public LoginSubmitClickListener(Button button, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, ConstraintLayout constraintLayout, LoginActivity loginActivity, Button button2) {
+        this.loginButton = button;
+        this.usernameInput = textInputEditText;
+        this.passwordInput = textInputEditText2;
+        this.loading = constraintLayout;
+        this.activity = loginActivity;
+        this.secondaryButton = button2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Button loginButton = this.loginButton;
+        TextInputEditText usernameInput = this.usernameInput;
+        TextInputEditText passwordInput = this.passwordInput;
+        ConstraintLayout loading = this.loading;
+        LoginActivity activity = this.activity;
+        // f0 on the button runs first, on every click, even when validation then fails.
+        p.e.a.e.a.f0(loginButton);
+        // String.valueOf turns a null Editable into the four-letter text "null".
+        String username = String.valueOf(usernameInput.getText());
+        String password = String.valueOf(passwordInput.getText());
+        int messageId;
+        // Username is checked first, so when m rejects both fields only toast_need_username is
+        // shown.
+        if (!w.a0.h.m(username)) {
+            if (!w.a0.h.m(password)) {
+                p.e.a.e.a.u0(loading);
+                p.e.a.e.a.G(activity);
+                ApiService service = AppServices.service;
+                if (service == null) {
+                    Intrinsics.l("service");
+                    throw null;
+                }
+                // "Android" is sent as a fixed literal, and the response callback keeps both
+                // inputs, both credentials and both buttons.
+                p.e.a.e.a.A1(activity, service.login(username, password, p.e.a.e.a.U0(activity), "Android"), new LoginActivityCallback(activity),
+                        new LoginResponseCallback(loginButton, loading, activity, username, password, usernameInput, passwordInput, this.secondaryButton));
+                // The request path returns here, skipping m0 and the toast.
+                return;
+            }
+            p.e.a.e.a.m0(loginButton);
+            messageId = R.string.toast_need_password;
+        } else {
+            p.e.a.e.a.m0(loginButton);
+            messageId = R.string.toast_need_username;
+        }
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(activity, activity.getString(messageId), 0).show();
+    }
+}

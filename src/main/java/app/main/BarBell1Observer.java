@@ -1,0 +1,38 @@
+package app.main;
+
+import android.widget.ImageView;
+
+import com.mivonia.community.R;
+import com.mivonia.community.activity.main.MainActivity;
+
+/**
+ * Drives bar bell index 1. The array must have at least two entries.
+ */
+public final class BarBell1Observer implements u.q.s {
+    public final MainActivity activity;
+    public final ImageView[] barReminderBells;
+
+    @Override
+    public final void a(Object obj) {
+        MainActivity this$0 = this.activity;
+        ImageView[] $barReminderBells = this.barReminderBells;
+        Boolean it = (Boolean) obj;
+        MainActivity.Companion $noName_0 = MainActivity.Companion;
+        w.u.c.k.e(this$0, "this$0");
+        w.u.c.k.e($barReminderBells, "$barReminderBells");
+        w.u.c.k.d(it, "it");
+        // True bounces the bell. False stops any running animation before the bell is passed to
+        // d1.
+        if (it.booleanValue()) {
+            this$0.animateReminder($barReminderBells[1], R.anim.notify_bounce_up);
+            return;
+        }
+        $barReminderBells[1].clearAnimation();
+        p.e.a.e.a.d1($barReminderBells[1]);
+    }
+
+    public BarBell1Observer(MainActivity mainActivity, ImageView[] imageViewArr) {
+        this.activity = mainActivity;
+        this.barReminderBells = imageViewArr;
+    }
+}

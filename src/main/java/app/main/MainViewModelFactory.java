@@ -1,0 +1,22 @@
+package app.main;
+
+import app.core.UserSession;
+
+import u.q.ViewModel;
+import u.q.ViewModelProvider;
+
+public final class MainViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    public final UserSession user;
+
+    public MainViewModelFactory(UserSession user2) {
+        this.user = user2;
+    }
+
+    /**
+     * modelClass is ignored; each call builds a new MainViewModel with the same user.
+     */
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new MainViewModel(this.user);
+    }
+}

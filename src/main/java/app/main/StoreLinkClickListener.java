@@ -1,0 +1,40 @@
+package app.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.mivonia.community.activity.main.MainActivity;
+import com.mivonia.community.activity.store.StoreActivity;
+
+import app.core.UserSession;
+
+/**
+ * Opens StoreActivity with the current session, starting on initialTab 1.
+ */
+public final class StoreLinkClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final UserSession user;
+
+    @Override
+    public final void onClick(View it) {
+        Context this$0 = this.activity;
+        UserSession $user = this.user;
+        MainActivity.Companion $noName_0 = MainActivity.Companion;
+        w.u.c.k.e(this$0, "this$0");
+        w.u.c.k.e($user, "$user");
+        w.u.c.k.e(this$0, "context");
+        w.u.c.k.e($user, "session");
+        Intent intent = new Intent(this$0, StoreActivity.class);
+        // The session is attached under the key "session". StoreActivity must read it back under
+        // that same key.
+        p.e.a.e.a.L1(intent, "session", $user);
+        intent.putExtra("initialTab", 1);
+        this$0.startActivity(intent);
+    }
+
+    public StoreLinkClickListener(MainActivity mainActivity, UserSession userSession) {
+        this.activity = mainActivity;
+        this.user = userSession;
+    }
+}

@@ -1,0 +1,36 @@
+package app.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.mivonia.community.activity.main.MainActivity;
+import com.mivonia.community.activity.store.StoreActivity;
+
+import app.core.UserSession;
+
+import u.b.c.AlertDialog;
+
+public final class StoreTabDialogClickListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+    public final MainActivity activity;
+    public final UserSession user;
+
+    public StoreTabDialogClickListener(AlertDialog alertDialog, MainActivity mainActivity, UserSession userSession) {
+        this.dialog = alertDialog;
+        this.activity = mainActivity;
+        this.user = userSession;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.activity;
+        // The dialog closes before the store starts, so it is gone even if startActivity throws.
+        this.dialog.dismiss();
+        Intent intent = new Intent(context, StoreActivity.class);
+        p.e.a.e.a.L1(intent, "session", this.user);
+        // Tab 1, unlike StoreNavigationClickListener, which opens tab 0.
+        intent.putExtra("initialTab", 1);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,44 @@
+package app.main;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.mivonia.community.activity.main.MainActivity;
+
+import app.core.UserSession;
+
+/**
+ * Loads the avatar URL into the profile image, falling back to the session's mainIcon.
+ */
+public final class UserAvatarLoader implements u.q.s {
+    public final ShapeableImageView userAvatar;
+    public final UserSession user;
+    public final MainActivity activity;
+
+    @Override
+    public final void a(Object obj) {
+        AppCompatImageView $userAvatar = this.userAvatar;
+        UserSession $user = this.user;
+        MainActivity this$0 = this.activity;
+        String it = (String) obj;
+        MainActivity.Companion $noName_0 = MainActivity.Companion;
+        w.u.c.k.e($userAvatar, "$userAvatar");
+        w.u.c.k.e($user, "$user");
+        w.u.c.k.e(this$0, "this$0");
+        w.u.c.k.d(it, "it");
+        // When the string is blank according to w.a0.h.m, the image is set straight to mainIcon
+        // and no image load is started.
+        if (w.a0.h.m(it)) {
+            // mainIcon is used both as this fallback and as the error image of the load below.
+            $userAvatar.setImageResource($user.mainIcon);
+            return;
+        }
+        ((p.c.a.h) ((p.c.a.h) p.c.a.b_2.i(this$0).n(it).g()).D(p.c.a.n.u.e.c.b()).f($user.mainIcon)).A($userAvatar);
+    }
+
+    public UserAvatarLoader(ShapeableImageView shapeableImageView, UserSession userSession, MainActivity mainActivity) {
+        this.userAvatar = shapeableImageView;
+        this.user = userSession;
+        this.activity = mainActivity;
+    }
+}

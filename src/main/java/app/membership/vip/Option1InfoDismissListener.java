@@ -1,0 +1,24 @@
+package app.membership.vip;
+
+import android.view.View;
+
+import u.b.c.AlertDialog;
+import w.u.c.Intrinsics;
+
+/**
+ * Closes the dialog it was built with when clicked.
+ */
+public final class Option1InfoDismissListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public Option1InfoDismissListener(AlertDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlertDialog $this$apply = this.dialog;
+        Intrinsics.e($this$apply, "$this_apply");
+        $this$apply.dismiss();
+    }
+}

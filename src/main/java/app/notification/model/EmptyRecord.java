@@ -1,0 +1,7 @@
+package app.notification.model;
+
+/**
+ * Has no fields; instances differ only by identity, never by content.
+ */
+public final class EmptyRecord {
+}

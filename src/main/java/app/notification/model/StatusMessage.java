@@ -1,0 +1,22 @@
+package app.notification.model;
+
+import w.u.c.k;
+
+/**
+ * Immutable message; all four fields are final and set once in the constructor.
+ */
+public final class StatusMessage {
+    public final int code;
+    public final String message;
+    public final int priority;
+    public final String type;
+
+    public StatusMessage(int code, String msg, int priority, String type) {
+        k.e(msg, "msg");
+        k.e(type, "type");
+        this.code = code;
+        this.message = msg;
+        this.priority = priority;
+        this.type = type;
+    }
+}

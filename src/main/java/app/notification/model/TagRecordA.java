@@ -1,0 +1,9 @@
+package app.notification.model;
+
+/**
+ * Distinct fieldless type; instances are told apart only by their class.
+ */
+public final class TagRecordA {
+    public TagRecordA(int value) {
+    }
+}

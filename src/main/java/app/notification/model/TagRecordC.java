@@ -1,0 +1,9 @@
+package app.notification.model;
+
+/**
+ * Distinct fieldless type; instances are told apart only by their class.
+ */
+public final class TagRecordC {
+    public TagRecordC(int value) {
+    }
+}

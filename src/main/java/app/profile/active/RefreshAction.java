@@ -1,0 +1,34 @@
+package app.profile.active;
+
+import app.api.ApiService;
+import app.core.AppServices;
+import app.unlocks.active.RefundUsersViewModel;
+
+/**
+ * Starts a refund for the item's question. isRefreshing gets TRUE before the request, and either
+ * failure handler later passes FALSE.
+ */
+public final class RefreshAction extends w.u.c.l implements w.u.b.a {
+    public final ActiveEntryAdapter adapter;
+    public final ActiveEntryItem item;
+
+    public RefreshAction(ActiveEntryItem activeEntryItem, ActiveEntryAdapter activeEntryAdapter) {
+        super(0);
+        this.item = activeEntryItem;
+        this.adapter = activeEntryAdapter;
+    }
+
+    @Override
+    public Object b() {
+        this.item.isRefreshing.k(Boolean.TRUE);
+        RefundUsersViewModel refundUsersViewModel = this.adapter.tab.getViewModel();
+        ApiService service = AppServices.service;
+        // No request is sent when AppServices.service is null; the action ends in an exception.
+        if (service == null) {
+            w.u.c.k.l("service");
+            throw null;
+        }
+        p.e.a.e.a.A1(refundUsersViewModel, service.addRefund(this.adapter.user.authKey, this.item.questionId), new ResponseHandler(this.adapter, this.item), new RefreshFailureHandler(this.item));
+        return w.p_2.a;
+    }
+}

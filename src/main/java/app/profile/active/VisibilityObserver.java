@@ -1,0 +1,31 @@
+package app.profile.active;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import u.q.s;
+
+/**
+ * Follows an item's isRefreshing value, making opposite calls on the entry layout and refund
+ * button for TRUE and FALSE. The holder is assumed to be an ActiveViewHolder.
+ */
+public final class VisibilityObserver implements s {
+    public final RecyclerView.ViewHolder holder;
+
+    public VisibilityObserver(RecyclerView.ViewHolder viewHolder) {
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        Boolean bool = (Boolean) obj;
+        // A null value would throw NullPointerException on unboxing.
+        if (bool.booleanValue()) {
+            p.e.a.e.a.f0(((ActiveEntryAdapter.ActiveViewHolder) viewHolder).entryLayout);
+            p.e.a.e.a.f0(((ActiveEntryAdapter.ActiveViewHolder) viewHolder).refundButton);
+            return;
+        }
+        p.e.a.e.a.m0(((ActiveEntryAdapter.ActiveViewHolder) viewHolder).entryLayout);
+        p.e.a.e.a.m0(((ActiveEntryAdapter.ActiveViewHolder) viewHolder).refundButton);
+    }
+}

@@ -1,0 +1,26 @@
+package app.profile.boost;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import u.q.s;
+
+/**
+ * The holder must be a ProfileViewHolder, or the cast in a() fails.
+ */
+public final class BoostVisibilityObserver implements s {
+    public final RecyclerView.a0_2 holder;
+
+    public BoostVisibilityObserver(RecyclerView.a0_2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Boolean visible = (Boolean) obj;
+        View onlineStatus = ((BoostAdapter.ProfileViewHolder) holder).onlineStatus;
+        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden status view takes no layout space.
+        onlineStatus.setVisibility(visible.booleanValue() ? 0 : 8);
+    }
+}

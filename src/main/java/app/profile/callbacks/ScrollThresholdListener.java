@@ -1,0 +1,57 @@
+package app.profile.callbacks;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.mivonia.community.activity.user_profile.UserProfileActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Fades the layout in once scrolling reaches the avatar's height, and out above it.
+ */
+public final class ScrollThresholdListener implements View.OnScrollChangeListener {
+    public final Ref.IntRef heightThreshold;
+
+    public final ImageView avatarView;
+    public final Ref.BooleanRef isVisible;
+    public final ConstraintLayout layout;
+
+    @Override
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+
+        Ref.IntRef $heightThreshold = this.heightThreshold;
+        ImageView $userAvatar = this.avatarView;
+        Ref.BooleanRef $isVisible = this.isVisible;
+        ConstraintLayout $layout = this.layout;
+        int i = UserProfileActivity.companionId;
+        Intrinsics.e($heightThreshold, "$heightThreshold");
+        Intrinsics.e($userAvatar, "$userAvatar");
+        Intrinsics.e($isVisible, "$isVisible");
+        int threshold = $heightThreshold.g;
+        // The first scroll event only records the avatar height as the threshold
+        if (threshold == 0) {
+            $heightThreshold.g = $userAvatar.getHeight();
+        } else if (scrollY >= threshold) {
+            // isVisible guards against restarting the animation on every scroll event.
+            if (!$isVisible.g) {
+                $isVisible.g = true;
+                $layout.animate().alpha(1.0f).setDuration(250)
+                        .start();
+            }
+        } else if ($isVisible.g) {
+            $isVisible.g = false;
+            $layout.animate().alpha(0.0f).setDuration(250).start();
+        }
+    }
+
+    public ScrollThresholdListener(Ref.IntRef heightThreshold, ImageView imageView, Ref.BooleanRef isVisible, ConstraintLayout constraintLayout) {
+        this.heightThreshold = heightThreshold;
+        this.avatarView = imageView;
+        this.isVisible = isVisible;
+        this.layout = constraintLayout;
+    }
+}

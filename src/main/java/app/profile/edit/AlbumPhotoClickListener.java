@@ -1,0 +1,43 @@
+package app.profile.edit;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.core.UserSession;
+
+import com.mivonia.community.activity.BigImageViewActivity;
+import com.mivonia.community.activity.edit_profile.ProfileActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/*
+Opens the album photo in the big image view.
+*/
+public final class AlbumPhotoClickListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+    public final String picture;
+
+    @Override
+    public final void onClick(View v) {
+        UserSession session = activity.user;
+        if (session == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("user");
+            throw null;
+        }
+        Intent enlargeIntent =
+                new Intent(activity, BigImageViewActivity.class);
+        p.e.a.e.a.L1(enlargeIntent, "session", session);
+        // The URL is built as the fixed 450 folder plus the picture name, so the picture must be a
+        // bare file name.
+        enlargeIntent.putExtra(
+                "imageUrl",
+                "https://images.example/content/uploads/useralbumphoto/450/" + picture
+        );
+        activity.startActivity(enlargeIntent);
+    }
+
+    public AlbumPhotoClickListener(ProfileActivity activity, String picture) {
+        this.activity = activity;
+        this.picture = picture;
+    }
+}

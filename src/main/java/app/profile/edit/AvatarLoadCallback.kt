@@ -1,0 +1,40 @@
+package app.profile.edit
+
+import android.widget.ImageView
+import app.core.PictureCheckStatus
+import com.mivonia.community.R
+import com.mivonia.community.activity.edit_profile.ProfileActivity
+import org.json.JSONObject
+import p.c.a.b_2
+import p.c.a.n.u.e.c
+
+class AvatarLoadCallback(private val activity: ProfileActivity): (JSONObject) -> Unit {
+    override fun invoke(root: JSONObject) {
+        val error = root.get("error")
+
+        // Only a Boolean false counts as success; any other value skips the avatar update.
+        if (error == false) {
+            activity.uploading = true
+
+            activity.user.pictureStatus.post(PictureCheckStatus.Pending)
+
+            val ivAvatar = activity.findViewById<ImageView>(R.id.user_avatar)
+            if (ivAvatar != null) {
+                var url = root.get("img") as String
+                // The returned path is appended straight after the content base.
+                url = "https://cdn.example/content$url"
+
+                val placeholder = if (activity.user.isMale) R.drawable.ic_daddy else R.drawable.ic_babe
+                b_2.i(activity)
+                        .n(url)
+                        .f(placeholder)
+                        .g()
+                        .D(c.b())
+                        .A(ivAvatar)
+            }
+        }
+
+        // Runs on both outcomes so the saving state never stays set.
+        activity.viewModel.isSaving.post(false)
+    }
+}

@@ -1,0 +1,33 @@
+package app.profile.edit
+
+import app.core.AppServices
+import app.core.UserSession
+import app.core.viewmodel.BaseTracker
+import app.core.viewmodel.ObservableValue
+import app.util.safeObserveApi
+import org.json.JSONObject
+
+class ProfileViewModel(private val user: UserSession) : BaseTracker() {
+
+    val isSaving = ObservableValue<Boolean>(false)
+    val hasSaved = ObservableValue<Boolean>(false)
+    val hasFailed = ObservableValue<Boolean>(false)
+    val isLoading = ObservableValue<Boolean>(true)
+    val profileData = ObservableValue<JSONObject?>(null)
+
+    init {
+        // isLoading becomes false on both success and error, so the loading state always ends once
+        // the call returns.
+        safeObserveApi(
+            AppServices.service.getProfile(user.authKey),
+            onSuccess = { result ->
+                isLoading.value = false
+                val data = result.get("data") as JSONObject
+                profileData.value = data
+            },
+            onError = { _, msg ->
+                isLoading.value = false
+            }
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.profile.edit;
+
+import android.view.View;
+
+import com.mivonia.community.activity.edit_profile.ProfileActivity;
+
+import org.json.JSONObject;
+import common.ui.ViewUtils;
+
+/**
+ * Success callback for deleting a VIP album photo. It hides the tile and relayouts the VIP album.
+ */
+public final class RemoveFlirtViewOnSuccess extends w.u.c.l implements w.u.b.l {
+    public final View view;
+    public final ProfileActivity activity;
+
+    public RemoveFlirtViewOnSuccess(final View view, final ProfileActivity activity) {
+        super(1);
+        this.view = view;
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(final Object o) {
+        w.u.c.k.e((JSONObject) o, "it");
+        final View view = this.view;
+        w.u.c.k.d((Object)view, "view");
+        // The view is hidden first so it vanishes right away, even before the relayout.
+        ViewUtils.hide(view);
+        // It is removed from the VIP list so the relayout no longer places it.
+        this.activity.vipAlbumViews.remove(this.view);
+        this.activity.refreshVipAlbumLayout();
+        return w.p_2.a;
+    }
+}

@@ -1,0 +1,55 @@
+package app.profile.edit;
+
+import android.widget.ImageView;
+
+import com.mivonia.community.activity.edit_profile.ProfileActivity;
+
+import app.core.AppServices;
+import app.core.UserSession;
+import app.core.api.ApiService;
+import common.ui.ViewUtils;
+
+/**
+ * Starts deleting the current profile picture. Saving is flagged first so the UI shows progress
+ * during the request.
+ */
+public final class UploadToVipAlbumAction extends w.u.c.l implements w.u.b.a
+{
+    public final ProfileActivity activity;
+    public final ImageView avatarView;
+    
+    public UploadToVipAlbumAction(final ProfileActivity activity, final ImageView avatarView) {
+        super(0);
+        this.activity = activity;
+        this.avatarView = avatarView;
+    }
+    
+    @Override
+    public Object b() {
+        final ProfileViewModel viewModel = this.activity.viewModel;
+        if (viewModel == null) {
+            w.u.c.k.l("viewModel");
+            throw null;
+        }
+        // This is set before the request so that a quick reply cannot clear it before it was ever
+        // set.
+        viewModel.isSaving.h(Boolean.TRUE);
+        final ProfileActivity activity = this.activity;
+        // The global service must already be set up, or this throws.
+        final ApiService service = AppServices.service;
+        if (service == null) {
+            w.u.c.k.l("service");
+            throw null;
+        }
+        final UserSession user = activity.user;
+        if (user == null) {
+            w.u.c.k.l("user");
+            throw null;
+        }
+        final a0.d<x.i0> call = service.deleteProfilePicture(user.authKey);
+        // Both paths end the saving state: success through OnAvatarUpdated and failure through
+        // OnProfileUpdateFailed.
+        ViewUtils.executeRequest(activity, call, new OnAvatarUpdated(this.avatarView, this.activity), new OnProfileUpdateFailed(this.activity));
+        return w.p_2.a;
+    }
+}

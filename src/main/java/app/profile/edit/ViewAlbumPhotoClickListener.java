@@ -1,0 +1,46 @@
+package app.profile.edit;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.core.UserSession;
+
+import com.mivonia.community.activity.BigImageViewActivity;
+import com.mivonia.community.activity.edit_profile.ProfileActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/*
+Opens the album photo in the big image view.
+*/
+public final class ViewAlbumPhotoClickListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+    public final String picture;
+
+    @Override
+    public final void onClick(View v) {
+        UserSession session = activity.user;
+        if (session == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("user");
+            throw null;
+        }
+        Intent enlargeIntent =
+                new Intent(activity, BigImageViewActivity.class);
+        p.e.a.e.a.L1(
+                enlargeIntent,
+                "session",
+                session
+        );
+        // The image URL always uses the 450 folder; the picture is appended without encoding.
+        enlargeIntent.putExtra(
+                "imageUrl",
+                "https://images.example/content/uploads/useralbumphoto/450/" + picture
+        );
+        activity.startActivity(enlargeIntent);
+    }
+
+    public ViewAlbumPhotoClickListener(ProfileActivity activity, String picture) {
+        this.activity = activity;
+        this.picture = picture;
+    }
+}

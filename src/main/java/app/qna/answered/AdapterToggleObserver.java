@@ -1,0 +1,44 @@
+package app.qna.answered;
+
+import app.chat.adapter.MessageAdapter;
+
+import u.q.Observer;
+
+import w.u.c.Intrinsics;
+
+/**
+ * Passes the view model's isLoading flag to the adapter: true calls showLoading, false calls
+ * hideLoading.
+ */
+public final class AdapterToggleObserver implements Observer {
+    public final QuestionsSentFragment fragment;
+
+    public AdapterToggleObserver(QuestionsSentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        QuestionsSentFragment fragment = this.fragment;
+        Boolean isLoading = (Boolean) obj;
+        Intrinsics.e(fragment, "this$0");
+        Intrinsics.d(isLoading, "it");
+        boolean booleanValue = isLoading;
+        MessageAdapter adapter = fragment.adapter;
+        if (booleanValue) {
+            // The adapter is assigned in onCreateView before this observer is registered, so this
+            // branch is not reached in that flow.
+            if (adapter == null) {
+                Intrinsics.l("adapter");
+                throw null;
+            }
+            adapter.showLoading();
+        } else {
+            if (adapter == null) {
+                Intrinsics.l("adapter");
+                throw null;
+            }
+            adapter.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.qna.answered
+
+import app.base.viewmodel.BaseTracker
+import app.base.viewmodel.ObservableValue
+import app.core.AppServices
+import app.core.UserSession
+import app.notification.model.ReceivedAnswerEvent
+import app.notification.model.ReloadBlockedUserEvent
+import app.profile.answer.AnswerItem
+import app.util.ViewUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Pages through the questions this user sent, with any replies, by offset.
+ */
+class AnsweredViewModel(private val user: UserSession) : BaseTracker() {
+
+    private var offset = 0
+
+    val hasNewAnswer = ObservableValue(false)
+    val canLoadMore = ObservableValue(true)
+    val isLoading = ObservableValue(false)
+    val answers = ObservableValue<List<AnswerItem>>(ArrayList())
+
+    init {
+        // Paired with the unregister in onCleared, so a cleared model stops getting events.
+        EventBus.getDefault().register(this)
+        loadAnswers()
+    }
+
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+    }
+
+    /**
+     * isLoading is cleared first so the guard in loadAnswers accepts the reload.
+     */
+    private fun resetAnswers() {
+        offset = 0
+        answers.setValue(ArrayList())
+        canLoadMore.setValue(true)
+        isLoading.setValue(false)
+        hasNewAnswer.setValue(false)
+        loadAnswers()
+    }
+
+    fun loadAnswers() {
+        if (!isLoading.getValue() && canLoadMore.getValue()) {
+            isLoading.setValue(true)
+            ViewUtils.rxToUI(this, AppServices.service.getSentQuestions(user.authKey, offset), { apiResponse ->
+                val data = apiResponse["data"] as JSONArray
+                if (data.length() == 0) {
+                    canLoadMore.postValue(false)
+                }
+
+                val list = ArrayList<AnswerItem>()
+                (0 until data.length()).forEach { i ->
+                    val element = data[i] as JSONObject
+                    var item: AnswerItem? = null
+
+                    // answerId reads "answered" unconditionally, and JSONObject.get throws for an
+                    // absent key, so rows without it are dropped along with any mistyped row.
+                    try {
+                        val userPic = if (
+                            element.has("picture") &&
+                            element["picture"] is String &&
+                            (element["picture"] as String).isNotBlank()
+                        ) {
+                            "https://cdn.example/content/uploads/userphoto/thumb/${element["picture"] as String}"
+                        } else {
+                            null
+                        }
+
+                        val answer = if (
+                            element.has("answered") &&
+                            (element["answered"] as String).isNotBlank()
+                        ) {
+                            element["reply"] as String
+                        } else {
+                            // Here an unanswered row keeps a null reply, not an empty string.
+                            null
+                        }
+
+                        item = AnswerItem(
+                            userPic = userPic,
+                            userName = element["pseudonym"] as String,
+                            userAge = element["age"] as Int,
+                            questionContent = element["question"] as String,
+                            rdId = element["rdid"] as String,
+                            reply = answer,
+                            answerId = element["answered"] as String
+                        )
+                    } catch (ex: Exception) {
+                    }
+
+                    item?.run { list.add(this) }
+                }
+
+                // Counts dropped rows too, so the next request skips past them.
+                offset += data.length()
+                if (list.size > 0) {
+                    ViewUtils.list(answers, list)
+                }
+                // Cleared before the retry below so it isn't rejected by the guard.
+                isLoading.setValue(false)
+
+                // Nothing usable on this page: try the next one
+                if (list.size == 0) {
+                    loadAnswers()
+                }
+            }, { _, _ ->
+                isLoading.setValue(false)
+            })
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBlockedUserEvent(event: ReloadBlockedUserEvent) {
+        resetAnswers()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceivedAnswerEvent(event: ReceivedAnswerEvent) {
+        hasNewAnswer.setValue(true)
+    }
+}

@@ -1,0 +1,53 @@
+package app.qna.answered;
+
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.adapter.MessageAdapter;
+
+import java.util.List;
+
+import u.q.Observer;
+
+import w.u.c.Intrinsics;
+
+/**
+ * Observes the answers list. Each new list goes to the adapter, then updateLoadingState re-runs so
+ * the list, empty-state layout and progress bar match it.
+ */
+public final class ItemsObserver implements Observer {
+    public final QuestionsSentFragment fragment;
+    public final RecyclerView recyclerView;
+    public final ConstraintLayout layoutNoMoreContent;
+    public final ProgressBar loading;
+
+    public ItemsObserver(QuestionsSentFragment qnaSentFragment, RecyclerView recyclerView, ConstraintLayout constraintLayout, ProgressBar progressBar) {
+        this.fragment = qnaSentFragment;
+        this.recyclerView = recyclerView;
+        this.layoutNoMoreContent = constraintLayout;
+        this.loading = progressBar;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        QuestionsSentFragment fragment = this.fragment;
+        RecyclerView recyclerView = this.recyclerView;
+        ConstraintLayout layoutNoMoreContent = this.layoutNoMoreContent;
+        ProgressBar loading = this.loading;
+        List list = (List) obj;
+        Intrinsics.e(fragment, "this$0");
+        Intrinsics.e(recyclerView, "$recyclerView");
+        MessageAdapter adapter = fragment.adapter;
+        if (adapter == null) {
+            Intrinsics.l("adapter");
+            throw null;
+        }
+        Intrinsics.d(list, "it");
+        // Items are submitted before updateLoadingState, which sizes answers.d() from the view
+        // model rather than this list.
+        adapter.submitItems(list);
+        QuestionsSentFragment.updateLoadingState(fragment, recyclerView, layoutNoMoreContent, loading);
+    }
+}

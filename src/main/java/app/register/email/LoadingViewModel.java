@@ -1,0 +1,15 @@
+package app.register.email;
+
+import androidx.lifecycle.ViewModel;
+
+import app.main.core.observable.ObservableValue;
+
+/**
+ * Holds the screen's loading flag so it survives configuration changes.
+ */
+public final class LoadingViewModel extends ViewModel {
+    /**
+     * Starts false, so the progress bar begins hidden.
+     */
+    public final ObservableValue<Boolean> isLoading = new ObservableValue<>(Boolean.FALSE);
+}

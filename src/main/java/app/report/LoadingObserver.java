@@ -1,0 +1,25 @@
+package app.report;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+
+/**
+ * Shows the loading view while a report request runs and hides it otherwise; a null value would
+ * fail on unboxing.
+ */
+public final class LoadingObserver implements Observer<Boolean> {
+    public final ConstraintLayout loadingView;
+
+    @Override
+    public final void onChanged(Boolean it) {
+        if (it) {
+            p.e.a.e.a.q2(loadingView);
+        } else {
+            p.e.a.e.a.d1(loadingView);
+        }
+    }
+
+    public LoadingObserver(ConstraintLayout loadingView) {
+        this.loadingView = loadingView;
+    }
+}

@@ -1,0 +1,47 @@
+package app.search.city;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.main.core.ProfilePictureAction;
+
+import com.mivonia.community.activity.search_city.SearchCityActivity;
+
+import kotlinx.coroutines.Job;
+
+/**
+ * Starts a city search after each text change, using the language returned by U0 for the activity.
+ */
+public final class SearchCityTextWatcher implements TextWatcher {
+    public final SearchCityActivity activity;
+
+    @Override
+    public void afterTextChanged(Editable searchStringEditable) {
+        SearchCityViewModel viewModel = activity.getViewModel();
+        String lang = p.e.a.e.a.U0(activity);
+        Job searchJob = viewModel.searchJob;
+        Job job;
+        // With an earlier search job the new search runs in a coroutine, otherwise it runs directly
+        if (searchJob == null) {
+            job = null;
+        } else {
+            ProfilePictureAction.prepare();
+            job = b.b.h.a.L0(u.n.a.m(viewModel), null, 0, new SearchCoroutine(viewModel, searchStringEditable, lang, searchJob, null), 3, null);
+        }
+        // The direct search runs only when no coroutine was started, so each edit starts at most
+        // one search.
+        if (job == null) {
+            viewModel.search(searchStringEditable, lang);
+        }
+    }
+
+    public SearchCityTextWatcher(SearchCityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}
+}

@@ -1,0 +1,53 @@
+package app.settings.listeners;
+
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.mivonia.community.R;
+import com.mivonia.community.activity.settings.SettingsActivity;
+
+import app.extensions.android.view.ViewUtils;
+import app.helpers.ui.dialog.DialogUtils;
+import app.core.UserSession;
+
+/**
+ * Click listener that asks for confirmation before the profile is deactivated.
+ */
+public final class DeactivateProfileClickListener implements View.OnClickListener {
+    public final SettingsActivity settingsActivity;
+    public final UserSession user;
+
+    public DeactivateProfileClickListener(SettingsActivity settingsActivity2, UserSession userSession) {
+        this.settingsActivity = settingsActivity2;
+        this.user = userSession;
+    }
+
+    public final void onClick(View view) {
+        SettingsActivity settingsActivity2 = this.settingsActivity;
+        UserSession userSession = this.user;
+        int i = SettingsActivity.NONE;
+        w.u.c.k.e(settingsActivity2, "this$0");
+        w.u.c.k.e(userSession, "$user");
+        w.u.c.k.d(view, "button");
+        // The button is disabled until dismissal, which blocks duplicate dialogs.
+        ViewUtils.disableView(view);
+        AlertDialog alertDialog = new AlertDialog.Builder(settingsActivity2).create();
+        w.u.c.k.d(alertDialog, "Builder(this@SettingsActivity).create()");
+        Window window = alertDialog.getWindow();
+        if (window != null) {
+            DialogUtils.setWindowBackground(0, window);
+        }
+        View dialogView = settingsActivity2.getLayoutInflater().inflate(R.layout.dialog_deactivate_profile, null);
+        // The dialog view gets 96 px of horizontal inset on each side and no vertical inset.
+        alertDialog.setView(dialogView, 96, 0, 96, 0);
+        ((Button) dialogView.findViewById(R.id.button_cancel)).setOnClickListener(new CancelDialogClickListener(alertDialog));
+        ((Button) dialogView.findViewById(R.id.button_ok)).setOnClickListener(new ConfirmDeactivateClickListener(settingsActivity2, userSession, alertDialog));
+        // The dismiss listener re-enables the button whether the user cancels, confirms or backs
+        // out.
+        alertDialog.setOnDismissListener(new DeactivateDialogDismissListener(view));
+        alertDialog.show();
+    }
+}

@@ -1,0 +1,40 @@
+package app.settings.listeners;
+
+import com.mivonia.community.compound.SpinnerDropdown;
+
+import org.json.JSONObject;
+
+import app.extensions.android.view.ViewUtils;
+import app.core.UserSession;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Callback that runs after the dropdown selection has been handled, re-enabling the dropdown and
+ * storing the chosen unit.
+ */
+public final class DropdownSelectionCallback extends Lambda implements Function1<JSONObject, Unit> {
+    public final SpinnerDropdown dropdown;
+    public final UserSession user;
+    public final String selectedValue;
+
+    public DropdownSelectionCallback(SpinnerDropdown spinnerDropdown, UserSession userSession, String str) {
+        super(1);
+        this.dropdown = spinnerDropdown;
+        this.user = userSession;
+        this.selectedValue = str;
+    }
+
+    @Override
+    public Unit invoke(JSONObject jSONObject) {
+        w.u.c.k.e(jSONObject, "it");
+        SpinnerDropdown spinnerDropdown = this.dropdown;
+        w.u.c.k.d(spinnerDropdown, "this");
+        ViewUtils.enableView(spinnerDropdown);
+        // The session is updated only once the callback has run, so the stored unit follows the
+        // response and not the tap itself.
+        this.user.distanceUnit.h(this.selectedValue);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.settings.listeners;
+
+import android.widget.Toast;
+
+import com.mivonia.community.R;
+import com.mivonia.community.activity.settings.SettingsActivity;
+import com.mivonia.community.compound.SpinnerDropdown;
+
+import app.common.ViewUtils;
+import app.core.ApiResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Failure handler for a spinner toggle: re-enables the spinner, restores the earlier position and
+ * shows a generic error toast.
+ */
+public final class SpinnerToggleErrorHandler extends Lambda<Unit> implements Function2<ApiResult, String, Unit> {
+    public final SpinnerDropdown spinner;
+    public final int position;
+    public final SettingsActivity activity;
+
+    @Override
+    public Unit invoke(ApiResult result, String message) {
+        ViewUtils.enable(spinner);
+        spinner.select(position, false);
+        Toast.makeText(activity, activity.getString(R.string.generic_error), Toast.LENGTH_SHORT)
+                .show();
+        return Unit.INSTANCE;
+    }
+
+    public SpinnerToggleErrorHandler(SpinnerDropdown spinner, int position, SettingsActivity activity) {
+        super(2);
+        this.spinner = spinner;
+        this.position = position;
+        this.activity = activity;
+    }
+}

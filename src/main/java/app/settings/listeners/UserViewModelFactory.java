@@ -1,0 +1,26 @@
+package app.settings.listeners;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.core.UserSession;
+
+/**
+ * Factory that hands the same user session to every settings view model it creates.
+ */
+public final class UserViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    public final UserSession user;
+
+    public UserViewModelFactory(UserSession userSession) {
+        w.u.c.k.e(userSession, "user");
+        this.user = userSession;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> cls) {
+        w.u.c.k.e(cls, "modelClass");
+        // The requested class is ignored, so asking for any other view model type still returns a
+        // SettingsViewModel.
+        return (T) new SettingsViewModel(this.user);
+    }
+}

@@ -1,0 +1,79 @@
+package app.smscheck.verify;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcel;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+
+import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
+import com.google.android.gms.auth.api.credentials.CredentialsOptions;
+import com.google.android.gms.auth.api.credentials.HintRequest;
+import com.google.android.gms.common.api.GoogleApi;
+import com.mivonia.community.activity.sms_check.SmsCheckActivity;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
+import p.d.o0.z_2;
+
+/**
+ * Opens the system phone number hint picker through the activity's hint launcher.
+ */
+public final class HintPickerClickListener implements View.OnClickListener {
+    public final SmsCheckActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        SmsCheckActivity smsCheckActivity = this.activity;
+        int i = SmsCheckActivity.DEFAULT_STEP;
+        Intrinsics.checkNotNullParameter(smsCheckActivity, "this$0");
+        CredentialPickerConfig config = new CredentialPickerConfig(2, false, true, false, 1);
+        String[] accountTypes = new String[0];
+        // The hint request asks for phone numbers only, with an empty list of account types.
+        HintRequest request = new HintRequest(2, config, false, true, accountTypes, false, null, null);
+        GoogleApi client = new CredentialsClient(smsCheckActivity, CredentialsOptions.DEFAULT);
+        Context context = client.a_4;
+        p.e.a.d.b.a.a.a_2 options = (p.e.a.d.b.a.a.a_2) client.d_4;
+        String logSessionId = options.j;
+        z_2.h(context, "context must not be null");
+        z_2.h(request, "request must not be null");
+        String callingPackage = options.h;
+        // If no log session id was configured, a fresh one is made here. A null id never reaches
+        // the intent.
+        if (TextUtils.isEmpty(logSessionId)) {
+            logSessionId = p.e.a.d.g.c.a.a();
+        } else {
+            Objects.requireNonNull(logSessionId, "null reference");
+        }
+        Intent putExtra = new Intent("com.google.android.gms.auth.api.credentials.PICKER").putExtra("claimedCallingPackage", callingPackage);
+        putExtra.putExtra("logSessionId", logSessionId);
+        Parcel obtain = Parcel.obtain();
+        // The request is sent as marshalled parcel bytes. The parcel is recycled right after
+        // marshall, so it must not be used past that point.
+        request.writeToParcel(obtain, 0);
+        byte[] marshall = obtain.marshall();
+        obtain.recycle();
+        putExtra.putExtra("com.google.android.gms.credentials.HintRequest", marshall);
+        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, and request code 2000 is used for the
+        // picker intent.
+        PendingIntent activity = PendingIntent.getActivity(context, 2000, putExtra, 134217728);
+        ActivityResultLauncher<IntentSenderRequest> activityResultLauncher = smsCheckActivity.hintLauncher;
+        if (activityResultLauncher != null) {
+            activityResultLauncher.launch(new IntentSenderRequest(activity.getIntentSender(), null, 0, 0), null);
+        } else {
+            // Throws if the hint launcher was not registered before this click.
+            Intrinsics.throwUninitializedPropertyAccessException("hintLauncher");
+            throw null;
+        }
+    }
+
+    public HintPickerClickListener(SmsCheckActivity smsCheckActivity) {
+        this.activity = smsCheckActivity;
+    }
+}

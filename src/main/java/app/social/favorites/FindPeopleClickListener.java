@@ -1,0 +1,22 @@
+package app.social.favorites;
+
+import android.view.View;
+
+import w.u.c.k;
+
+public final class FindPeopleClickListener implements View.OnClickListener {
+    public final FavoritesFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        FavoritesFragment fragment = this.fragment;
+        k.e(fragment, "this$0");
+        // mainViewModel is final and set in the constructor, so unlike viewModel it needs no null
+        // branch.
+        fragment.mainViewModel.selectTab(0);
+    }
+
+    public FindPeopleClickListener(FavoritesFragment favoritesFragment) {
+        this.fragment = favoritesFragment;
+    }
+}

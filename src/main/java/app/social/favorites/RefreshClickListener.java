@@ -1,0 +1,28 @@
+package app.social.favorites;
+
+import android.view.View;
+
+import w.u.c.k;
+
+public final class RefreshClickListener implements View.OnClickListener {
+    public final FavoritesFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        FavoritesFragment fragment = this.fragment;
+        k.e(fragment, "this$0");
+        // viewModel is assigned in onCreateView before this listener is attached, so the throw
+        // branch is reached only if that order changes.
+        FavoriteUsersModel favoriteUsersModel = fragment.viewModel;
+        if (favoriteUsersModel != null) {
+            favoriteUsersModel.reset();
+        } else {
+            k.l("viewModel");
+            throw null;
+        }
+    }
+
+    public RefreshClickListener(FavoritesFragment favoritesFragment) {
+        this.fragment = favoritesFragment;
+    }
+}

@@ -1,0 +1,60 @@
+package app.store.tabs;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.core.StoreProducts;
+import app.core.UserSession;
+
+import com.mivonia.community.activity.store.StoreActivity;
+
+import java.util.Iterator;
+
+import u.q.s;
+
+import w.u.c.k;
+
+/**
+ * Recomputes from every product's pendingState on each call; the emitted Boolean itself is never
+ * read.
+ */
+public final class StoreLayoutObserver implements s {
+    public final StoreActivity activity;
+    public final UserSession user;
+
+    @Override
+    public final void a(Object obj) {
+        StoreActivity storeActivity = this.activity;
+        UserSession userSession = this.user;
+        Boolean bool = (Boolean) obj;
+        int i = StoreActivity.DEFAULT_FLAG;
+        k.e(storeActivity, "this$0");
+        k.e(userSession, "$user");
+        // The loop never exits early, so any one pending product sets anyPending; with no products
+        // it stays false.
+        Iterator it = userSession.billing.products.values().iterator();
+        boolean anyPending = false;
+        while (it.hasNext()) {
+            if (((StoreProducts.StoreProduct) it.next()).pendingState.d().booleanValue()) {
+                anyPending = true;
+            }
+        }
+        if (!anyPending) {
+            // A null loadingLayout makes both branches do nothing.
+            ConstraintLayout loadingLayout = storeActivity.loadingLayout;
+            if (loadingLayout != null) {
+                p.e.a.e.a.d1(loadingLayout);
+                return;
+            }
+            return;
+        }
+        ConstraintLayout loadingLayout = storeActivity.loadingLayout;
+        if (loadingLayout != null) {
+            p.e.a.e.a.u0(loadingLayout);
+        }
+    }
+
+    public StoreLayoutObserver(StoreActivity storeActivity, UserSession userSession) {
+        this.activity = storeActivity;
+        this.user = userSession;
+    }
+}

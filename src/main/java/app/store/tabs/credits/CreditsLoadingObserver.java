@@ -1,0 +1,40 @@
+package app.store.tabs.credits;
+
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import u.q.s;
+
+import w.u.c.k;
+
+/**
+ * Switches between the loading panel and the scrollable content.
+ */
+public final class CreditsLoadingObserver implements s {
+    public final ConstraintLayout loadingCredits;
+    public final ScrollView content;
+
+    public CreditsLoadingObserver(ConstraintLayout constraintLayout, ScrollView scrollView) {
+        this.loadingCredits = constraintLayout;
+        this.content = scrollView;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ConstraintLayout loadingCredits = this.loadingCredits;
+        ScrollView content = this.content;
+        Boolean isLoading = (Boolean) obj;
+        k.e(loadingCredits, "$loadingCredits");
+        k.e(content, "$content");
+        k.d(isLoading, "it");
+        // The two views always get opposite calls, so their states flip together.
+        if (isLoading.booleanValue()) {
+            p.e.a.e.a.u0(loadingCredits);
+            p.e.a.e.a.d1(content);
+            return;
+        }
+        p.e.a.e.a.d1(loadingCredits);
+        p.e.a.e.a.u0(content);
+    }
+}

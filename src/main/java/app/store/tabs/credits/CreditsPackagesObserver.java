@@ -1,0 +1,146 @@
+package app.store.tabs.credits;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.android.billingclient.api.SkuDetails;
+import com.mivonia.community.R;
+
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.StoreProducts;
+import app.core.UserSession;
+
+import u.q.s;
+
+import w.u.c.k;
+
+/**
+ * Rebuilds the credits package list on every emission, discarding the previous rows first.
+ */
+public final class CreditsPackagesObserver implements s {
+    public final ProgressBar loadingIndicator;
+    public final CreditsFragment creditsFragment;
+    public final TextView textNoPackages;
+    public final LinearLayout packagesLayout;
+
+    public CreditsPackagesObserver(ProgressBar progressBar, CreditsFragment creditsFragment, TextView textView, LinearLayout linearLayout) {
+        this.loadingIndicator = progressBar;
+        this.creditsFragment = creditsFragment;
+        this.textNoPackages = textView;
+        this.packagesLayout = linearLayout;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ProgressBar loading = this.loadingIndicator;
+        CreditsFragment this$0 = this.creditsFragment;
+        TextView textNoPackages = this.textNoPackages;
+        LinearLayout packagesLayout = this.packagesLayout;
+        List<StoreProducts.StoreProduct> list = (List) obj;
+        k.e(loading, "$loading");
+        k.e(this$0, "this$0");
+        k.e(textNoPackages, "$textNoPackages");
+        p.e.a.e.a.d1(loading);
+        Iterable<View> values = this$0.packageViews.values();
+        k.d(values, "packages.values");
+        for (View it : values) {
+            k.d(it, "view");
+            p.e.a.e.a.d0(it);
+        }
+        // Emptied so a later emission starts from no rows.
+        this$0.packageViews.clear();
+        k.d(list, "it");
+        // An empty list skips the loop and only calls u0 on textNoPackages.
+        if (list.size() > 0) {
+            p.e.a.e.a.d1(textNoPackages);
+            // Replaced on each emission so its indexes match only the rows added here.
+            this$0.packagePrices = new ArrayList();
+            for (StoreProducts.StoreProduct storePackage : list) {
+                // A package whose state is -1 gets no row; otherwise state is the number shown in
+                // the title.
+                if (storePackage.state != -1) {
+                    UserSession user = this$0.user;
+                    k.d(packagesLayout, "layoutCreditsPackages");
+                    LayoutInflater layoutInflater = this$0.getLayoutInflater();
+
+                    View creditsPackage = layoutInflater.inflate(R.layout.layout_credits_package, null);
+                    SkuDetails skuDetails = storePackage.skuDetails;
+                    String sku = skuDetails.d();
+                    k.d(sku, "skuDetails.sku");
+                    k.d(creditsPackage, "creditsPackage");
+                    // Keyed by SKU, so a duplicate SKU overwrites the map entry though both rows
+                    // are added.
+                    this$0.packageViews.put(sku, creditsPackage);
+
+                    ConstraintLayout constraintLayout = (ConstraintLayout) creditsPackage.findViewById(R.id.button_buy_credits);
+                    // Both observers call updateBuyState, so the button reacts to the global
+                    // loading flag and to this package's pending flag alike.
+                    user.billing.isLoading.e(this$0.getViewLifecycleOwner(), new CreditsBuyStateListener(user, storePackage, constraintLayout));
+                    storePackage.pendingState.e(this$0.getViewLifecycleOwner(), new CreditsBuyStateObserver(user, storePackage, constraintLayout));
+                    TextView textTitle = (TextView) creditsPackage.findViewById(R.id.text_package_value);
+                    textTitle.setText(this$0.getResources().getString(R.string.sku_msd_credits_title, storePackage.state));
+                    // "#.##" keeps at most two decimals and drops trailing zeros.
+                    DecimalFormat df = new DecimalFormat("#.##");
+                    df.setRoundingMode(RoundingMode.HALF_EVEN);
+                    // swap the price's decimal mark for the user's decimal separator
+                    String separator = ".";
+                    String price;
+                    String replacement;
+                    if (k.a(skuDetails.c(), "EUR")) {
+                        // Only EUR is built from the divided number: 4990000 becomes 4.99 and
+                        // 2000000 becomes 2; other currencies start from the store's price string.
+                        price = k.j(df.format(Float.valueOf(skuDetails.b() / 1000000.0f)), "€");
+                        replacement = user.decimalSeparator();
+                    } else {
+                        String skuPrice = skuDetails.a();
+                        k.d(skuPrice, "skuDetails.price");
+                        price = w.a0.h.s(skuPrice, ".", user.decimalSeparator(), false, 4);
+                        replacement = user.decimalSeparator();
+                        separator = ",";
+                    }
+                    String cost = w.a0.h.s(price, separator, replacement, false, 4);
+                    ((TextView) creditsPackage.findViewById(R.id.text_package_cost)).setText(cost);
+
+                    CreditsPurchaseClickListener listener = new CreditsPurchaseClickListener(user, this$0, skuDetails);
+                    constraintLayout.setOnClickListener(listener);
+
+                    // insert after every package that costs more, keeping prices in descending order
+                    int size = this$0.packagePrices.size();
+                    // index counts stored prices greater than this one; equal prices are not
+                    // counted, so the new row goes before them.
+                    int index = 0;
+                    if (size > 0) {
+                        int position = 0;
+                        while (true) {
+                            int next = position + 1;
+                            if (skuDetails.b() < this$0.packagePrices.get(position).longValue()) {
+                                index++;
+                            }
+                            if (next >= size) {
+                                break;
+                            } else {
+                                position = next;
+                            }
+                        }
+                    }
+                    // Prices 5000000 and 2000000 with a new 3000000 give index 1, and the list
+                    // becomes 5000000, 3000000, 2000000.
+                    packagesLayout.addView(creditsPackage, index);
+                    // Kept at the same index as the row so both stay in step for later packages.
+                    this$0.packagePrices.add(index, Long.valueOf(skuDetails.b()));
+                }
+            }
+            return;
+        }
+        p.e.a.e.a.u0(textNoPackages);
+    }
+}

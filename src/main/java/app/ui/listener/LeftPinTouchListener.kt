@@ -1,0 +1,58 @@
+package app.ui.listener
+
+import android.view.MotionEvent
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.mivonia.community.R
+import com.mivonia.community.compound.DoubleThumbSlider
+import kotlin.jvm.internal.Ref
+
+class LeftPinTouchListener(
+    private val slider: DoubleThumbSlider,
+    private val leftPinX: Ref.FloatRef
+) : View.OnTouchListener {
+
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> {
+                // Stop the parent from intercepting, so a scrolling container does not take over
+                // the drag.
+                slider.requestDisallowInterceptTouchEvent(true)
+                leftPinX.element = event.x
+                v.clearAnimation()
+                v.startAnimation(AnimationUtils.loadAnimation(slider.context, R.anim.pin_grow))
+            }
+            MotionEvent.ACTION_MOVE -> {
+                val diffX = leftPinX.element - event.x
+                val pinParams = v.layoutParams as ConstraintLayout.LayoutParams
+                // z holds the pin's weight from 0 to 1. A 1000 px drag spans the full range, so
+                // dragging 100 px left removes 0.1.
+                var newWeight = pinParams.z - (diffX / 1000f)
+                if (newWeight > 1) {
+                    newWeight = 1f
+                } else if (newWeight < 0f) {
+                    newWeight = 0f
+                } else {
+                    val correctThirdMarginLayoutParams = slider.rightPin.layoutParams as ConstraintLayout.LayoutParams
+                    if (newWeight > correctThirdMarginLayoutParams.z) {
+                        correctThirdMarginLayoutParams.z = newWeight
+                        slider.rightPin.layoutParams = correctThirdMarginLayoutParams
+                    }
+                }
+                pinParams.z = newWeight
+                v.layoutParams = pinParams
+                slider.updateSliderWeights()
+            }
+            MotionEvent.ACTION_UP -> {
+                slider.requestDisallowInterceptTouchEvent(false)
+                v.clearAnimation()
+                v.startAnimation(AnimationUtils.loadAnimation(slider.context, R.anim.pin_shrink))
+                // Release snaps both pins to the nearest step.
+                slider.snapPinsToStep()
+            }
+            else -> return false
+        }
+        return true
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.mivonia.community.compound.SpinnerDropdown;
+
+import u.b.c.e;
+import u.b.c.n;
+
+import w.u.c.k;
+
+/**
+ * One instance per entry, holding the spinner, that entry and the dialog to close.
+ */
+public final class SpinnerEntrySelectListener implements View.OnClickListener {
+    public final e dialog;
+    public final SpinnerDropdown.Entry entry;
+    public final SpinnerDropdown spinner;
+
+    public SpinnerEntrySelectListener(SpinnerDropdown spinnerDropdown, SpinnerDropdown.Entry entry, e alertDialog) {
+        this.spinner = spinnerDropdown;
+        this.entry = entry;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = SpinnerDropdown.INITIAL_INDEX;
+        SpinnerDropdown spinnerDropdown = this.spinner;
+        SpinnerDropdown.Entry entry = this.entry;
+        n alertDialog = this.dialog;
+        k.e(spinnerDropdown, "this$0");
+        k.e(entry, "$spinnerEntry");
+        k.e(alertDialog, "$dialog");
+        // Selects before dismissing, so the choice is applied while the dialog is still open; true
+        // is passed on every pick.
+        spinnerDropdown.select(entry.position, true);
+        alertDialog.dismiss();
+    }
+}

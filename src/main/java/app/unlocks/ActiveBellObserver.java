@@ -1,0 +1,52 @@
+package app.unlocks;
+
+import android.widget.ImageView;
+
+import u.q.Observer;
+
+import w.u.c.Intrinsics;
+
+/**
+ * Drives the active-tab reminder bell from the boolean it observes (UnlocksFragment attaches it to
+ * user.isMuted). The bell shows only while the flag is true and the active tab, position 1, is not
+ * selected.
+ */
+public final class ActiveBellObserver implements Observer {
+    public final ImageView activeReminderBell;
+    public final UnlocksFragment fragment;
+
+    public ActiveBellObserver(ImageView imageView, UnlocksFragment unlocksFragment) {
+        this.activeReminderBell = imageView;
+        this.fragment = unlocksFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int visibility;
+        ImageView imageView = this.activeReminderBell;
+        UnlocksFragment unlocksFragment = this.fragment;
+        Boolean bool = (Boolean) obj;
+        Intrinsics.e(imageView, "$activeReminderBell");
+        Intrinsics.e(unlocksFragment, "this$0");
+        Intrinsics.d(bool, "it");
+        // 0 is View.VISIBLE and 8 is View.GONE. A null selected tab counts as not the active tab,
+        // so the bell shows. The tab is only read when the flag changes.
+        if (bool.booleanValue()) {
+            UnlocksViewModel unlocksViewModel = unlocksFragment.viewModel;
+            if (unlocksViewModel == null) {
+                Intrinsics.l("viewModel");
+                throw null;
+            }
+            Integer num = unlocksViewModel.selectedTab.getValue();
+            // The bell stays hidden while the active tab is selected.
+            if (num == null || num.intValue() != 1) {
+                visibility = 0;
+            } else {
+                visibility = 8;
+            }
+        } else {
+            visibility = 8;
+        }
+        imageView.setVisibility(visibility);
+    }
+}

@@ -1,0 +1,131 @@
+package app.unlocks;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mivonia.community.R;
+
+import app.core.UserSession;
+import app.main.MainViewModel;
+import app.ui.factory.UnlockFragmentFactory;
+
+import u.n.c.BackStackRecord;
+import u.n.c.FragmentManager;
+import u.q.ViewModelProvider;
+
+import w.u.c.Intrinsics;
+
+/**
+ * Hosts the open, active and refused tabs. The selected position lives in a view model scoped to
+ * this fragment, and the child tab fragments are built from the user and main view model passed in
+ * here.
+ */
+public final class UnlocksFragment extends Fragment {
+    public final UserSession user;
+    public final MainViewModel mainViewModel;
+    public UnlocksViewModel viewModel;
+
+    public UnlocksFragment(UserSession userSession, MainViewModel mainViewModel) {
+        Intrinsics.e(userSession, "user");
+        Intrinsics.e(mainViewModel, "mainViewModel");
+        this.user = userSession;
+        this.mainViewModel = mainViewModel;
+    }
+
+    /**
+     * Called by TabSelectObserver on every tab change. It puts the given fragment into
+     * R.id.tabs_content through the child fragment manager.
+     */
+    public final void addTabFragment(Fragment fragment) {
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+        Intrinsics.d(transaction, "childFragmentManager.beginTransaction()");
+        transaction.e(R.id.tabs_content, fragment);
+        transaction.c();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // The view model must exist before the fragment factory is built. The factory must be on
+        // the child manager before super.onCreate, because that call restores saved child
+        // fragments and needs the factory to construct them.
+        UnlocksViewModel unlocksViewModel = new ViewModelProvider(this).get(UnlocksViewModel.class);
+        Intrinsics.d(unlocksViewModel, "ViewModelProvider(this).get(UnlocksViewModel::class.java)");
+        this.viewModel = unlocksViewModel;
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        UserSession userSession = this.user;
+        MainViewModel mainViewModel = this.mainViewModel;
+        UnlocksViewModel unlocksViewModel2 = this.viewModel;
+        if (unlocksViewModel2 != null) {
+            childFragmentManager.setFragmentFactory(new UnlockFragmentFactory(userSession, mainViewModel, unlocksViewModel2));
+            super.onCreate(bundle);
+            return;
+        }
+        Intrinsics.l("viewModel");
+        throw null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.e(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.fragment_unlocks, viewGroup, false);
+        View findViewById = inflate.findViewById(R.id.tabs);
+        Intrinsics.d(findViewById, "root.findViewById(R.id.tabs)");
+        TabLayout tabLayout = (TabLayout) findViewById;
+        // Stores the position of the selected tab in the view model.
+        TabLayout.d listener = new TabLayout.d() {
+            @Override
+            public void c(TabLayout.Tab tab) {
+                Intrinsics.e(tab, "tab");
+                UnlocksViewModel unlocksViewModel = UnlocksFragment.this.viewModel;
+                if (unlocksViewModel == null) {
+                    Intrinsics.l("viewModel");
+                    throw null;
+                }
+                unlocksViewModel.selectedTab.h(tab.d);
+            }
+
+            @Override
+            public void a(TabLayout.Tab tab) {
+                Intrinsics.e(tab, "tab");
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+                Intrinsics.e(tab, "tab");
+            }
+        };
+        // selectedListeners is checked first so the same listener object is not added twice.
+        if (!tabLayout.selectedListeners.contains(listener)) {
+            tabLayout.selectedListeners.add(listener);
+        }
+        UnlocksViewModel unlocksViewModel = this.viewModel;
+        if (unlocksViewModel != null) {
+            // Every observer here is tied to the view lifecycle. They stop when the view is
+            // destroyed and are registered again on the next onCreateView. The tab observer runs
+            // first, so initial content is placed before the bells are set.
+            unlocksViewModel.selectedTab.observe(getViewLifecycleOwner(), new TabSelectObserver(tabLayout, this));
+            View findViewById2 = inflate.findViewById(R.id.reminder_bell_open);
+            Intrinsics.d(findViewById2, "root.findViewById(R.id.reminder_bell_open)");
+            ImageView imageView = (ImageView) findViewById2;
+            // The open-tab bell follows isPremium; the active-tab bell below follows isMuted.
+            this.user.isPremium.observe(getViewLifecycleOwner(),
+                    new OpenBellObserver(imageView, this));
+            View findViewById3 = inflate.findViewById(R.id.reminder_bell_active);
+            Intrinsics.d(findViewById3, "root.findViewById(R.id.reminder_bell_active)");
+            ImageView imageView2 = (ImageView) findViewById3;
+            this.user.isMuted.observe(getViewLifecycleOwner(),
+                    new ActiveBellObserver(imageView2, this));
+            Intrinsics.d(inflate, "root");
+            return inflate;
+        }
+        Intrinsics.l("viewModel");
+        throw null;
+    }
+}

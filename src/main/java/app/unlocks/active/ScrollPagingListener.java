@@ -1,0 +1,37 @@
+package app.unlocks.active;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.adapter.MessageAdapter;
+
+import w.u.c.Intrinsics;
+
+/**
+ * Asks for the next page whenever the last visible position reaches the final adapter item.
+ */
+public final class ScrollPagingListener extends RecyclerView.OnScrollListener {
+    public final LinearLayoutManager layoutManager;
+    public final ActiveTabFragment fragment;
+
+    public ScrollPagingListener(LinearLayoutManager linearLayoutManager, ActiveTabFragment activeTabFragment) {
+        this.layoutManager = linearLayoutManager;
+        this.fragment = activeTabFragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.e(recyclerView, "recyclerView");
+        int lastPosition = this.layoutManager.z1();
+        MessageAdapter adapter = this.fragment.adapter;
+        if (adapter != null) {
+            // Requests the next page once the end of the list is reached.
+            if (lastPosition >= adapter.getItemCount() - 1) {
+                this.fragment.getViewModel().loadNextPage();
+            }
+        } else {
+            Intrinsics.l("adapter");
+            throw null;
+        }
+    }
+}

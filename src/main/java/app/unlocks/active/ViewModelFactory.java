@@ -1,0 +1,27 @@
+package app.unlocks.active;
+
+import app.core.UserSession;
+
+import u.q.ViewModel;
+import u.q.ViewModelProvider;
+
+import w.u.c.Intrinsics;
+
+/**
+ * Builds a RefundUsersViewModel with the session user for any requested class, so it fits only
+ * that model.
+ */
+public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    public final UserSession user;
+
+    public ViewModelFactory(UserSession userSession) {
+        Intrinsics.e(userSession, "user");
+        this.user = userSession;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> cls) {
+        Intrinsics.e(cls, "modelClass");
+        return (T) new RefundUsersViewModel(this.user);
+    }
+}

@@ -1,0 +1,33 @@
+package p.f.a.g2.blocked;
+
+import com.google.android.material.tabs.TabLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Only the third callback does any work: it forwards the tab's d to selectedTab. The other two
+ * ignore the tab.
+ */
+public final class BlockedTabListener implements TabLayout.d {
+    public final BlockedViewModel viewModel;
+
+    public BlockedTabListener(BlockedViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+        Intrinsics.e(tab, "tab");
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+        Intrinsics.e(tab, "tab");
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+        Intrinsics.e(tab, "tab");
+        this.viewModel.selectedTab.h(tab.d);
+    }
+}
