@@ -6,7 +6,7 @@
 #  4. copies src/main/java, less the files listed in build/left-out.txt, to target/included-sources.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
-target=$root/target
+target=${1:-$root/target}
 aars=$target/aars
 fw=/usr/share/android-framework-res/framework-res.apk
 
@@ -92,5 +92,10 @@ EOF
 # the sources that compile
 rm -rf "$target/included-sources"; mkdir -p "$target/included-sources"
 (cd "$root/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort) \
-  | grep -vxFf <(sed -e 's/[[:space:]].*//' -e '/^#/d' -e '/^$/d' "$root/build/left-out.txt" | sed 's#^src/main/java/##') \
+  | grep -vxFf <(sed -e 's/[[:space:]].*//' -e '/^#/d' -e '/^$/d' "${LEFT_OUT:-$root/build/left-out.txt}" | sed 's#^src/main/java/##') \
   | tar -C "$root/src/main/java" -cf - -T - | tar -C "$target/included-sources" -xf -
+# stand-ins for outside code (stubs/*/src; see README)
+for s in "$root"/stubs/*/src; do
+  [ -d "$s" ] && (cd "$s" && find . -type f \( -name '*.java' -o -name '*.kt' \) | tar -cf - -T - | tar -C "$target/included-sources" -xf -)
+done
+exit 0

@@ -100,7 +100,7 @@ const db = {
   users: new Map(), tokens: new Map(), devices: [], photos: [], messages: [], favs: [], kisses: [],
   visits: [], blocks: [], reports: [], inquiries: [], unlocks: [], asked: [], orders: [], support: [],
   files: new Map(), sms: new Map(), online: new Map(), // online: userId -> Set of socket ids
-  maintenance: process.env.MAINTENANCE === '1', seq: 1000, msgSeq: 1,
+  maintenance: process.env.MAINTENANCE === '1', seq: 5000, msgSeq: 1, // seeded members have ids below 5000
 };
 const nextId = () => ++db.seq;
 
@@ -115,14 +115,14 @@ function png(w, h, rgb) {
   return Buffer.concat([Buffer.from([137, 80, 78, 71, 13, 10, 26, 10]), chunk('IHDR', ihdr),
     chunk('IDAT', zlib.deflateSync(Buffer.concat(Array(h).fill(row)))), chunk('IEND', Buffer.alloc(0))]);
 }
-function putFile(prefix, buf, ext) {
-  const name = `${prefix}_${crypto.randomBytes(5).toString('hex')}.${ext}`;
+function putFile(prefix, buf, ext, fixedName) {
+  const name = fixedName || `${prefix}_${crypto.randomBytes(5).toString('hex')}.${ext}`;
   db.files.set(name, { type: ext === 'png' ? 'image/png' : 'image/jpeg', buf });
   return name;
 }
 // base64 upload (optionally a data: URL) -> stored file name
 function putUpload(prefix, b64) {
-  const buf = Buffer.from(String(b64 || '').replace(/^data:[^,]*,/, ''), 'base64');
+  const buf = Buffer.from(String(b64 || '').replace(/^data:[^,]*,/, '').replace(/ /g, '+'), 'base64');
   if (buf.length < 4) return null;
   return putFile(prefix, buf, buf[0] === 0x89 && buf[1] === 0x50 ? 'png' : 'jpg');
 }
@@ -132,8 +132,8 @@ function addUser(o) {
   const id = o.id || nextId();
   const u = Object.assign({
     id, rdid: hash('rdid' + id + (o.email || '')).slice(0, 12), status: 'active', lang: 'en', tsep: '.', milesorkm: 'km',
-    credits: 0, membership: 0, vipUntil: 0, autoUpgrade: 'No', abo: '', boostUntil: 0, picture: '', pictureChecked: 'No',
-    pictureAt: 0, flirttext: '', flirtChecked: 'No', flirtAt: 0, pd: {}, answers: {}, phone: '', smsVerified: false,
+    credits: 0, membership: 0, vipUntil: 0, autoUpgrade: 'No', abo: '', boostUntil: 0, picture: '', pictureChecked: 'Yes',
+    pictureAt: 0, flirttext: '', flirtChecked: 'Yes', flirtAt: 0, pd: {}, answers: {}, phone: '', smsVerified: false,
     created: now() - 86400 * 30, lastOnline: now() - 3600, alwaysOnline: false, fbToken: null, confirmCode: null,
     zip: '', checks: {},
   }, o);
@@ -208,7 +208,7 @@ function seed() {
   const city = n => { const c = CITIES.find(x => x[0] === n); return { city: c[0], country: c[3], zip: c[4], lat: c[5], lng: c[6] }; };
   const colours = [[230, 120, 150], [90, 140, 220], [120, 200, 140], [240, 180, 80], [170, 120, 220], [100, 190, 200]];
   let ci = 0;
-  const photo = u => { u.picture = putFile(u.pseudonym.toLowerCase(), png(96, 96, colours[ci++ % colours.length]), 'png'); u.pictureChecked = 'Yes'; };
+  const photo = u => { u.picture = putFile('', png(96, 96, colours[ci++ % colours.length]), 'png', u.pseudonym.toLowerCase() + '.png'); u.pictureChecked = 'Yes'; };
   const pd = o => { const r = {}; for (const [k, v] of Object.entries(o)) r[k] = Array.isArray(v) ? v.map(l => optId(k, l)) : k === 'body_height' ? String(v) : optId(k, v); return r; };
   const mk = (o, c, extra) => { const u = addUser(Object.assign(o, city(c), extra)); if (o.photo !== false) photo(u); delete u.photo; return u; };
 
@@ -242,7 +242,7 @@ function seed() {
   m(1023, 'Lukas', 1, '1968-10-10', 'Paris', { membership: 1, vipUntil: now() + 86400 * 365 });
   m(1024, 'Max', 1, '1985-03-21', 'Vienna', {});
   for (const u of [anna, ben, emma, felix]) for (let i = 0; i < 2; i++)
-    db.photos.push({ id: String(nextId()), user: u.id, file: putFile('album', png(120, 120, colours[(u.id + i) % colours.length]), 'png'), vip: i === 1 });
+    db.photos.push({ user: u.id, file: putFile('', png(120, 120, colours[(u.id + i) % colours.length]), 'png', `album_${u.pseudonym.toLowerCase()}_${i + 1}.png`), vip: i === 1 });
 
   // Some history so the lists are not empty.
   const t = now();

@@ -5,6 +5,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.core.ApiResult;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,12 +22,18 @@ import okhttp3.ResponseBody;
 public interface CallHost {
     List<Call<ResponseBody>> getCalls();
 
-    Call<ResponseBody> enqueueWithHandler(
+    default Call<ResponseBody> enqueueWithHandler(
             Call<ResponseBody> call,
-            Function1<? super JSONObject, Unit> callback);
+            Function1<? super JSONObject, Unit> callback) {
+        ViewUtils.enqueueRequestWithoutErrorCallback(this, call, callback);
+        return call;
+    }
 
-    Call<ResponseBody> enqueueWithHandlers(
+    default Call<ResponseBody> enqueueWithHandlers(
             Call<ResponseBody> call,
             Function1<? super JSONObject, Unit> successCallback,
-            Function2<? super ApiResult, ? super String, Unit> errorCallback);
+            Function2<? super ApiResult, ? super String, Unit> errorCallback) {
+        ViewUtils.enqueueRequest(this, call, successCallback, errorCallback);
+        return call;
+    }
 }

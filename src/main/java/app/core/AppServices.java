@@ -7,6 +7,6 @@ import app.api.BillingApi;
  * Static holders that stay null until they are assigned.
  */
 public final class AppServices {
-    public static BillingApi first;
-    public static ApiService second;
+    public static BillingApi purchaseValidationService;
+    public static ApiService service;
 }

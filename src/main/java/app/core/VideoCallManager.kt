@@ -7,6 +7,7 @@ import app.core.api.CallHost
 import app.core.events.CallStateEvent
 import app.core.events.ChatEvent
 import com.mivonia.community.MyApp
+import com.mivonia.community.R
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -17,7 +18,7 @@ class VideoCallManager(
 ) : CallHost {
 
     companion object {
-        var WEBSOCKET_URL = "https://chat.example"
+        var SOCKET_URL = MyApp.getInstance().getString(R.string.websocket_url)
     }
 
     /**
@@ -53,7 +54,7 @@ class VideoCallManager(
     }
 
     // create socket
-    val socket: b.b.b.n = b.b.b.b_2.a(WEBSOCKET_URL, b.b.b.b_2.a().apply {
+    val socket: b.b.b.n = b.b.b.b_2.a(SOCKET_URL, b.b.b.b_2.a().apply {
         o = true
         l = arrayOf("websocket")
     }).apply {

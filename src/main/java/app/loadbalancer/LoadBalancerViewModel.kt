@@ -2,12 +2,13 @@ package app.loadbalancer
 
 import androidx.lifecycle.viewModelScope
 import app.core.AppServices
-import app.core.ApiService
+import app.api.ApiService
 import app.core.VideoCallManager
-import app.core.viewmodel.BaseTracker
-import app.core.viewmodel.SignalEvent
+import app.base.viewmodel.BaseTracker
+import app.base.viewmodel.SingleLiveEvent
 import app.util.safeObserveApi
 import com.mivonia.community.MyApp
+import com.mivonia.community.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -16,12 +17,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class LoadBalancerViewModel : BaseTracker() {
 
-    val balanceSignal = SignalEvent<Void>()
+    val balanceSignal = SingleLiveEvent<Void>()
 
     init {
         // development builds use fixed servers instead of asking the load balancer
         if (MyApp.isDevMode()) {
-            val apiUrl = "https://staging-api.example/"
+            val apiUrl = MyApp.getInstance().getString(R.string.staging_api_url)
             val retrofit = Retrofit.Builder()
                 .baseUrl(apiUrl)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -30,11 +31,11 @@ class LoadBalancerViewModel : BaseTracker() {
             // the default one.
             AppServices.service = retrofit.create(ApiService::class.java)
 
-            val chatUrl = "https://socket-staging.example:8080"
+            val chatUrl = MyApp.getInstance().getString(R.string.staging_socket_url)
             VideoCallManager.SOCKET_URL = chatUrl
             // Fired synchronously from init, before any observer can be attached, unless
             // SignalEvent keeps the event for later subscribers.
-            balanceSignal.fire(null)
+            balanceSignal.setValue(null)
         } else {
             balanceLoad()
         }
@@ -42,12 +43,12 @@ class LoadBalancerViewModel : BaseTracker() {
 
     fun balanceLoad() {
         val service = AppServices.service
-        val url = "https://loadbalancer.example/homeapi/getAppServer"
+        val url = MyApp.getInstance().getString(R.string.load_balancer_url)
 
         // Uses the current service only to reach the absolute balancer URL; on success it is
         // swapped for one built on the returned server.
         safeObserveApi(
-            service.getAppServer(url),
+            service.postToUrl(url),
             onSuccess = {
                 val configData = it.get("data") as JSONObject
 
@@ -60,7 +61,7 @@ class LoadBalancerViewModel : BaseTracker() {
 
                 val chatUrl = configData.get("chat") as String
                 VideoCallManager.SOCKET_URL = chatUrl
-                balanceSignal.fire(null)
+                balanceSignal.setValue(null)
             },
             onError = { _, msg ->
                 // retry after a short pause

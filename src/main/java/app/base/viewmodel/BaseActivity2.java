@@ -35,7 +35,7 @@ public abstract class BaseActivity2 extends BaseActivity3 implements CallHost {
     }
 
     @Override
-    public Call<ResponseBody> request(Call<ResponseBody> call, Function1<? super JSONObject, Unit> onSuccess,
+    public Call<ResponseBody> enqueueWithHandlers(Call<ResponseBody> call, Function1<? super JSONObject, Unit> onSuccess,
                                       Function2<? super ApiResult, ? super String, Unit> onError) {
         ViewUtils.enqueueRequest(this, call, onSuccess, onError);
         // Returns the same call so the caller can still cancel it.
@@ -43,7 +43,7 @@ public abstract class BaseActivity2 extends BaseActivity3 implements CallHost {
     }
 
     @Override
-    public Call<ResponseBody> requestWithoutErrorCallback(Call<ResponseBody> call, Function1<? super JSONObject, Unit> onSuccess) {
+    public Call<ResponseBody> enqueueWithHandler(Call<ResponseBody> call, Function1<? super JSONObject, Unit> onSuccess) {
         ViewUtils.enqueueRequestWithoutErrorCallback(this, call, onSuccess);
         return call;
     }

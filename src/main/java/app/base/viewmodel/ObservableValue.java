@@ -8,10 +8,7 @@ import androidx.lifecycle.LiveData;
 public final class ObservableValue<T> extends LiveData<T> {
     @Override
     public void setValue(T value) {
-        LiveData.assertMainThread("setValue");
-        mVersion++;
-        this.mData = value;
-        dispatchingValue(null);
+        super.setValue(value);
     }
 
     public ObservableValue(T value) {

@@ -26,12 +26,12 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import okhttp3.ResponseBody
-import app.core.ApiClient
-import app.core.VideoCallScreen
-import p.f.a.k2.ApiService
-import p.f.a.k2.CallHost
-import p.f.a.k2.ValidationService
-import p.f.a.m2.ObservableValue
+import app.core.AppServices
+import app.core.UserSession
+import app.api.ApiService
+import app.api.CallHost
+import app.api.BillingApi
+import app.base.viewmodel.ObservableValue
 import retrofit2.Call
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -42,7 +42,7 @@ class MyApp : Application(), LifecycleObserver, CallHost,
     /**
      * Exposed through CallHost so that outstanding requests can be tracked.
      */
-    override val callbacks: MutableList<Call<ResponseBody>> =
+    override val calls: MutableList<Call<ResponseBody>> =
         mutableListOf()
 
     val activities: MutableList<Activity> =
@@ -162,9 +162,9 @@ class MyApp : Application(), LifecycleObserver, CallHost,
             .addConverterFactory(GsonConverterFactory.create()) // use whenever we need JSON stuff
             .build()
 
-        // Built before ApiClient.service so both clients exist before any activity starts; baseUrl
+        // Built before AppServices.service so both clients exist before any activity starts; baseUrl
         // throws if the URL does not end with a slash.
-        ApiClient.validationService = retroValidation.create(ValidationService::class.java)
+        AppServices.purchaseValidationService = retroValidation.create(BillingApi::class.java)
 
 
 
@@ -175,7 +175,7 @@ class MyApp : Application(), LifecycleObserver, CallHost,
             .addConverterFactory(GsonConverterFactory.create()) // use whenever we need JSON stuff
             .build()
 
-        ApiClient.service = retroMain.create(ApiService::class.java)
+        AppServices.service = retroMain.create(ApiService::class.java)
 
 
         // Notification channel for incoming video calls
@@ -209,9 +209,9 @@ class MyApp : Application(), LifecycleObserver, CallHost,
         // Registered here, so activities created before this call are never added to the list.
         registerActivityLifecycleCallbacks(this)
 
-        // Runs after ApiClient.service is assigned; this call does not use the api_base_url
+        // Runs after AppServices.service is assigned; this call does not use the api_base_url
         // resource.
-        ApiClient.service.resetRefund("https://dev.community.example/homeapi/resetRefund")
+        enqueueWithHandler(AppServices.service.postToUrl(getString(R.string.dev_server_url) + "homeapi/resetRefund")) {}
 
     }
 
@@ -219,15 +219,15 @@ class MyApp : Application(), LifecycleObserver, CallHost,
     class VideoCallReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             // Actions other than the two registered ones are ignored, as is a call when no
-            // VideoCallScreen is current.
+            // session is current.
             if (intent == null) return
             val action = intent.action
             if (action == "msd.deny.video.call") {
                 // Deny call
-                VideoCallScreen.current?.callManager?.denyVideoCall()
+                UserSession.current?.videoCallManager?.denyVideoCall()
             } else if (action == "msd.accept.video.call") {
                 // Accept call
-                VideoCallScreen.current?.callManager?.acceptVideoCall()
+                UserSession.current?.videoCallManager?.acceptVideoCall()
             }
         }
     }

@@ -21,19 +21,20 @@ import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 import com.google.android.material.textfield.TextInputEditText
 import app.core.AppServices
-import com.mivonia.community.FacebookLoginCallback
+import app.core.LoginResponseHandler
 import app.core.MessageTypes
 import com.mivonia.community.R
-import com.mivonia.community.base.BaseActivity2
+import app.base.viewmodel.BaseActivity2
 import com.mivonia.community.compound.SpinnerDropdown
-import com.mivonia.community.network.LoginListener
+import app.api.ResultListener
+import app.login.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 
-class LoginActivity : BaseActivity2(), LoginListener, FacebookCallback<LoginResult> {
+class LoginActivity : BaseActivity2(), ResultListener, FacebookCallback<LoginResult> {
 
     var signInClient: p.e.a.f.a.a.b? = null
 
@@ -45,13 +46,13 @@ class LoginActivity : BaseActivity2(), LoginListener, FacebookCallback<LoginResu
             p.e.a.e.a.u0(loading)
             val call = AppServices.service.loginWithFacebook(token, p.e.a.e.a.U0(this@LoginActivity))
             p.e.a.e.a.z1(this@LoginActivity, call,
-                    FacebookLoginCallback(loading, this@LoginActivity, token, this@LoginActivity))
+                    LoginResponseHandler(loading, this@LoginActivity, token, this@LoginActivity))
         }
     }
 
     fun startSignIn() {
         signInClient = p.e.a.e.a.W(this)
-        signInClient!!.a().b(p.e.a.f.a.i.e.a, StartSignInListener(signInClient!!, this))
+        signInClient!!.a().b(p.e.a.f.a.i.e.a, LoginErrorCodeTwoHandler(signInClient!!, this))
     }
 
     override fun onCancel() {
@@ -69,7 +70,7 @@ class LoginActivity : BaseActivity2(), LoginListener, FacebookCallback<LoginResu
      * Does nothing unless the login_slide_enabled resource is true; running animations are cleared
      * first so a new slide starts from a settled state.
      */
-    override fun onSlide(b: Boolean) {
+    override fun onResult(b: Boolean) {
         if (resources.getBoolean(R.bool.login_slide_enabled)) {
             otherLoginsLayout.clearAnimation()
             loginLayout.clearAnimation()
@@ -104,7 +105,7 @@ class LoginActivity : BaseActivity2(), LoginListener, FacebookCallback<LoginResu
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ViewModelProvider(this).get(LoginViewModel::class.java).apply {
-            loginResult.observe(this@LoginActivity, LoginResultObserver(this@LoginActivity))
+            loginResult.observe(this@LoginActivity, LoginCompletionObserver(this@LoginActivity))
         }
 
         // Preferences are read before the layout is set so the stored language can select the
@@ -126,7 +127,7 @@ class LoginActivity : BaseActivity2(), LoginListener, FacebookCallback<LoginResu
             loginLayout = findViewById(R.id.login_layout)
             val content = findViewById<View>(android.R.id.content) as ViewGroup
             val _view = content.getChildAt(0)
-            _view.viewTreeObserver.addOnGlobalLayoutListener(RootLayoutListener(_view, this))
+            _view.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(_view, this))
         }
 
         findViewById<SpinnerDropdown>(R.id.language_selection_spinner).apply {
@@ -179,17 +180,17 @@ class LoginActivity : BaseActivity2(), LoginListener, FacebookCallback<LoginResu
 
         findViewById<ConstraintLayout>(R.id.button_facebook_login)
                 .setOnClickListener(FacebookLoginClickListener(this, facebookLoginButton, loading))
-        findViewById<Button>(R.id.button_register).setOnClickListener(RegisterClickListener(this))
+        findViewById<Button>(R.id.button_register).setOnClickListener(LoginRegisterClickListener(this))
 
         val btnForgotPassword = findViewById<Button>(R.id.button_forgot_password)
-        btnForgotPassword.setOnClickListener(ForgotPasswordClickListener(this))
+        btnForgotPassword.setOnClickListener(LoginForgotPasswordClickListener(this))
 
         val txtUser = findViewById<TextInputEditText>(R.id.input_username)
         val txtPassword = findViewById<TextInputEditText>(R.id.input_password)
 
         val btnLogin = findViewById<Button>(R.id.button_login)
         btnLogin.setOnClickListener(
-                LoginClickListener(btnLogin, txtUser, txtPassword, loading, this, btnForgotPassword)
+                LoginSubmitClickListener(btnLogin, txtUser, txtPassword, loading, this, btnForgotPassword)
         )
     }
 
@@ -197,7 +198,7 @@ class LoginActivity : BaseActivity2(), LoginListener, FacebookCallback<LoginResu
         super.onResume()
         // Sign-in is rechecked on resume only once startSignIn has created the client.
         if (signInClient != null) {
-            signInClient!!.a().b(p.e.a.f.a.i.e.a, ResumeSignInListener(signInClient!!, this))
+            signInClient!!.a().b(p.e.a.f.a.i.e.a, LoginErrorCodeThreeHandler(signInClient!!, this))
         }
     }
 

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Facebook SDK sign-in, which cannot be reached from here (see README, "Stubs and
+ * stand-ins"). Only the members the app calls. A sign-in reports "cancelled" unless a test gives
+ * the next sign-in a token with LoginManager.getInstance().signInNextWith(token).
+ */
+package com.facebook;
+
+import android.content.Intent;
+
+public interface CallbackManager {
+    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+}
