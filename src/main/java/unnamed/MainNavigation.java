@@ -44,7 +44,7 @@ public final class MainNavigation extends Lambda implements Function0 {
                 Intent intent = new Intent(context, BlockedActivity.class);
                 // The session goes into the intent under the "session" key, which the target
                 // screen is expected to read.
-                p.e.a.e.a.L1(intent, "session", userSession);
+                app.util.ViewUtils.putExtra(intent, "session", userSession);
                 context.startActivity(intent);
                 return Unit.INSTANCE;
             }
@@ -52,7 +52,7 @@ public final class MainNavigation extends Lambda implements Function0 {
                 Context context = (MainActivity) this.activity;
                 UserSession userSession = (UserSession) this.session;
                 Intent intent = new Intent(context, ProfileActivity.class);
-                p.e.a.e.a.L1(intent, "session", userSession);
+                app.util.ViewUtils.putExtra(intent, "session", userSession);
                 context.startActivity(intent);
                 return Unit.INSTANCE;
             }
@@ -60,7 +60,7 @@ public final class MainNavigation extends Lambda implements Function0 {
                 Context context = (MainActivity) this.activity;
                 UserSession userSession = (UserSession) this.session;
                 Intent intent = new Intent(context, SettingsActivity.class);
-                p.e.a.e.a.L1(intent, "session", userSession);
+                app.util.ViewUtils.putExtra(intent, "session", userSession);
                 context.startActivity(intent);
                 return Unit.INSTANCE;
             }
@@ -86,9 +86,9 @@ public final class MainNavigation extends Lambda implements Function0 {
                     throw null;
                 }
                 Intent intent = new Intent(mainActivity, QuestionsActivity.class);
-                p.e.a.e.a.L1(intent, "session", userSession);
+                app.util.ViewUtils.putExtra(intent, "session", userSession);
                 // The view model is put in the intent as well, so the questions screen shares it.
-                p.e.a.e.a.L1(intent, "mainViewModel", mainViewModel);
+                app.util.ViewUtils.putExtra(intent, "mainViewModel", mainViewModel);
                 mainActivity.startActivity(intent);
                 return Unit.INSTANCE;
             }

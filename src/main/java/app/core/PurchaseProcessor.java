@@ -8,36 +8,46 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-@w.s.j.a.e(c = "com.sample.community.GoogleBilling$processPurchases$1", f = "GoogleBilling.kt", l = {}, m = "invokeSuspend")
-public final class PurchaseProcessor extends w.s.j.a.i implements w.u.b.p_2 {
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+@DebugMetadata(c = "com.sample.community.GoogleBilling$processPurchases$1", f = "GoogleBilling.kt", l = {}, m = "invokeSuspend")
+public final class PurchaseProcessor extends SuspendLambda implements Function2 {
 
 	public final Set<Purchase> purchases;
 	public final StoreProducts storeProducts;
 
-	public PurchaseProcessor(Set<? extends Purchase> purchases, StoreProducts storeProducts, w.s.d<? super PurchaseProcessor> completion) {
-		super(2, (w.s.d) completion);
+	public PurchaseProcessor(Set<? extends Purchase> purchases, StoreProducts storeProducts, Continuation<? super PurchaseProcessor> completion) {
+		super(2, (Continuation) completion);
 		this.purchases = (Set<Purchase>) purchases;
 		this.storeProducts = storeProducts;
 	}
 
 	@Override
-	public Object f(Object scope, Object completion) {
-		w.s.d continuation = (w.s.d) completion;
+	public Object invoke(Object scope, Object completion) {
+		Continuation continuation = (Continuation) completion;
 		PurchaseProcessor processor = new PurchaseProcessor(this.purchases, this.storeProducts, continuation);
-		w.p_2 unit = w.p_2.a;
-		processor.j(unit);
+		Unit unit = Unit.INSTANCE;
+		processor.invokeSuspend(unit);
 		return unit;
 	}
 
 	@Override
-	public final w.s.d<w.p_2> d(Object value, w.s.d<?> completion) {
-		return (w.s.d<w.p_2>) (w.s.d) new PurchaseProcessor(this.purchases, this.storeProducts, (w.s.d) completion);
+	public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+		return (Continuation<Unit>) (Continuation) new PurchaseProcessor(this.purchases, this.storeProducts, (Continuation) completion);
 	}
 
 	@Override
-	public final Object j(Object result) {
+	public final Object invokeSuspend(Object result) {
 		try {
-			b.b.h.a.w1(result);
+			ResultKt.throwOnFailure(result);
 			final HashSet<Purchase> set = new HashSet<>(this.purchases.size());
 			final Set<Purchase> purchases = this.purchases;
 			final StoreProducts storeProducts = this.storeProducts;
@@ -46,26 +56,26 @@ public final class PurchaseProcessor extends w.s.j.a.i implements w.u.b.p_2 {
 				int n;
 				// A missing purchaseState counts as 1, so only an explicit 4 is treated as
 				// pending.
-				if (purchase.c.optInt("purchaseState", 1) != 4) {
+				if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
 					n = 1;
 				} else {
 					n = 2;
 				}
 				if (n == 1) {
-					final StoreProducts.StoreProduct state = storeProducts.skuStates.get(purchase.a());
+					final StoreProducts.StoreProduct state = storeProducts.skuStates.get(purchase.getSku());
 					if (state != null) {
 						state.setPurchasePending(false);
 					}
 					// A missing key counts as acknowledged. Unacknowledged purchases go to
 					// validation and are neither published nor consumed in this run.
-					if (purchase.c.optBoolean("acknowledged", true)) {
+					if (purchase.isAcknowledged()) {
 						set.add(purchase);
 					} else {
 						StoreProducts.validatePurchase(storeProducts, purchase);
 					}
 				} else {
 					int pendingState;
-					if (purchase.c.optInt("purchaseState", 1) != 4) {
+					if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
 						pendingState = 1;
 					} else {
 						pendingState = 2;
@@ -73,8 +83,8 @@ public final class PurchaseProcessor extends w.s.j.a.i implements w.u.b.p_2 {
 					if (pendingState != 2) {
 						continue;
 					}
-					w.u.c.k.j("Received a pending purchase of SKU: ", purchase.a());
-					final StoreProducts.StoreProduct state2 = storeProducts.skuStates.get(purchase.a());
+					Intrinsics.stringPlus("Received a pending purchase of SKU: ", purchase.getSku());
+					final StoreProducts.StoreProduct state2 = storeProducts.skuStates.get(purchase.getSku());
 					// Pending purchases for SKUs without a state entry are ignored.
 					if (state2 == null) {
 						continue;
@@ -86,33 +96,33 @@ public final class PurchaseProcessor extends w.s.j.a.i implements w.u.b.p_2 {
 			final ArrayList<Purchase> list = new ArrayList<>();
 			final ArrayList<Purchase> list2 = new ArrayList<>();
 			for (final Purchase purchase : set) {
-				if (local.consumableSkus.contains(purchase.a())) {
+				if (local.consumableSkus.contains(purchase.getSku())) {
 					list.add(purchase);
 					continue;
 				}
 				list2.add(purchase);
 			}
 			final int size = list.size();
-			w.u.c.k.j("processPurchases consumables content ", size);
+			Intrinsics.stringPlus("processPurchases consumables content ", size);
 			final int size2 = list2.size();
-			w.u.c.k.j("processPurchases non-consumables content ", size2);
-			u.q.r_2<JSONObject> liveData;
+			Intrinsics.stringPlus("processPurchases non-consumables content ", size2);
+			MutableLiveData<JSONObject> liveData;
 			JSONObject jsonObject;
 			// Only the first non-consumable in HashSet iteration order is published. With none,
 			// null replaces any earlier value.
 			if (true ^ list2.isEmpty()) {
 				liveData = this.storeProducts.purchaseData;
-				jsonObject = new JSONObject(list2.get(0).a);
+				jsonObject = new JSONObject(list2.get(0).getOriginalJson());
 			} else {
 				liveData = this.storeProducts.purchaseData;
 				jsonObject = null;
 			}
-			liveData.h(jsonObject);
+			liveData.postValue(jsonObject);
 			// Consumption starts only after purchaseData is set.
 			for (final Purchase purchase2 : list) {
 				StoreProducts.consumePurchase(local, purchase2);
 			}
-			return w.p_2.a;
+			return Unit.INSTANCE;
 		} catch (Throwable undeclared) {
 			// Any failure, including a JSONException from parsing the published purchase,
 			// propagates unwrapped.

@@ -16,8 +16,8 @@ class PurchaseVerifyCallback internal constructor(private val owner: StoreProduc
         }
         // A subscription purchase restarts the store state and relaunches the app.
         if (owner.subscriptionSkus.contains(purchase.sku)) {
-            owner.restart()
-            RestartActivity.launch(owner.appContext, owner.user, "VIP_RESTART")
+            owner.reset()
+            RestartActivity.launch(owner.context, owner.user, "VIP_RESTART")
         }
         if (purchase.sku == "msd.profile.boost") {
             owner.user.viewModel.boostJob?.cancel()

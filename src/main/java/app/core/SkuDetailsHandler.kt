@@ -5,17 +5,18 @@ import app.notification.model.SentinelRecord
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsResponseListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.greenrobot.eventbus.EventBus
 
 class SkuDetailsHandler internal constructor(
     private val skuType: String,
     private val owner: StoreProducts
-) {
+) : SkuDetailsResponseListener {
     /**
      * Only OK is handled; any other response code leaves stored products unchanged.
      */
-    fun onSkuDetailsResponse(e: BillingResult, list: List<SkuDetails>?) {
+    override fun onSkuDetailsResponse(e: BillingResult, list: List<SkuDetails>?) {
         val responseCode = e.responseCode
         when (responseCode) {
             BillingClient.BillingResponseCode.OK -> {

@@ -5,15 +5,15 @@ import com.mivonia.community.activity.main.MainActivity;
 /**
  * Starts the review request each time this event fires. The Void value it carries is never read.
  */
-public final class ActivityRefreshObserver implements u.q.s {
+public final class ActivityRefreshObserver implements androidx.lifecycle.Observer {
     public final MainActivity activity;
 
     @Override
-    public final void a(Object nothing) {
+    public final void onChanged(Object nothing) {
         MainActivity tmp = this.activity;
         Void ignored = (Void) nothing;
         MainActivity.Companion companion = MainActivity.Companion;
-        w.u.c.k.e(tmp, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tmp, "this$0");
         tmp.requestReview();
     }
 

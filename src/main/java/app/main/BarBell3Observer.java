@@ -8,19 +8,19 @@ import com.mivonia.community.activity.main.MainActivity;
 /**
  * Drives bar bell index 3. The array must have at least four entries.
  */
-public final class BarBell3Observer implements u.q.s {
+public final class BarBell3Observer implements androidx.lifecycle.Observer {
     public final MainActivity activity;
     public final ImageView[] barReminderBells;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity this$0 = this.activity;
         ImageView[] $barReminderBells = this.barReminderBells;
         Boolean it = (Boolean) obj;
         MainActivity.Companion $noName_0 = MainActivity.Companion;
-        w.u.c.k.e(this$0, "this$0");
-        w.u.c.k.e($barReminderBells, "$barReminderBells");
-        w.u.c.k.d(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($barReminderBells, "$barReminderBells");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         // True bounces the bell. False stops any running animation before the bell is passed to
         // d1.
         if (it.booleanValue()) {
@@ -28,7 +28,7 @@ public final class BarBell3Observer implements u.q.s {
             return;
         }
         $barReminderBells[3].clearAnimation();
-        p.e.a.e.a.d1($barReminderBells[3]);
+        app.util.ViewUtils.hide($barReminderBells[3]);
     }
 
     public BarBell3Observer(MainActivity mainActivity, ImageView[] imageViewArr) {

@@ -6,7 +6,7 @@ import com.mivonia.community.activity.main.MainActivity;
 
 import app.core.UserSession;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
 public final class BarButtonsObserver implements Observer {
     public final ImageButton[] barButtons;

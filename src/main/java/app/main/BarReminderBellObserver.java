@@ -8,9 +8,9 @@ import com.mivonia.community.activity.main.MainActivity;
 
 import app.core.UserSession;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads index 5, so the array needs at least six bells.
@@ -32,10 +32,10 @@ public final class BarReminderBellObserver implements Observer {
         Boolean value = (Boolean) obj;
         // Cleared only when value is false and hasReminder does not hold TRUE; either one being
         // true animates it.
-        if (!value && !Intrinsics.a(this.user.hasReminder.d(), Boolean.TRUE)) {
+        if (!value && !Intrinsics.areEqual(this.user.hasReminder.getValue(), Boolean.TRUE)) {
             View view = this.barReminderBells[5];
             view.clearAnimation();
-            p.e.a.e.a.d1(view);
+            app.util.ViewUtils.hide(view);
         } else {
             this.activity.playAnimation(this.barReminderBells[5], R.anim.notify_bounce_up);
         }

@@ -21,49 +21,49 @@ import u.n.c.h0;
  * Observer that swaps the bottom-bar content when a new tab index arrives. Each tab's fragment is
  * created once, tagged, and later hidden or shown rather than replaced.
  */
-public final class BarTabSwitcher implements u.q.s {
+public final class BarTabSwitcher implements androidx.lifecycle.Observer {
     public final MainActivity activity;
     public final ImageButton[] barButtons;
     public final UserSession user;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity this$0 = this.activity;
         ImageButton[] $barButtons = this.barButtons;
         UserSession $user = this.user;
         Integer it = (Integer) obj;
         MainActivity.Companion $noName_0 = MainActivity.Companion;
-        w.u.c.k.e(this$0, "this$0");
-        w.u.c.k.e($barButtons, "$barButtons");
-        w.u.c.k.e($user, "$user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($barButtons, "$barButtons");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($user, "$user");
         MainViewModel mainViewModel = this$0.viewModel;
         if (mainViewModel == null) {
-            w.u.c.k.l("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
-        } else if (w.u.c.k.a(it, mainViewModel.selectedTab)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(it, mainViewModel.selectedTab)) {
             return;
         } else {
             MainActivity.updateTabIcons(this$0, $barButtons, $user);
-            w.u.c.k.d(it, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
             int tab = it.intValue();
             u.n.c.z_2 fragmentManager = this$0.getSupportFragmentManager();
             u.n.c.a transaction = new u.n.c.a(fragmentManager);
-            w.u.c.k.d(transaction, "supportFragmentManager.beginTransaction()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
             Fragment fragment = null;
             MainViewModel mainViewModel2 = this$0.viewModel;
             if (mainViewModel2 == null) {
-                w.u.c.k.l("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // Fragments are found by tag, "tabFragment" followed by the index, so tab 2 maps to
             // "tabFragment2". Lookups and adds must build the tag the same way.
-            Fragment fragmentById = this$0.getSupportFragmentManager().I(w.u.c.k.j("tabFragment", mainViewModel2.selectedTab));
-            Fragment newFragment = this$0.getSupportFragmentManager().I(w.u.c.k.j("tabFragment", tab));
+            Fragment fragmentById = this$0.getSupportFragmentManager().I(kotlin.jvm.internal.Intrinsics.stringPlus("tabFragment", mainViewModel2.selectedTab));
+            Fragment newFragment = this$0.getSupportFragmentManager().I(kotlin.jvm.internal.Intrinsics.stringPlus("tabFragment", tab));
             // When no fragment has been tagged for the current tab yet, nothing is hidden.
             if (fragmentById != null) {
                 MainViewModel mainViewModel3 = this$0.viewModel;
                 if (mainViewModel3 == null) {
-                    w.u.c.k.l("viewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 } else if (mainViewModel3.selectedTab == null || mainViewModel3.selectedTab.intValue() != 0) {
                     transaction.n(fragmentById);
@@ -92,11 +92,11 @@ public final class BarTabSwitcher implements u.q.s {
                                 fragment = new DimensionsController(userSession, mainViewModel4);
                                 break;
                             } else {
-                                w.u.c.k.l("viewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } else {
-                            w.u.c.k.l("user");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
                             throw null;
                         }
                     case 1:
@@ -107,11 +107,11 @@ public final class BarTabSwitcher implements u.q.s {
                                 fragment = new SecondTabFragment(userSession2, mainViewModel5);
                                 break;
                             } else {
-                                w.u.c.k.l("viewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } else {
-                            w.u.c.k.l("user");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
                             throw null;
                         }
                     case 2:
@@ -122,11 +122,11 @@ public final class BarTabSwitcher implements u.q.s {
                                 fragment = new ThirdTabFragment(userSession3, mainViewModel6);
                                 break;
                             } else {
-                                w.u.c.k.l("viewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } else {
-                            w.u.c.k.l("user");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
                             throw null;
                         }
                     case 3:
@@ -137,11 +137,11 @@ public final class BarTabSwitcher implements u.q.s {
                                 fragment = new FourthTabFragment(userSession4, mainViewModel7);
                                 break;
                             } else {
-                                w.u.c.k.l("viewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } else {
-                            w.u.c.k.l("user");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
                             throw null;
                         }
                     case 4:
@@ -152,11 +152,11 @@ public final class BarTabSwitcher implements u.q.s {
                                 fragment = new FifthTabFragment(userSession5, mainViewModel8);
                                 break;
                             } else {
-                                w.u.c.k.l("viewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } else {
-                            w.u.c.k.l("user");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
                             throw null;
                         }
                     case 5:
@@ -167,18 +167,18 @@ public final class BarTabSwitcher implements u.q.s {
                                 fragment = new SixthTabFragment(userSession6, mainViewModel9);
                                 break;
                             } else {
-                                w.u.c.k.l("viewModel");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } else {
-                            w.u.c.k.l("user");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
                             throw null;
                         }
                 }
                 if (fragment != null) {
                     // The fragment is added under the same tag that the lookup above uses, so the
                     // next switch to this tab finds it and shows it instead of building a new one.
-                    transaction.d(R.id.bar_content_container, fragment, w.u.c.k.j("tabFragment", Integer.valueOf(tab)), 1);
+                    transaction.d(R.id.bar_content_container, fragment, kotlin.jvm.internal.Intrinsics.stringPlus("tabFragment", Integer.valueOf(tab)), 1);
                 }
             } else {
                 // A fragment owned by another manager cannot be shown here

@@ -8,17 +8,17 @@ import com.mivonia.community.activity.main.MainActivity;
  * Click listener that dismisses the dialog it was given.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final u.b.c.e dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     @Override
     public final void onClick(View it) {
-        u.b.c.n $this_apply = this.dialog;
+        androidx.appcompat.app.AppCompatDialog $this_apply = this.dialog;
         MainActivity.Companion $noName_0 = MainActivity.Companion;
-        w.u.c.k.e($this_apply, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
         $this_apply.dismiss();
     }
 
-    public DialogDismissClickListener(u.b.c.e alertDialog) {
+    public DialogDismissClickListener(androidx.appcompat.app.AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 }

@@ -11,30 +11,30 @@ import app.core.UserSession;
  * Drives the drawer questions bell from a Boolean, with the session's isReady also taken into
  * account.
  */
-public final class DrawerBellObserver implements u.q.s {
+public final class DrawerBellObserver implements androidx.lifecycle.Observer {
     public final MainActivity activity;
     public final UserSession user;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MainActivity this$0 = this.activity;
         UserSession $user = this.user;
         Boolean it = (Boolean) obj;
         MainActivity.Companion $noName_0 = MainActivity.Companion;
-        w.u.c.k.e(this$0, "this$0");
-        w.u.c.k.e($user, "$user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($user, "$user");
         // The bell state is refreshed on every change, before the animation is chosen.
         this$0.updateReminderBell();
-        w.u.c.k.d(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         // The bell goes quiet only when the value is false and isReady is not TRUE. A null isReady
         // counts as not ready.
-        if (!it.booleanValue() && !w.u.c.k.a($user.isReady.d(), Boolean.TRUE)) {
+        if (!it.booleanValue() && !kotlin.jvm.internal.Intrinsics.areEqual($user.isReady.getValue(), Boolean.TRUE)) {
             ImageView imageView = this$0.questionsReminder;
             if (imageView != null) {
                 imageView.clearAnimation();
-                p.e.a.e.a.d1(imageView);
+                app.util.ViewUtils.hide(imageView);
             } else {
-                w.u.c.k.l("drawerQuestionsBell");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("drawerQuestionsBell");
                 throw null;
             }
         } else {
@@ -42,7 +42,7 @@ public final class DrawerBellObserver implements u.q.s {
             if (imageView2 != null) {
                 this$0.animateReminder(imageView2, R.anim.notify_bounce_up_alt);
             } else {
-                w.u.c.k.l("drawerQuestionsBell");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("drawerQuestionsBell");
                 throw null;
             }
         }

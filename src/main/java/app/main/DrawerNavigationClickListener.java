@@ -6,8 +6,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.mivonia.community.activity.main.MainActivity;
 
-import w.u.b.Function0;
-import w.u.c.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawerNavigationClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -23,7 +23,7 @@ public final class DrawerNavigationClickListener implements View.OnClickListener
         // A null drawerLayout throws NullPointerException before onNavigate runs.
         DrawerLayout drawerLayout = this.activity.drawerLayout;
         if (drawerLayout == null) {
-            Intrinsics.l("drawerLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
         }
         // gravity start

@@ -16,14 +16,14 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         MainActivity this$0 = this.activity;
         MainActivity.Companion $noName_0 = MainActivity.Companion;
-        w.u.c.k.e(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         DrawerLayout drawerLayout = this$0.drawerLayout;
         if (drawerLayout != null) {
             // 8388611 is Gravity.START, so the drawer opens from the start edge, which is the
             // right side in right-to-left layouts.
             drawerLayout.p(8388611);
         } else {
-            w.u.c.k.l("drawerLayout");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;
         }
     }

@@ -10,13 +10,13 @@ public final class InAppUpdateListener implements p.e.a.f.a.i.c {
     public final MainActivity activity;
 
     @Override // p.e.a.f.a.i.c
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         p.e.a.f.a.a.b_2 $this_apply = this.thisApply;
         MainActivity this$0 = this.activity;
         p.e.a.f.a.a.a appUpdateInfo = (p.e.a.f.a.a.a) obj;
         MainActivity.Companion $noName_0 = MainActivity.Companion;
-        w.u.c.k.e($this_apply, "$this_apply");
-        w.u.c.k.e(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this_apply, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Any exception thrown while starting the flow is swallowed, so update problems never
         // reach the activity.
         try {

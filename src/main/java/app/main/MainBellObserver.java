@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.mivonia.community.R;
 import com.mivonia.community.activity.main.MainActivity;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Reads index 2, so the array needs at least three bells.
@@ -29,7 +29,7 @@ public final class MainBellObserver implements Observer {
         } else {
             View view = this.barReminderBells[2];
             view.clearAnimation();
-            p.e.a.e.a.d1(view);
+            app.util.ViewUtils.hide(view);
         }
     }
 }

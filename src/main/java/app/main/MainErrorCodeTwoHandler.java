@@ -15,7 +15,7 @@ public final class MainErrorCodeTwoHandler implements p.e.a.f.a.i.c {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         p.e.a.f.a.a.a info = (p.e.a.f.a.a.a) obj;
         // Failures from o, j or b are swallowed and leave the main screen unchanged.
         try {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mivonia.community.activity.main.MainActivity;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainTabClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -23,7 +23,7 @@ public final class MainTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainViewModel viewModel = this.activity.viewModel;
         if (viewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         viewModel.selectTab(this.tabIndex);

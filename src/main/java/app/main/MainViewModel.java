@@ -3,7 +3,7 @@ package app.main;
 import app.core.UserSession;
 import app.base.viewmodel.BaseTracker;
 
-import u.q.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 public final class MainViewModel extends BaseTracker {
     /**
@@ -20,7 +20,7 @@ public final class MainViewModel extends BaseTracker {
 
     // remembers the previously selected tab before switching
     public final void selectTab(int index) {
-        this.selectedTab = this.tabLiveData.d();
+        this.selectedTab = this.tabLiveData.getValue();
         this.tabLiveData.h(Integer.valueOf(index));
     }
 }

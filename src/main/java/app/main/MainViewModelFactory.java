@@ -2,8 +2,8 @@ package app.main;
 
 import app.core.UserSession;
 
-import u.q.ViewModel;
-import u.q.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class MainViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final UserSession user;

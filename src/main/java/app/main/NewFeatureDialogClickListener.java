@@ -10,7 +10,7 @@ import com.mivonia.community.activity.main.MainActivity;
 
 import app.core.UserSession;
 
-import u.b.c.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class NewFeatureDialogClickListener implements View.OnClickListener {
     public final UserSession user;
@@ -37,9 +37,9 @@ public final class NewFeatureDialogClickListener implements View.OnClickListener
         AlertDialog dialog = new AlertDialog.Builder(activity).a();
         Window window = dialog.getWindow();
         if (window != null) {
-            p.b.c.a.a.A(0, window);
+            window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
         }
-        View dialogView = p.b.c.a.a.D(dialog, R.layout.dialog_new_feature, null);
+        View dialogView = dialog.getLayoutInflater().inflate(R.layout.dialog_new_feature, null);
         Button vipButton = (Button) dialogView.findViewById(R.id.button_become_vip2);
         // VIP users get the button hidden with GONE and no listener; others see it wired to the
         // store.

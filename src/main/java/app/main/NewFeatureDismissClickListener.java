@@ -2,7 +2,7 @@ package app.main;
 
 import android.view.View;
 
-import u.b.c.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class NewFeatureDismissClickListener implements View.OnClickListener {
     public final AlertDialog dialog;

@@ -9,24 +9,24 @@ import app.core.UserSession;
 /**
  * Shows the new-feature button only when the value is true and the session's isMale is set.
  */
-public final class NewFeatureVisibilityObserver implements u.q.s {
+public final class NewFeatureVisibilityObserver implements androidx.lifecycle.Observer {
     public final UserSession user;
     public final ConstraintLayout newFeatureButton;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         UserSession $user = this.user;
         ConstraintLayout $newFeatureButton = this.newFeatureButton;
         Boolean show = (Boolean) obj;
         MainActivity.Companion $noName_0 = MainActivity.Companion;
-        w.u.c.k.e($user, "$user");
-        w.u.c.k.d(show, "show");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($user, "$user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(show, "show");
         if (!show.booleanValue() || !$user.isMale) {
             // 8 is View.GONE, so a hidden button takes up no space in the layout.
             $newFeatureButton.setVisibility(8);
         } else {
-            w.u.c.k.d($newFeatureButton, "newFeatureButton");
-            p.e.a.e.a.u0($newFeatureButton);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue($newFeatureButton, "newFeatureButton");
+            app.util.ViewUtils.fadeIn($newFeatureButton);
         }
     }
 

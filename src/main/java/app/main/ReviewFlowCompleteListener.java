@@ -22,13 +22,13 @@ public final class ReviewFlowCompleteListener implements p.e.a.f.a.i.a {
         p.e.a.f.a.g.c $manager = this.manager;
         Activity this$0 = this.activity;
         MainActivity.Companion $noName_0 = MainActivity.Companion;
-        w.u.c.k.e($manager, "$manager");
-        w.u.c.k.e(this$0, "this$0");
-        w.u.c.k.e(it, "request");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($manager, "$manager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "request");
         // A failed request is dropped quietly, with no retry and nothing shown to the user.
         if (it.f()) {
             Object e = it.e();
-            w.u.c.k.d(e, "request.result");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(e, "request.result");
             ReviewInfo reviewInfo = (ReviewInfo) e;
             Intent intent = new Intent(this$0, PlayCoreDialogWrapperActivity.class);
             intent.putExtra("confirmation_intent", reviewInfo.a());
@@ -40,7 +40,7 @@ public final class ReviewFlowCompleteListener implements p.e.a.f.a.i.a {
             intent.putExtra("result_receiver", new p.e.a.f.a.g.b_2($manager.b, taskSource));
             this$0.startActivity(intent);
             p.e.a.f.a.i.r_2 reviewFlowTask = taskSource.a;
-            w.u.c.k.d(reviewFlowTask, "manager.launchReviewFlow(this, reviewInfo)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reviewFlowTask, "manager.launchReviewFlow(this, reviewInfo)");
             ReviewLaunchCompleteListener completeListener = ReviewLaunchCompleteListener.INSTANCE;
             Executor executor = p.e.a.f.a.i.e.a;
             // The completion listener is added to reviewFlowTask before d() is called, so the

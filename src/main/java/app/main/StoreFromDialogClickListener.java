@@ -9,7 +9,7 @@ import com.mivonia.community.activity.store.StoreActivity;
 
 import app.core.UserSession;
 
-import u.b.c.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class StoreFromDialogClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -28,7 +28,7 @@ public final class StoreFromDialogClickListener implements View.OnClickListener 
         // Dismissed first, so the dialog is closed even if startActivity throws.
         this.dialog.dismiss();
         Intent intent = new Intent(context, StoreActivity.class);
-        p.e.a.e.a.L1(intent, "session", this.user);
+        app.util.ViewUtils.putExtra(intent, "session", this.user);
         // Opens the store on tab 1, like StoreTabDialogClickListener, not tab 0.
         intent.putExtra("initialTab", 1);
         context.startActivity(intent);

@@ -21,14 +21,14 @@ public final class StoreLinkClickListener implements View.OnClickListener {
         Context this$0 = this.activity;
         UserSession $user = this.user;
         MainActivity.Companion $noName_0 = MainActivity.Companion;
-        w.u.c.k.e(this$0, "this$0");
-        w.u.c.k.e($user, "$user");
-        w.u.c.k.e(this$0, "context");
-        w.u.c.k.e($user, "session");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($user, "$user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($user, "session");
         Intent intent = new Intent(this$0, StoreActivity.class);
         // The session is attached under the key "session". StoreActivity must read it back under
         // that same key.
-        p.e.a.e.a.L1(intent, "session", $user);
+        app.util.ViewUtils.putExtra(intent, "session", $user);
         intent.putExtra("initialTab", 1);
         this$0.startActivity(intent);
     }

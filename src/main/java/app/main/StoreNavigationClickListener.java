@@ -26,7 +26,7 @@ public final class StoreNavigationClickListener implements View.OnClickListener 
         Context context = this.activity;
         Intent intent = new Intent(context, StoreActivity.class);
         // The session goes in under the "session" key through L1.
-        p.e.a.e.a.L1(intent, "session", this.session);
+        app.util.ViewUtils.putExtra(intent, "session", this.session);
         intent.putExtra("initialTab", 0);
         context.startActivity(intent);
     }

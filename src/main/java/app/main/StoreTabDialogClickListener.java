@@ -9,7 +9,7 @@ import com.mivonia.community.activity.store.StoreActivity;
 
 import app.core.UserSession;
 
-import u.b.c.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class StoreTabDialogClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -28,7 +28,7 @@ public final class StoreTabDialogClickListener implements View.OnClickListener {
         // The dialog closes before the store starts, so it is gone even if startActivity throws.
         this.dialog.dismiss();
         Intent intent = new Intent(context, StoreActivity.class);
-        p.e.a.e.a.L1(intent, "session", this.user);
+        app.util.ViewUtils.putExtra(intent, "session", this.user);
         // Tab 1, unlike StoreNavigationClickListener, which opens tab 0.
         intent.putExtra("initialTab", 1);
         context.startActivity(intent);

@@ -10,25 +10,25 @@ import app.core.UserSession;
 /**
  * Loads the avatar URL into the profile image, falling back to the session's mainIcon.
  */
-public final class UserAvatarLoader implements u.q.s {
+public final class UserAvatarLoader implements androidx.lifecycle.Observer {
     public final ShapeableImageView userAvatar;
     public final UserSession user;
     public final MainActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         AppCompatImageView $userAvatar = this.userAvatar;
         UserSession $user = this.user;
         MainActivity this$0 = this.activity;
         String it = (String) obj;
         MainActivity.Companion $noName_0 = MainActivity.Companion;
-        w.u.c.k.e($userAvatar, "$userAvatar");
-        w.u.c.k.e($user, "$user");
-        w.u.c.k.e(this$0, "this$0");
-        w.u.c.k.d(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($userAvatar, "$userAvatar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($user, "$user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
         // When the string is blank according to w.a0.h.m, the image is set straight to mainIcon
         // and no image load is started.
-        if (w.a0.h.m(it)) {
+        if (kotlin.text.StringsKt.isBlank(it)) {
             // mainIcon is used both as this fallback and as the error image of the load below.
             $userAvatar.setImageResource($user.mainIcon);
             return;

@@ -6,7 +6,7 @@ import app.main.MainViewModel;
 import app.qna.unanswered.ForMeFragment;
 import app.qna.answered.QuestionsSentFragment;
 import app.core.UserSession;
-import app.community.home.DimensionsController;
+import app.community.home.HomeFragment;
 import app.visitors.tabs.VisitorsTabsFragment;
 import app.users.nearby.VisitorsListFragment;
 import app.users.favorites.VisitedProfilesFragment;
@@ -16,15 +16,14 @@ import app.kisses.received.ReceivedKissesFragment;
 import app.users.liked.SentKissesFragment;
 import app.favorites.FavoritesFragment;
 import app.favorites.followers.FollowerFragment;
-import app.favorites.list.FavoritesListFragment;
 import app.unlocks.UnlocksFragment;
 
-import u.n.c.v_2;
+import androidx.fragment.app.FragmentFactory;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Creates the fragments that need the current user and the main view model. */
-public final class HomeFragmentFactory extends v_2 {
+public final class HomeFragmentFactory extends FragmentFactory {
     public final MainViewModel mainViewModel;
     public final UserSession user;
 
@@ -33,8 +32,8 @@ public final class HomeFragmentFactory extends v_2 {
      * shares these same two instances.
      */
     public HomeFragmentFactory(UserSession user, MainViewModel mainViewModel) {
-        k.e(user, "user");
-        k.e(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
         this.user = user;
         this.mainViewModel = mainViewModel;
     }
@@ -44,46 +43,46 @@ public final class HomeFragmentFactory extends v_2 {
      * most one branch, so reordering does not change results.
      */
     @Override
-    public Fragment a(ClassLoader classLoader, String className) {
+    public Fragment instantiate(ClassLoader classLoader, String className) {
         Fragment fragment;
-        k.e(classLoader, "classLoader");
-        k.e(className, "className");
+        Intrinsics.checkNotNullParameter(classLoader, "classLoader");
+        Intrinsics.checkNotNullParameter(className, "className");
 
-        if (k.a(className, ForMeFragment.class.getName())) {
+        if (Intrinsics.areEqual(className, ForMeFragment.class.getName())) {
             fragment = new ForMeFragment(this.user, this.mainViewModel);
-        } else if (k.a(className, QuestionsSentFragment.class.getName())) {
+        } else if (Intrinsics.areEqual(className, QuestionsSentFragment.class.getName())) {
             fragment = new QuestionsSentFragment(this.user, this.mainViewModel);
-        } else if (k.a(className, DimensionsController.class.getName())) {
-            fragment = new DimensionsController(this.user, this.mainViewModel);
-        } else if (k.a(className, VisitorsTabsFragment.class.getName())) {
+        } else if (Intrinsics.areEqual(className, HomeFragment.class.getName())) {
+            fragment = new HomeFragment(this.user, this.mainViewModel);
+        } else if (Intrinsics.areEqual(className, VisitorsTabsFragment.class.getName())) {
             fragment = new VisitorsTabsFragment(this.user, this.mainViewModel);
-        } else if (k.a(className, VisitedProfilesFragment.class.getName())) {
+        } else if (Intrinsics.areEqual(className, VisitedProfilesFragment.class.getName())) {
             fragment = new VisitedProfilesFragment(this.user, this.mainViewModel);
-        } else if (k.a(className, VisitorsListFragment.class.getName())) {
+        } else if (Intrinsics.areEqual(className, VisitorsListFragment.class.getName())) {
             fragment = new VisitorsListFragment(this.user, this.mainViewModel);
-        } else if (k.a(className, ChatFragment.class.getName())) {
+        } else if (Intrinsics.areEqual(className, ChatFragment.class.getName())) {
             fragment = new ChatFragment(this.user, this.mainViewModel);
-        } else if (k.a(className, KissesFragment.class.getName())) {
+        } else if (Intrinsics.areEqual(className, KissesFragment.class.getName())) {
             fragment = new KissesFragment(this.user, this.mainViewModel);
-        } else if (k.a(className, ReceivedKissesFragment.class.getName())) {
+        } else if (Intrinsics.areEqual(className, ReceivedKissesFragment.class.getName())) {
             fragment = new ReceivedKissesFragment(this.user, this.mainViewModel);
-        } else if (k.a(className, SentKissesFragment.class.getName())) {
+        } else if (Intrinsics.areEqual(className, SentKissesFragment.class.getName())) {
             fragment = new SentKissesFragment(this.user, this.mainViewModel);
-        } else if (k.a(className, FavoritesFragment.class.getName())) {
+        } else if (Intrinsics.areEqual(className, FavoritesFragment.class.getName())) {
             fragment = new FavoritesFragment(this.user, this.mainViewModel);
-        } else if (k.a(className, FollowerFragment.class.getName())) {
+        } else if (Intrinsics.areEqual(className, FollowerFragment.class.getName())) {
             fragment = new FollowerFragment(this.user, this.mainViewModel);
-        } else if (k.a(className, FavoritesListFragment.class.getName())) {
-            fragment = new FavoritesListFragment(this.user, this.mainViewModel);
-        } else if (k.a(className, UnlocksFragment.class.getName())) {
+        } else if (Intrinsics.areEqual(className, app.social.favorites.FavoritesFragment.class.getName())) {
+            fragment = new app.social.favorites.FavoritesFragment(this.user, this.mainViewModel);
+        } else if (Intrinsics.areEqual(className, UnlocksFragment.class.getName())) {
             // UnlocksFragment is built here, while its three tabs come from UnlockFragmentFactory,
             // which also needs the unlocks view model.
             fragment = new UnlocksFragment(this.user, this.mainViewModel);
         } else {
             // Any other name, including the unlock tabs and the profile screens, goes to the
             // superclass method.
-            fragment = super.a(classLoader, className);
-            k.d(fragment, "super.instantiate(classLoader, className)");
+            fragment = super.instantiate(classLoader, className);
+            Intrinsics.checkNotNullExpressionValue(fragment, "super.instantiate(classLoader, className)");
         }
         return fragment;
     }

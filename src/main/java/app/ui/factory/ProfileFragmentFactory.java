@@ -8,16 +8,16 @@ import app.membership.vip.MembershipFragment;
 import app.blocked.OthersBlockedUsersFragment;
 import app.core.UserSession;
 
-import u.n.c.v_2;
+import androidx.fragment.app.FragmentFactory;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Creates the fragments that need the current user. */
-public final class ProfileFragmentFactory extends v_2 {
+public final class ProfileFragmentFactory extends FragmentFactory {
     public final UserSession user;
 
     public ProfileFragmentFactory(UserSession user) {
-        k.e(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.user = user;
     }
 
@@ -26,27 +26,27 @@ public final class ProfileFragmentFactory extends v_2 {
      * model is passed.
      */
     @Override
-    public Fragment a(ClassLoader classLoader, String className) {
+    public Fragment instantiate(ClassLoader classLoader, String className) {
         Fragment fragment;
-        k.e(classLoader, "classLoader");
-        k.e(className, "className");
+        Intrinsics.checkNotNullParameter(classLoader, "classLoader");
+        Intrinsics.checkNotNullParameter(className, "className");
 
-        if (k.a(className, OthersBlockedUsersFragment.class.getName())) {
+        if (Intrinsics.areEqual(className, OthersBlockedUsersFragment.class.getName())) {
             fragment = new OthersBlockedUsersFragment(this.user);
-        } else if (k.a(className, app.blocklist.own.BlockedUsersFragment.class.getName())) {
+        } else if (Intrinsics.areEqual(className, app.blocklist.own.BlockedUsersFragment.class.getName())) {
             // Written fully qualified because only OthersBlockedUsersFragment is imported; the two
             // are separate classes.
             fragment = new app.blocklist.own.BlockedUsersFragment(this.user);
-        } else if (k.a(className, MembershipFragment.class.getName())) {
+        } else if (Intrinsics.areEqual(className, MembershipFragment.class.getName())) {
             fragment = new MembershipFragment(this.user);
-        } else if (k.a(className, CreditsFragment.class.getName())) {
+        } else if (Intrinsics.areEqual(className, CreditsFragment.class.getName())) {
             fragment = new CreditsFragment(this.user);
-        } else if (k.a(className, ExtraTabFragment.class.getName())) {
+        } else if (Intrinsics.areEqual(className, ExtraTabFragment.class.getName())) {
             fragment = new ExtraTabFragment(this.user);
         } else {
             // Unlisted names fall through to the superclass method.
-            fragment = super.a(classLoader, className);
-            k.d(fragment, "super.instantiate(classLoader, className)");
+            fragment = super.instantiate(classLoader, className);
+            Intrinsics.checkNotNullExpressionValue(fragment, "super.instantiate(classLoader, className)");
         }
         return fragment;
     }

@@ -29,21 +29,21 @@ import com.mivonia.community.activity.auto_login.AutoLoginActivity;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import p.e.a.f.a.a.b_2;
-import p.e.a.f.a.e.f;
-import p.e.a.f.a.i.e;
-import p.e.a.f.a.i.g;
-import p.e.a.f.a.i.r_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.TaskExecutors;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.Task;
 import app.core.UserSession;
-import app.client.core.fragments.DefaultFragmentFactory;
-import app.client.core.fragments.SessionFragmentFactory;
+import app.ui.factory.AppFragmentFactory;
+import app.ui.factory.HomeFragmentFactory;
 import app.main.ActivityRefreshObserver;
 import app.main.BarBell1Observer;
 import app.main.BarBell3Observer;
 import app.main.BarBell4Observer;
 import app.main.BarBell5Observer;
 import app.main.BarTabSwitcher;
-import app.client.core.screens.main.BuyCreditsClickListener;
+import app.main.StoreNavigationClickListener;
 import app.main.CreditsTextObserver;
 import app.main.DialogDismissClickListener;
 import app.main.DrawerBellAltObserver;
@@ -51,20 +51,21 @@ import app.main.DrawerBellObserver;
 import app.main.DrawerToggleClickListener;
 import app.main.InAppUpdateListener;
 import app.main.MainViewModel;
-import app.client.core.screens.main.MainViewModelFactory;
-import app.client.core.screens.main.NavButtonClickListener;
-import app.client.core.screens.main.NewFeatureClickListener;
+import app.main.MainViewModelFactory;
+import app.main.DrawerNavigationClickListener;
+import app.main.NewFeatureDialogClickListener;
 import app.main.NewFeatureVisibilityObserver;
-import app.client.core.screens.main.PremiumObserver;
+import app.main.BarReminderBellObserver;
 import app.main.ReviewFlowCompleteListener;
-import app.client.core.screens.main.ReviewRequestListener;
+import app.main.MainErrorCodeTwoHandler;
 import app.main.StoreLinkClickListener;
-import app.client.core.screens.main.StoreRedirectClickListener;
-import app.client.core.screens.main.TabClickListener;
-import app.client.core.screens.main.TabIconObserver;
-import app.client.core.screens.main.UnreadObserver;
+import app.main.StoreFromDialogClickListener;
+import app.main.MainTabClickListener;
+import app.main.BarButtonsObserver;
+import app.main.MainBellObserver;
 import app.main.UserAvatarLoader;
-import app.client.core.ui.BaseActivity;
+import app.base.viewmodel.BaseActivity2;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -76,7 +77,7 @@ import unnamed.MainNavigation;
  * The 'main' activity, shown to a user with a loaded session.
  * Without a session in the launch intent it hands over to the auto login activity.
  */
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends BaseActivity2 {
 	
 	public static final MainActivity.Companion Companion = new MainActivity.Companion(null);
 	private static final String F_SESSION = "session";
@@ -84,11 +85,11 @@ public final class MainActivity extends BaseActivity {
 	private static final String F_ACTION = "fromAction";
 	
 	public MainViewModel viewModel;
-	public UserSession user;
+	public UserSession session;
 	public DrawerLayout drawerLayout;
 	public ImageView questionsReminder;
 	public ImageView genericReminderBell;
-	public b_2 reviewManager;
+	public AppUpdateManager reviewManager;
 	
 	/**
 	 * Sets the bottom bar tab icons according to the selected tab.
@@ -98,7 +99,7 @@ public final class MainActivity extends BaseActivity {
 		// Each tab reads selectedTab again; a null value means no tab is selected and every tab
 		// gets its empty icon. The buttons array must hold at least six entries, indexed as in
 		// onCreate: home, visits, chat, kisses, favs, questions.
-		Integer homeTab = activity.viewModel.selectedTab.getValue();
+		Integer homeTab = activity.viewModel.tabLiveData.getValue();
 		int homeIcon = R.drawable.ic_home_empty;
 		ImageButton homeButton;
 		// The home tab shows the search icon when it is not selected and loading is true, and the
@@ -118,19 +119,19 @@ public final class MainActivity extends BaseActivity {
 			}
 		}
 		homeButton.setImageResource(homeIcon);
-		Integer visitsTab = activity.viewModel.selectedTab.getValue();
+		Integer visitsTab = activity.viewModel.tabLiveData.getValue();
 		buttons[1].setImageResource(visitsTab == null || visitsTab.intValue() != 1 ? R.drawable.ic_human_empty
 				: R.drawable.ic_human);
-		Integer chatTab = activity.viewModel.selectedTab.getValue();
+		Integer chatTab = activity.viewModel.tabLiveData.getValue();
 		buttons[2].setImageResource(chatTab == null || chatTab.intValue() != 2 ? R.drawable.ic_chat_empty
 				: R.drawable.ic_chat);
-		Integer kissesTab = activity.viewModel.selectedTab.getValue();
+		Integer kissesTab = activity.viewModel.tabLiveData.getValue();
 		buttons[3].setImageResource(kissesTab == null || kissesTab.intValue() != 3 ? R.drawable.ic_kiss_empty
 				: R.drawable.ic_kiss);
-		Integer favsTab = activity.viewModel.selectedTab.getValue();
+		Integer favsTab = activity.viewModel.tabLiveData.getValue();
 		buttons[4].setImageResource(favsTab == null || favsTab.intValue() != 4 ? R.drawable.ic_star_empty
 				: R.drawable.ic_star);
-		Integer questionsTab = activity.viewModel.selectedTab.getValue();
+		Integer questionsTab = activity.viewModel.tabLiveData.getValue();
 		buttons[5].setImageResource(questionsTab == null || questionsTab.intValue() != 5 ? R.drawable.ic_unlocks_empty
 				: R.drawable.ic_unlock);
 	}
@@ -140,22 +141,22 @@ public final class MainActivity extends BaseActivity {
 		final Intent intent = getIntent();
 		// The session travels in the launch intent under the same "session" key that
 		// Companion.launch writes; a null result means the activity was started without one.
-		final UserSession session = (UserSession) p.e.a.e.a.S0(intent, F_SESSION);
+		final UserSession session = (UserSession) ViewUtils.getSessionExtra(intent, F_SESSION);
 		if (session != null) {
 			// The view model is scoped to the session's own ViewModelStore, not to this activity,
 			// so it outlives activity recreation for as long as the session keeps that store.
-			MainViewModel vm = new ViewModelProvider(session.viewModelStore, new MainViewModelFactory(session)).get(MainViewModel.class);
+			MainViewModel vm = new ViewModelProvider(session.getViewModelStore(), new MainViewModelFactory(session)).get(MainViewModel.class);
 			this.viewModel = vm;
 			// The fragment factory must be set before super.onCreate, because restoring saved
 			// fragments during super.onCreate already goes through the factory.
-			getSupportFragmentManager().setFragmentFactory(new SessionFragmentFactory(session, vm));
+			getSupportFragmentManager().setFragmentFactory(new HomeFragmentFactory(session, vm));
 			super.onCreate(savedInstanceState);
-			this.user = session;
+			this.session = session;
 			setContentView(R.layout.activity_main);
 			vm.refreshLiveData.observe(this, new ActivityRefreshObserver(this));
 		} else {
 			// no session data has been found in the intent
-			getSupportFragmentManager().setFragmentFactory(new DefaultFragmentFactory());
+			getSupportFragmentManager().setFragmentFactory(new AppFragmentFactory());
 			super.onCreate(savedInstanceState);
 			Intent autoLogin = new Intent(this, AutoLoginActivity.class);
 			// Same flag value as in Companion.launch, FLAG_ACTIVITY_NEW_TASK |
@@ -178,11 +179,11 @@ public final class MainActivity extends BaseActivity {
 				getSharedPreferences("com.mivonia.community.settings." + session.userId, Context.MODE_PRIVATE).edit();
 		// the 'new feature' message and signal can be dismissed
 		final ConstraintLayout new_feature = findViewById(R.id.layout_new_feature);
-		new_feature.setOnClickListener(new NewFeatureClickListener(session, editor, this));
+		new_feature.setOnClickListener(new NewFeatureDialogClickListener(session, editor, this));
 		session.showNewFeatureEnabled.observe(this, new NewFeatureVisibilityObserver(session, new_feature));
 		
 		// set listeners for membership and credits button
-		((ImageButton) findViewById(R.id.button_buy_credits)).setOnClickListener(new BuyCreditsClickListener(this, session));
+		((ImageButton) findViewById(R.id.button_buy_credits)).setOnClickListener(new StoreNavigationClickListener(this, session));
 		((ImageButton) findViewById(R.id.button_buy_membership)).setOnClickListener(new StoreLinkClickListener(this, session));
 		
 		// Get tab buttons and reminder alerts from layout
@@ -203,7 +204,7 @@ public final class MainActivity extends BaseActivity {
 		// The loop index doubles as the tab id, so button order here must match the ids that
 		// selectedTab and updateTabIcons use.
 		for (int i = 0; i < buttons.length; i++) {
-			buttons[i].setOnClickListener(new TabClickListener(this, i));
+			buttons[i].setOnClickListener(new MainTabClickListener(this, i));
 		}
 		
 		final ImageView burger_bell = findViewById(R.id.burger_generic_reminder);
@@ -211,15 +212,15 @@ public final class MainActivity extends BaseActivity {
 		
 		// setup bottom bar
 		session.showBanner.observe(this, new BarBell1Observer(this, reminders));
-		session.hasUnread.observe(this, new UnreadObserver(this, reminders));
-		session.mainIcon.observe(this, new BarBell3Observer(this, reminders));
-		session.altIcon.observe(this, new BarBell4Observer(this, reminders));
-		session.isPremium.observe(this, new PremiumObserver(session, this, reminders));
+		session.hasUnread.observe(this, new MainBellObserver(this, reminders));
+		session.isBusy.observe(this, new BarBell3Observer(this, reminders));
+		session.canSend.observe(this, new BarBell4Observer(this, reminders));
+		session.isPremium.observe(this, new BarReminderBellObserver(session, this, reminders));
 		session.isMuted.observe(this, new BarBell5Observer(session, this, reminders));
 		// listen to session loading changes
-		session.loading.observe(this, new TabIconObserver(this, buttons, session));
+		session.loading.observe(this, new BarButtonsObserver(this, buttons, session));
 		// set tab icons when selected tab changes
-		vm.selectedTab.observe(this, new BarTabSwitcher(this, buttons, session));
+		vm.tabLiveData.observe(this, new BarTabSwitcher(this, buttons, session));
 		
 		// populate user details in drawer
 		NavigationView nav_view = (NavigationView) findViewById(R.id.nav_view);
@@ -268,7 +269,7 @@ public final class MainActivity extends BaseActivity {
 		// show pseudonym, picture and credits in drawer top section
 		View drawer_avatar = navHeader.findViewById(R.id.drawer_user_avatar);
 		ShapeableImageView user_avatar = (ShapeableImageView) drawer_avatar;
-		user_avatar.setImageResource(session.defaultAvatar);
+		user_avatar.setImageResource(session.mainIcon);
 		session.pictureUrl.observe(this, new UserAvatarLoader(user_avatar, session, this));
 		View text_credits = navHeader.findViewById(R.id.text_credits);
 		TextView user_credits = (TextView) text_credits;
@@ -293,7 +294,7 @@ public final class MainActivity extends BaseActivity {
 				dialog = new AlertDialog.Builder(this).create();
 				Window window2 = dialog.getWindow();
 				if (window2 != null) {
-					p.b.c.a.a.A(0, window2);
+					window2.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
 				}
 				
 				LayoutInflater inflater = dialog.getLayoutInflater();
@@ -306,14 +307,14 @@ public final class MainActivity extends BaseActivity {
 				dialog = new AlertDialog.Builder(this).create();
 				Window window2 = dialog.getWindow();
 				if (window2 != null) {
-					p.b.c.a.a.A(0, window2);
+					window2.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
 				}
 				
 				LayoutInflater inflater = dialog.getLayoutInflater();
 				View dialogView = inflater.inflate(R.layout.dialog_store_redirect, null);
 				dialog.setView(dialogView);
 				button = dialogView.findViewById(R.id.button_dismiss);
-				button.setOnClickListener(new StoreRedirectClickListener(dialog, this, session));
+				button.setOnClickListener(new StoreFromDialogClickListener(dialog, this, session));
 				dialog.show();
 			}
 		}
@@ -332,51 +333,38 @@ public final class MainActivity extends BaseActivity {
 			// enable the Play Core dialog wrapper activity
 			PackageManager pm = getPackageManager();
 			ComponentName component = new ComponentName(getPackageName(), "com.google.android.play.core.common" + ".PlayCoreDialogWrapperActivity");
-			p.e.a.e.a.Z0(pm, component, 1);
+			pm.setComponentEnabledSetting(component, 1, 1);
 			// request the in-app review flow
 			final Context applicationContext = this.getApplicationContext();
 			// Falls back to the activity itself when no application context is available.
 			final Context context = applicationContext == null ? this : applicationContext;
-			final p.e.a.f.a.g.c manager = new p.e.a.f.a.g.c(new p.e.a.f.a.g.h(context));
-			final p.e.a.f.a.g.h service = manager.a;
-			final f logger = p.e.a.f.a.g.h.a;
-			logger.b(4, "requestInAppReview (%s)", new Object[]{service.c});
-			r_2 request;
+			final ReviewManager manager = com.google.android.play.core.review.ReviewManagerFactory.create(context);
 			// When the Play Store service is not bound, the request finishes at once with an error
 			// task instead of calling the service.
-			if (service.b == null) {
-				logger.b(6, "Play Store app is either not installed or not the official version", new Object[0]);
-				request = p.e.a.e.a.v(new p.e.a.f.a.g.e());
-			} else {
-				p.e.a.f.a.i.n source = new p.e.a.f.a.i.n<>();
-				service.b.a(new p.e.a.f.a.g.f(service, source, source));
-				request = source.a;
-			}
+			Task<ReviewInfo> request = manager.requestReviewFlow();
 			final ReviewFlowCompleteListener listener = new ReviewFlowCompleteListener(manager, this);
-			final Executor executor = e.a;
-			// The listener is attached before d() is called on the request.
-			request.b.a(new g<>(executor, listener));
-			request.d();
+			final Executor executor = TaskExecutors.MAIN_THREAD;
+			request.addOnCompleteListener(executor, listener);
 		}
 		// Runs last, after every observer and view has been set up.
-		onSessionReady(session);
+		attachSession(session);
 	}
 	
 	public final void requestReview() {
 		// Keeps the manager so that onResume can check again after the user comes back to the app.
-		final b_2 manager = this.reviewManager = p.e.a.e.a.W(this);
-		r_2 task = manager.a();
-		task.b(e.a, new ReviewRequestListener(manager, this));
+		final AppUpdateManager manager = this.reviewManager = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this);
+		Task task = manager.getAppUpdateInfo();
+		task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new MainErrorCodeTwoHandler(manager, this));
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
 		// Stays null until requestReview has run, so onResume does nothing before that.
-		b_2 it = this.reviewManager;
+		AppUpdateManager it = this.reviewManager;
 		if (it != null) {
-			r_2 task = it.a();
-			task.b(e.a, new InAppUpdateListener(it, this));
+			Task task = it.getAppUpdateInfo();
+			task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new InAppUpdateListener(it, this));
 		}
 		
 	}
@@ -387,13 +375,13 @@ public final class MainActivity extends BaseActivity {
 	 */
 	public final void updateReminderBell() {
 		// Only a value of Boolean.TRUE counts; null and false both count as unset.
-		if (Objects.equals(this.user.isReady.getValue(), Boolean.TRUE)
-				|| Objects.equals(this.user.isSyncing.getValue(), Boolean.TRUE)) {
+		if (Objects.equals(this.session.isReady.getValue(), Boolean.TRUE)
+				|| Objects.equals(this.session.isSyncing.getValue(), Boolean.TRUE)) {
 			this.animateReminder(this.genericReminderBell, R.anim.notify_bounce_up);
 		} else {
 			ImageView bell = this.genericReminderBell;
 			bell.clearAnimation();
-			p.e.a.e.a.d1(bell);
+			ViewUtils.hide(bell);
 		}
 	}
 	
@@ -401,7 +389,7 @@ public final class MainActivity extends BaseActivity {
 	                                  Integer reminderResourceId, String label,
 	                                  int iconPadding, final Function0<Unit> onClick) {
 		View view = getLayoutInflater().inflate(R.layout.layout_navigation_button, null);
-		p.e.a.e.a.u0(view);
+		ViewUtils.fadeIn(view);
 		ImageView iconView = (ImageView) view.findViewById(R.id.nav_icon);
 		iconView.setImageResource(iconResourceId);
 		if (iconPadding > 0) {
@@ -410,14 +398,14 @@ public final class MainActivity extends BaseActivity {
 		
 		View reminder = view.findViewById(R.id.nav_reminder);
 		if (reminderResourceId == null) {
-			p.e.a.e.a.d0(reminder);
+			ViewUtils.removeFromParent(reminder);
 		} else {
 			((ImageView) reminder).setImageResource(reminderResourceId);
 		}
 		
 		Button button = (Button) view.findViewById(R.id.nav_button);
 		button.setText(label);
-		button.setOnClickListener(new NavButtonClickListener(this, onClick));
+		button.setOnClickListener(new DrawerNavigationClickListener(this, onClick));
 		return view;
 	}
 	
@@ -434,7 +422,7 @@ public final class MainActivity extends BaseActivity {
 			reminder.startAnimation(AnimationUtils.loadAnimation(this, animationId));
 		} else {
 			reminder.startAnimation(AnimationUtils.loadAnimation(this, R.anim.notify_slide_in));
-			p.e.a.e.a.q2(reminder);
+			ViewUtils.show(reminder);
 		}
 	}
 	
@@ -453,6 +441,10 @@ public final class MainActivity extends BaseActivity {
 	public void onBackPressed() {
 		// Back keeps the task alive in the background instead of finishing the main activity.
 		this.moveTaskToBack(true);
+	}
+	
+	public static void launch(Context context, UserSession session, Integer openOnTabWithId, String responseAction) {
+		Companion.launch(context, session, openOnTabWithId, responseAction, false);
 	}
 	
 	/**
@@ -491,7 +483,7 @@ public final class MainActivity extends BaseActivity {
 			}
 			
 			// The key has to stay equal to F_SESSION, which onCreate reads.
-			p.e.a.e.a.L1(mainIntent, "session", session);
+			ViewUtils.putExtra(mainIntent, "session", session);
 			if (openOnTabWithId != null) {
 				// The key has to stay equal to F_INITIAL_TAB. Leaving openOnTabWithId null omits
 				// the extra, so the view model's selected tab is left as it is.
