@@ -32,7 +32,7 @@ public interface ApiService {
      * one is resolved against it.
      */
     @GET
-    Call<ResponseBody> getUrl(@Url String url);
+    Call<ResponseBody> getContent(@Url String url);
 
     /**
      * Posts an empty body to a URL given by the caller, with the same URL rules as getUrl.
@@ -112,7 +112,7 @@ public interface ApiService {
      * No fields, so the body is empty, following the same rule as getVchatDomain.
      */
     @POST("homeapi/getOnlineUserIntervall")
-    Call<ResponseBody> getOnlineUserInterval();
+    Call<ResponseBody> getRequestTimeout();
 
     @FormUrlEncoded
     @POST("homeapi/checkuseremail")
@@ -135,7 +135,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("appapi/messagesSetRead")
-    Call<ResponseBody> setMessagesRead(@Field("auth") String auth, @Field("issend") int issend, @Field("id") int id);
+    Call<ResponseBody> updateCall(@Field("auth") String auth, @Field("issend") int issend, @Field("id") int id);
 
     @FormUrlEncoded
     @POST("appapi/visitorGetMyVisits")
@@ -202,7 +202,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("appapi/getOnlineUser")
-    Call<ResponseBody> getOnlineUsers(@Field("auth") String auth, @Field("users") String users);
+    Call<ResponseBody> getOnlineStatus(@Field("auth") String auth, @Field("users") String users);
 
     @FormUrlEncoded
     @POST("appapi/profileAddQuestion")
@@ -244,7 +244,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("appapi/getBlocked")
-    Call<ResponseBody> getBlocked(@Field("auth") String auth);
+    Call<ResponseBody> getOnlineUserIds(@Field("auth") String auth);
 
     @FormUrlEncoded
     @POST("appapi/profileDeactivateMembership")
@@ -307,7 +307,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("appapi/addDeviceToken")
-    Call<ResponseBody> addDeviceToken(@Field("auth") String auth,
+    Call<ResponseBody> registerToken(@Field("auth") String auth,
                                       @Field("token") String token,
                                       @Field("device") String device,
                                       @Field("ver") int version);
@@ -509,7 +509,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("appapi/updateCounterList")
-    Call<ResponseBody> updateCounterList(@Field("auth") String auth);
+    Call<ResponseBody> getCounterList(@Field("auth") String auth);
 
     @FormUrlEncoded
     @POST("appapi/profileGet")

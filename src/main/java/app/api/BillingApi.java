@@ -25,14 +25,14 @@ public interface BillingApi {
                                      @Field("skuDetails") String skuDetails);
 
     @POST("api/get_app_boosting_packages")
-    Call<ResponseBody> getBoostingPackages();
+    Call<ResponseBody> fetchConsumableSkus();
 
     /**
      * gender is a plain String here, not the Gender type that ApiService uses.
      */
     @FormUrlEncoded
     @POST("api/get_app_membership_packages")
-    Call<ResponseBody> getMembershipPackages(@Field("gender") String gender);
+    Call<ResponseBody> fetchSubscriptionSkus(@Field("gender") String gender);
 
     @FormUrlEncoded
     @POST("api/get_msd_user")
@@ -40,6 +40,6 @@ public interface BillingApi {
 
     @FormUrlEncoded
     @POST("api/get_app_credit_packages")
-    Call<ResponseBody> getCreditPackages(@Field("gender") String gender);
+    Call<ResponseBody> fetchInAppSkus(@Field("gender") String gender);
 
 }

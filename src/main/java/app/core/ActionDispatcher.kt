@@ -1,11 +1,11 @@
 package app.core
 
 import app.notification.model.ActionRecord
-import app.notification.model.AnsweredRecord
+import app.notification.model.ReceivedAnswerEvent
 import app.notification.model.CountRecord
-import app.notification.model.InquireRecord
+import app.notification.model.TagRecordC
 import app.notification.model.NotificationItem
-import app.notification.model.QuestionsRecord
+import app.notification.model.ReceivedQuestionEvent
 import app.notification.model.ValueRecord
 import com.mivonia.community.R
 import org.greenrobot.eventbus.EventBus
@@ -25,7 +25,7 @@ class ActionDispatcher constructor(private val chat: VideoCallManager): (JSONObj
                 user = json.get("user").toString().toInt()
                 if (!chat.isOnlineUser(user)) {
                     chat.user.isReady.value = true
-                    EventBus.getDefault().post(QuestionsRecord(user))
+                    EventBus.getDefault().post(ReceivedQuestionEvent(user))
                 }
             }
 
@@ -33,7 +33,7 @@ class ActionDispatcher constructor(private val chat: VideoCallManager): (JSONObj
                 user = json.get("user").toString().toInt()
                 if (!chat.isOnlineUser(user)) {
                     chat.user.isPremium.value = true
-                    EventBus.getDefault().post(InquireRecord(user))
+                    EventBus.getDefault().post(TagRecordC(user))
                     // The !! throws if the flag was never set. The banner needs both pseudonym and
                     // pic.
                     if (chat.user.openUnlockEnabled.value!! && json.has("pseudonym") && json.has("pic")) {
@@ -52,7 +52,7 @@ class ActionDispatcher constructor(private val chat: VideoCallManager): (JSONObj
                 user = json.get("user").toString().toInt()
                 if (!chat.isOnlineUser(user)) {
                     chat.user.isSyncing.value = true
-                    EventBus.getDefault().post(AnsweredRecord(user))
+                    EventBus.getDefault().post(ReceivedAnswerEvent(user))
 
                 }
             }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards the raw socket arguments to the owner, with a new ActionDispatcher for each event.
  */
-public final class ActionListener implements b.b.c.a.a_2 {
+public final class ActionListener implements io.socket.emitter.Emitter.Listener {
     public final VideoCallManager owner;
 
     public ActionListener(VideoCallManager videoCallManager) {
@@ -13,7 +13,7 @@ public final class ActionListener implements b.b.c.a.a_2 {
     }
 
     @Override
-    public final void a(Object[] eventArgs) {
+    public final void call(Object[] eventArgs) {
         VideoCallManager manager = this.owner;
         Intrinsics.checkNotNullParameter(manager, "this$0");
         Intrinsics.checkNotNullExpressionValue(eventArgs, "it");

@@ -24,7 +24,7 @@ public final class ChatMessageHandler extends Lambda implements Function1 {
             JSONObject json = (JSONObject) object;
             Intrinsics.checkNotNullParameter(json, "json");
             // A missing msg or msgtype makes get throw JSONException, and then nothing is posted.
-            z.a.a.c.b().f(new WarningMessage(p.b.c.a.a.b(json, "user"), json.get("msg").toString(), p.b.c.a.a.b(json, "id"), json.get("msgtype").toString()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new WarningMessage(Integer.parseInt(json.get("user").toString()), json.get("msg").toString(), Integer.parseInt(json.get("id").toString()), json.get("msgtype").toString()));
             return Unit.INSTANCE;
         } catch (Throwable error) {
             throw rethrow(error);

@@ -2,10 +2,10 @@ package app.core;
 
 import org.json.JSONObject;
 
-import w.Unit;
-import w.u.b.Function1;
-import w.u.c.Intrinsics;
-import w.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Socket handler that ends the owner's call when asked to close all modals.
@@ -24,10 +24,10 @@ public final class CloseAllModalsHandler extends Lambda implements Function1<JSO
         // rethrown unchanged, without wrapping.
         try {
             JSONObject jSONObject2 = jSONObject;
-            Intrinsics.e(jSONObject2, "json");
+            Intrinsics.checkNotNullParameter(jSONObject2, "json");
             // The call ends only when the action matches and a call is both active and present.
             // Any other action is ignored.
-            if (Intrinsics.areEqual(jSONObject2.get("action").toString(), "closeallmodals") && this.owner.isCallActive() && this.owner.currentCall != null) {
+            if (Intrinsics.areEqual(jSONObject2.get("action").toString(), "closeallmodals") && this.owner.isInCall() && this.owner.currentCall != null) {
                 this.owner.endCall();
             }
             return Unit.INSTANCE;

@@ -2,10 +2,10 @@ package app.core;
 
 import org.json.JSONObject;
 
-import w.Unit;
-import w.u.b.Function1;
-import w.u.c.Intrinsics;
-import w.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Copies flags from one JSON object onto the view model's user. Each call pairs one JSON key with
@@ -22,7 +22,7 @@ public final class NotificationDispatcher extends Lambda implements Function1<JS
     @Override // w.u.b.Function1
     public Unit invoke(JSONObject jSONObject) {
         JSONObject jSONObject2 = jSONObject;
-        Intrinsics.e(jSONObject2, "it");
+        Intrinsics.checkNotNullParameter(jSONObject2, "it");
         // The pairing is positional and does not follow the field names. For example, "kiss" goes
         // to isBusy, "fav" to canSend and "maintenance" to isOnline. Changing a key string or a
         // field here moves a flag to a different field.

@@ -31,7 +31,7 @@ public final class PresenceHandler extends Lambda implements Function1 {
             // posted.
             if (!this.owner.isOnlineUser(parseInt)) {
                 this.owner.user.showBanner.setValue(Boolean.TRUE);
-                z.a.a.c.b().f(new SizeRecord(parseInt));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SizeRecord(parseInt));
             }
             return Unit.INSTANCE;
         } catch (Throwable error) {

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.sample.community.GoogleBilling$processPurchases$1", f = "GoogleBilling.kt", l = {}, m = "invokeSuspend")
-public final class PurchaseProcessor extends SuspendLambda implements Function2 {
+public final class PurchaseProcessor extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final Set<Purchase> purchases;
 	public final StoreProducts storeProducts;

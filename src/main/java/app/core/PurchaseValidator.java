@@ -20,8 +20,8 @@ public final class PurchaseValidator extends Lambda implements Function2 {
     public Object invoke(Object first, Object second) {
         ApiResult result = (ApiResult) first;
         String message = (String) second;
-        // The product is looked up by purchase.a(); an unknown key skips the flag update.
-        StoreProducts.StoreProduct product = this.storeProducts.skuStates.get(this.purchase.a());
+        // The product is looked up by purchase.getSku(); an unknown key skips the flag update.
+        StoreProducts.StoreProduct product = this.storeProducts.skuStates.get(this.purchase.getSku());
         if (product != null) {
             product.setAcknowledged(false);
         }

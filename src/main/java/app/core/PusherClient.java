@@ -139,7 +139,11 @@ final class PusherClient {
         } catch (Exception e) {
             // pusher was assigned before the try, so the field is set even when setup fails.
             Intrinsics.stringPlus("e: ", e);
-            p.e.b.l.e.a().b(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
+    }
+
+    public void close() {
+        pusher.disconnect();
     }
 }

@@ -75,7 +75,7 @@ public final class SettingsViewModel extends Lambda implements Function1 {
                         callManager.endCall();
                     }
                     // Runs on every cancel, whether or not the call was ended.
-                    new u.i.b.p_2(callManager.context).a(0);
+                    androidx.core.app.NotificationManagerCompat.from(callManager.context).cancel(0);
                     break;
                 }
             }

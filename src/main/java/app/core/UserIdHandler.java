@@ -26,7 +26,7 @@ public final class UserIdHandler extends Lambda implements Function1 {
             int parseInt = Integer.parseInt(json.get("user").toString());
             // Only users who are not already online are posted.
             if (!this.owner.isOnlineUser(parseInt)) {
-                z.a.a.c.b().f(new IndexHolder(parseInt));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IndexHolder(parseInt));
             }
             return Unit.INSTANCE;
         } catch (Throwable error) {

@@ -34,7 +34,7 @@ public final class UserIdInvokeHandler extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("service");
                     throw null;
                 }
-                a0.d<x.i0> call = service.updateCall(
+                retrofit2.Call<okhttp3.ResponseBody> call = service.updateCall(
                         callManager.user.authKey,
                         DialogUtils.jsonValue(json, "issend"),
                         Integer.parseInt(json.get("id").toString())

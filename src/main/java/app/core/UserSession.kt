@@ -9,19 +9,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
-import app.core.api.ApiService
-import app.core.api.CallHost
-import app.core.api.IdProvider
-import app.core.events.ChatMessageEvent
-import app.core.events.FcmTokenEvent
-import app.core.events.NotificationEvent
-import app.core.events.UserOfflineEvent
-import app.core.events.UserOnlineEvent
-import app.core.items.ChatItem
-import app.core.items.rows.HeaderItem
-import app.core.items.rows.OnlineUserItem
-import app.core.util.ObservableValue
-import app.core.util.StateRegistry
+import app.api.ApiService
+import app.api.CallHost
+import app.api.IdProvider
+import app.notification.model.StatusMessage
+import app.notification.model.TokenRecord
+import app.notification.model.NotificationItem
+import app.notification.model.UserOfflineEvent
+import app.notification.model.UserOnlineEvent
+import app.chat.adapter.ChatItem
+import app.profile.boost.BoostPromptItem
+import app.profile.boost.ProfileItem
+import app.base.viewmodel.ObservableValue
+import app.base.viewmodel.ExtrasRegistry
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.mivonia.community.MyApp
@@ -48,61 +48,61 @@ class UserSession(
 ) : CallHost, ViewModelStoreOwner {
 
     val store = ViewModelStore()
-    override val pendingCalls: List<Call<ResponseBody>> = ArrayList()
+    override val calls: List<Call<ResponseBody>> = ArrayList()
 
-    val credits = MutableLiveData<String>()
-    val language = MutableLiveData<String>()
-    val datePattern = MutableLiveData<String>()
-    val distanceUnit = MutableLiveData<String>()
-    val numberFormat = MutableLiveData<DecimalSeparator>()
-    var city = MutableLiveData<String>()
-    var picturePath: String = ""
+    @JvmField val credits = MutableLiveData<String>()
+    @JvmField val language = MutableLiveData<String>()
+    @JvmField val datePattern = MutableLiveData<String>()
+    @JvmField val distanceUnit = MutableLiveData<String>()
+    @JvmField val numberFormat = MutableLiveData<DecimalSeparator>()
+    @JvmField var city = MutableLiveData<String>()
+    @JvmField var picturePath: String = ""
     var requestTimeoutMs: Long = 6000L
     val visible = true
-    val pictureUrl = MutableLiveData<String>()
-    val loading = ObservableValue(false)
-    val chatVisible = ObservableValue<Boolean?>(null)
+    @JvmField val pictureUrl = MutableLiveData<String>()
+    @JvmField val loading = ObservableValue(false)
+    @JvmField val chatVisible = ObservableValue<Boolean?>(null)
     val chatItems = ObservableValue<List<ChatItem>>(ArrayList())
-    val newMessageFlag = MutableLiveData<Boolean>()
-    val hasUnread = MutableLiveData<Boolean>()
-    val isBusy = MutableLiveData<Boolean>()
-    val canSend = MutableLiveData<Boolean>()
-    val isReady = MutableLiveData<Boolean>()
-    val isSyncing = MutableLiveData<Boolean>()
-    val isPremium = MutableLiveData<Boolean>()
-    val isMuted = MutableLiveData<Boolean>()
-    val isOnline = MutableLiveData<Boolean>()
+    @JvmField val showBanner = MutableLiveData<Boolean>()
+    @JvmField val hasUnread = MutableLiveData<Boolean>()
+    @JvmField val isBusy = MutableLiveData<Boolean>()
+    @JvmField val canSend = MutableLiveData<Boolean>()
+    @JvmField val isReady = MutableLiveData<Boolean>()
+    @JvmField val isSyncing = MutableLiveData<Boolean>()
+    @JvmField val isPremium = MutableLiveData<Boolean>()
+    @JvmField val isMuted = MutableLiveData<Boolean>()
+    @JvmField val isOnline = MutableLiveData<Boolean>()
     val callbacks = mutableListOf<IdProvider>()
     val seenMessageIds = mutableListOf<String>()
-    val authKey: String
-    val pictureStatus: MutableLiveData<PictureStatus>
+    @JvmField val authKey: String
+    @JvmField val pictureStatus: MutableLiveData<PictureCheckStatus>
     val userBoost: Boolean
     val boostStatus: BoostStatusViewModel
-    val showReview: Boolean
-    var latitude: Double
-    var longitude: Double
-    val continent: String
-    val country: String
-    val userId: Int
-    val rdId: String
-    val pseudonym: String
-    val isMember: Boolean
-    val gender: Int
-    val isMale: Boolean
-    val altStoreUrl: String?
+    @JvmField val showReview: Boolean
+    @JvmField var latitude: Double
+    @JvmField var longitude: Double
+    @JvmField val continent: String
+    @JvmField val country: String
+    @JvmField val userId: Int
+    @JvmField val rdId: String
+    @JvmField val pseudonym: String
+    @JvmField val isMember: Boolean
+    @JvmField val gender: Int
+    @JvmField val isMale: Boolean
+    @JvmField val altStoreUrl: String?
     val videoCallManager: VideoCallManager
-    val chatBannerEnabled: ObservableValue<Boolean>
-    val kissesBannerEnabled: ObservableValue<Boolean>
+    @JvmField val chatBannerEnabled: ObservableValue<Boolean>
+    @JvmField val kissesBannerEnabled: ObservableValue<Boolean>
     val openUnlockEnabled: ObservableValue<Boolean>
     val activeUnlockEnabled: ObservableValue<Boolean>
-    val showNewFeatureEnabled: ObservableValue<Boolean>
-    val mainIcon: Int
-    val boostIcon: Int
-    val altIcon: Int
-    val miniIcon: Int
-    val altBoostIcon: Int
+    @JvmField val showNewFeatureEnabled: ObservableValue<Boolean>
+    @JvmField val mainIcon: Int
+    @JvmField val boostIcon: Int
+    @JvmField val altIcon: Int
+    @JvmField val miniIcon: Int
+    @JvmField val altBoostIcon: Int
     val storeProducts: StoreProducts
-    val socketClient: SocketClient
+    val socketClient: PusherClient
 
     /**
      * Credits that are missing or not a whole number count as zero, so this returns false.
@@ -138,7 +138,7 @@ class UserSession(
         val msgType = json.get("msgtype").toString()
         val messageText = json.get("msg").toString()
         val messageId2 = json.get("id") as Int
-        EventBus.getDefault().post(ChatMessageEvent(userId, messageText, messageId2, msgType))
+        EventBus.getDefault().post(StatusMessage(userId, messageText, messageId2, msgType))
 
         // The in-app event is posted above even when the banner is switched off; only the banner
         // depends on this setting.
@@ -152,8 +152,8 @@ class UserSession(
             appContext.getString(R.string.notification_chat_message, json.get("msg") as String)
         }
         EventBus.getDefault().post(
-            NotificationEvent(
-                MessageKind.CHAT, userId, json.get("pseudonym") as String, text, json.get("pic") as String
+            NotificationItem(
+                ChatActionType.CHAT, userId, json.get("pseudonym") as String, text, json.get("pic") as String
             )
         )
     }
@@ -172,8 +172,8 @@ class UserSession(
         socketClient.close()
         videoCallManager.close()
 
-        synchronized(StateRegistry.states) {
-            StateRegistry.states.clear()
+        synchronized(ExtrasRegistry.extrasByUuid) {
+            ExtrasRegistry.extrasByUuid.clear()
         }
     }
 
@@ -186,13 +186,13 @@ class UserSession(
         if (visible) {
             // The value is edited in place and then re-set so observers see the change.
             val items = chatItems.value as MutableList<ChatItem>
-            items.removeAll { it.itemType == 1 }
+            items.removeAll { it.viewType == 1 }
             chatItems.value = items.toList()
         } else {
             val first = chatItems.value.getOrNull(0)
-            if (first != null && first.itemType != 1) {
+            if (first != null && first.viewType != 1) {
                 val items = chatItems.value as ArrayList<ChatItem>
-                items.add(0, HeaderItem())
+                items.add(0, BoostPromptItem())
                 chatItems.value = items
             }
         }
@@ -211,14 +211,14 @@ class UserSession(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNewFirebaseTokenEvent(event: FcmTokenEvent) {
+    fun onNewFirebaseTokenEvent(event: TokenRecord) {
         registerFcmToken(event.token)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNotificationEvent(event: NotificationEvent) {
-        if (notifications.value == null) notifications.value = ArrayList<NotificationEvent>()
-        val list = notifications.value as ArrayList<NotificationEvent>
+    fun onNotificationEvent(event: NotificationItem) {
+        if (notifications.value == null) notifications.value = ArrayList<NotificationItem>()
+        val list = notifications.value as ArrayList<NotificationItem>
         list.add(event)
         notifications.value = list
 
@@ -226,8 +226,8 @@ class UserSession(
         CoroutineScope(Job() + Dispatchers.Main).launch {
             delay(4000)
             // The list may have been cleared in the meantime, so it is recreated before removing.
-            if (notifications.value == null) notifications.value = ArrayList<NotificationEvent>()
-            val remaining = notifications.value as ArrayList<NotificationEvent>
+            if (notifications.value == null) notifications.value = ArrayList<NotificationItem>()
+            val remaining = notifications.value as ArrayList<NotificationItem>
             remaining.remove(event)
             notifications.value = remaining
         }
@@ -235,17 +235,17 @@ class UserSession(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserCameOnlineEvent(event: UserOnlineEvent) {
-        chatItems.value.filterIsInstance<OnlineUserItem>().filter { it.userId == event.userId }
+        chatItems.value.filterIsInstance<ProfileItem>().filter { it.age == event.value }
             .forEach {
-                it.isOnline.postValue(true)
+                it.boosted.postValue(true)
             }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserWentOfflineEvent(event: UserOfflineEvent) {
-        chatItems.value.filterIsInstance<OnlineUserItem>().filter { it.userId == event.userId }
+        chatItems.value.filterIsInstance<ProfileItem>().filter { it.age == event.value }
             .forEach {
-                it.isOnline.postValue(false)
+                it.boosted.postValue(false)
             }
     }
 
@@ -300,9 +300,9 @@ class UserSession(
         // otherwise.
         pictureStatus = MutableLiveData(
             when (pictureChecked) {
-                "Pending" -> PictureStatus.Pending
-                "No" -> PictureStatus.No
-                else -> PictureStatus.Yes
+                "Pending" -> PictureCheckStatus.Pending
+                "No" -> PictureCheckStatus.No
+                else -> PictureCheckStatus.Yes
             }
         )
 
@@ -400,19 +400,19 @@ class UserSession(
             count.element--
             collectSkus(count, this)
         }
-        AppServices.purchaseValidationService.fetchConsumableSkus(if (isMale) "male" else "female").bindCall { json ->
+        AppServices.purchaseValidationService.fetchConsumableSkus().bindCall { json ->
             val data = json.getJSONArray("data")
             consumableProducts = List(data.length()) { data.getJSONObject(it) }
             count.element--
             collectSkus(count, this)
         }
-        AppServices.purchaseValidationService.fetchSubscriptionSkus().bindCall { json ->
+        AppServices.purchaseValidationService.fetchSubscriptionSkus(if (isMale) "male" else "female").bindCall { json ->
             val data = json.getJSONArray("data")
             subscriptionProducts = List(data.length()) { data.getJSONObject(it) }
             count.element--
             collectSkus(count, this)
         }
-        socketClient = SocketClient(this)
+        socketClient = PusherClient(this)
         // A failed token request registers nothing; a later FcmTokenEvent can still register one.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (task.isSuccessful) {
@@ -423,12 +423,12 @@ class UserSession(
         // Registration comes after all fields are set, so subscriber methods never see a
         // half-built session.
         EventBus.getDefault().register(this)
-        boostStatus.fetchBoostStatus()
-        boostStatus.startPeriodicBoostRefresh()
-        boostStatus.viewModelScope.launch { boostStatus.loadOnlineUsers() }
+        boostStatus.refreshBoostStatus()
+        boostStatus.checkIfBoostedLoop()
+        boostStatus.viewModelScope.launch { boostStatus.getOnlineUsers() }
     }
 
-    val notifications = MutableLiveData<List<NotificationEvent>>(ArrayList<NotificationEvent>())
+    val notifications = MutableLiveData<List<NotificationItem>>(ArrayList<NotificationItem>())
     val fcmToken = ObservableValue<String?>(null)
 
     var inAppProducts: List<JSONObject>? = null
@@ -436,7 +436,7 @@ class UserSession(
     var subscriptionProducts: List<JSONObject>? = null
 
     companion object {
-        var current: UserSession? = null
+        @JvmField var current: UserSession? = null
 
         // Hands the SKUs to the store once all three product requests have answered
         fun collectSkus(count: Ref.IntRef, session: UserSession) {

@@ -3,18 +3,26 @@ package app.core
 import android.content.Context
 import android.media.MediaPlayer
 import android.os.Vibrator
-import app.core.api.CallHost
-import app.core.events.CallStateEvent
-import app.core.events.ChatEvent
+import androidx.core.app.NotificationManagerCompat
+import app.api.CallHost
+import app.core.AppServices.service
+import app.notification.model.ActionHolder
+import app.notification.model.ChatEvent
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mivonia.community.MyApp
 import com.mivonia.community.R
+import io.socket.client.IO
+import io.socket.client.Socket
+import okhttp3.ResponseBody
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
+import retrofit2.Call
 
 class VideoCallManager(
-    val context: Context,
-    val app: MyApp,
-    val user: UserSession
+    @JvmField val context: Context,
+    @JvmField val app: MyApp,
+    @JvmField val user: UserSession
 ) : CallHost {
 
     companion object {
@@ -26,21 +34,21 @@ class VideoCallManager(
      * passes accepted as true.
      */
     class CallInfo(
-        val userId: Int,
-        val roomName: String,
+        @JvmField val userId: Int,
+        @JvmField val roomName: String,
         val pseudonym: String,
         val pic: String,
-        var accepted: Boolean,
+        @JvmField var accepted: Boolean,
         val isCaller: Boolean
     )
 
-    var currentCall: CallInfo? = null
+    @JvmField var currentCall: CallInfo? = null
 
     var ringtonePlayer: MediaPlayer? = null
     var vibrator: Vibrator? = null
 
-    var pendingOnlineRequest: a0.d<x.i0>? = null
-    override val requestQueue = mutableListOf<a0.d<x.i0>>()
+    var pendingOnlineRequest: Call<ResponseBody>? = null
+    override val calls = mutableListOf<Call<ResponseBody>>()
 
     var onlineUserIds = mutableListOf<Int>()
 
@@ -54,27 +62,27 @@ class VideoCallManager(
     }
 
     // create socket
-    val socket: b.b.b.n = b.b.b.b_2.a(SOCKET_URL, b.b.b.b_2.a().apply {
-        o = true
-        l = arrayOf("websocket")
+    @JvmField val socket: Socket = IO.socket(SOCKET_URL, IO.Options().apply {
+        forceNew = true
+        transports = arrayOf("websocket")
     }).apply {
         // Each listener gets this manager, so handlers registered here can reach currentCall and
         // the socket.
-        c("connect", ConnectListener(this@VideoCallManager))
-        c("actionforme", ActionForMeListener(this@VideoCallManager))
-        c("acceptcall", AcceptCallListener(this@VideoCallManager))
-        c("initcall", InitCallListener(this@VideoCallManager))
-        c("messageread", MessageReadListener(this@VideoCallManager))
-        c("chatmyself", ChatMyselfListener(this@VideoCallManager))
-        c("chat", ChatListener(this@VideoCallManager))
-        c("typing", TypingListener(this@VideoCallManager))
-        c("visited", VisitedListener(this@VideoCallManager))
-        c("action", ActionListener(this@VideoCallManager))
-        c("kissed", KissedListener(this@VideoCallManager))
-        c("deletemsg", DeleteMessageListener(this@VideoCallManager))
-        c("disconnect", DisconnectListener(this@VideoCallManager))
-        c("error", SocketErrorListener(this@VideoCallManager))
-        c("connect_error", ConnectErrorListener)
+        on("connect", ConnectListener(this@VideoCallManager))
+        on("actionforme", ActionForMeListener(this@VideoCallManager))
+        on("acceptcall", AcceptCallListener(this@VideoCallManager))
+        on("initcall", InitCallListener(this@VideoCallManager))
+        on("messageread", MessageReadListener(this@VideoCallManager))
+        on("chatmyself", ChatMyselfListener(this@VideoCallManager))
+        on("chat", ChatListener(this@VideoCallManager))
+        on("typing", TypingListener(this@VideoCallManager))
+        on("visited", VisitedListener(this@VideoCallManager))
+        on("action", ActionListener(this@VideoCallManager))
+        on("kissed", KissedListener(this@VideoCallManager))
+        on("deletemsg", DeleteMessageListener(this@VideoCallManager))
+        on("disconnect", DisconnectListener(this@VideoCallManager))
+        on("error", SocketErrorListener(this@VideoCallManager))
+        on("connect_error", ConnectErrorListener.INSTANCE)
     }
 
     /**
@@ -83,11 +91,11 @@ class VideoCallManager(
      */
     init {
         // connect socket
-        b.b.g.a.a(b.b.b.p_2(socket))
+        socket.connect()
     }
 
     fun postCallState() {
-        z.a.a.c.b().f(CallStateEvent(currentCall))
+        EventBus.getDefault().post(ActionHolder(currentCall))
     }
 
     // start the accepted video call on both sides
@@ -117,13 +125,13 @@ class VideoCallManager(
                         put("room", it.roomName)
                         put("type", "accept")
                     }
-                    socket.a("acceptcall", data, AcceptCallAck(it, this, activity))
+                    socket.emit("acceptcall", data, AcceptCallAck(it, this, activity))
                 }
             }
         }
 
         // remove alerts
-        u.i.b.p_2(context).a(0)
+        NotificationManagerCompat.from(context).cancel(0)
     }
 
     // send cancel to the other side and end the call
@@ -142,7 +150,7 @@ class VideoCallManager(
                 }
                 // Cancel and deny go out under the same "acceptcall" event as accept; the "type"
                 // field tells them apart.
-                socket.a("acceptcall", data, CancelCallAck)
+                socket.emit("acceptcall", data, CancelCallAck.INSTANCE)
                 endCall()
             }
         }
@@ -163,13 +171,13 @@ class VideoCallManager(
                     put("room", it.roomName)
                     put("type", "deny")
                 }
-                socket.a("acceptcall", data, DenyCallAck)
+                socket.emit("acceptcall", data, DenyCallAck.INSTANCE)
                 endCall()
             }
         }
 
         // remove alerts
-        u.i.b.p_2(context).a(0)
+        NotificationManagerCompat.from(context).cancel(0)
 
         // send call broadcast
         postCallState()
@@ -216,7 +224,7 @@ class VideoCallManager(
 
         // get the online users to show online status
         val call = service.getOnlineUserIds(user.authKey)
-        enqueueCallback(call) {
+        enqueueWithHandler(call) {
             val array = it["data"] as JSONArray
             array.let {
                 val list = mutableListOf<Int>()
@@ -263,14 +271,14 @@ class VideoCallManager(
                 put("calling", false)
             }
             // Tells the server this user is no longer calling before the local call is dropped.
-            socket.a("iscalling", data)
+            socket.emit("iscalling", data)
 
             // set to null no call
             currentCall = null
         }
 
         // remove alerts
-        u.i.b.p_2(context).a(0)
+        NotificationManagerCompat.from(context).cancel(0)
 
         stopRingtoneAndVibration()
         // Alerts, ringtone and state broadcast run even when no call existed, so calling this
@@ -284,9 +292,16 @@ class VideoCallManager(
     }
 
     @Synchronized
-    fun isCallActive(): Boolean {
+    fun isInCall(): Boolean {
         return currentCall != null
     }
+
+    @Synchronized
+    fun isInCallWith(userId: Int) = currentCall?.userId == userId
+
+    fun close() = socket.disconnect()
+
+    private fun console(text: String) = println(text)
 
     @Synchronized
     fun stopRingtoneAndVibration() {
@@ -304,20 +319,20 @@ class VideoCallManager(
 
     fun sendCallMessage(userId: Int, message: String) {
         val call = service.sendMessage(user.authKey, userId, message, "call")
-        enqueueCallback(call) {
+        enqueueWithHandler(call) {
             val data = it["data"] as JSONObject
             val msg = data["msg"] as String
             // Fails with a cast exception if the server sends id as a non-Int, and then nothing is
             // posted or emitted.
             val id = data["id"] as Int
-            z.a.a.c.b().f(ChatEvent(userId, msg, id, "call"))
-            user.blockList.socket.a("chat", JSONObject().apply {
+            EventBus.getDefault().post(ChatEvent(userId, msg, id, "call"))
+            socket.emit("chat", JSONObject().apply {
                 put("to", userId)
                 put("message", msg)
                 put("msgtype", "call")
                 put("id", id)
             })
-            user.blockList.socket.a("chatmyself", JSONObject().apply {
+            socket.emit("chatmyself", JSONObject().apply {
                 put("to", userId)
                 put("message", msg)
                 put("msgtype", "call")
@@ -327,7 +342,7 @@ class VideoCallManager(
     }
 
     fun sendCloseModals(callInfo: CallInfo) {
-        socket.a("actionforme", JSONObject().apply {
+        socket.emit("actionforme", JSONObject().apply {
             put("to", callInfo.userId)
             put("action", "closeallmodals")
         })
@@ -338,7 +353,7 @@ class VideoCallManager(
         // caller.
         if (currentCall != null) {
             val e = Exception("Can't create video call if a call already exists! Should never happen.")
-            p.e.b.l.e.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             throw e
         }
 
@@ -352,13 +367,13 @@ class VideoCallManager(
             put("user", userId)
             put("calling", true)
         }
-        socket.a("iscalling", data)
+        socket.emit("iscalling", data)
 
         // broadcast
         postCallState()
     }
 
     fun emitEvent(event: String, data: JSONObject) {
-        socket.a(event, data)
+        socket.emit(event, data)
     }
 }

@@ -1,13 +1,13 @@
 package app.core;
 
-import u.q.ViewModel;
-import w.u.c.Intrinsics;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewModelFactory extends u.q.b0.d {
+public final class ViewModelFactory extends androidx.lifecycle.ViewModelProvider.NewInstanceFactory {
     public final UserSession user;
 
     public ViewModelFactory(UserSession userSession) {
-        Intrinsics.e(userSession, "user");
+        Intrinsics.checkNotNullParameter(userSession, "user");
         this.user = userSession;
     }
 
@@ -16,8 +16,8 @@ public final class ViewModelFactory extends u.q.b0.d {
      * that class may be requested.
      */
     @Override
-    public <T extends ViewModel> T a(Class<T> cls) {
-        Intrinsics.e(cls, "modelClass");
+    public <T extends ViewModel> T create(Class<T> cls) {
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         return (T) new BoostStatusViewModel(this.user);
     }
 }

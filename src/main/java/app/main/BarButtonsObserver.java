@@ -24,6 +24,6 @@ public final class BarButtonsObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        MainActivity.updateBarButtons(this.activity, this.barButtons, this.user);
+        MainActivity.updateTabIcons(this.activity, this.barButtons, this.user);
     }
 }

@@ -32,12 +32,12 @@ public final class BarReminderBellObserver implements Observer {
         Boolean value = (Boolean) obj;
         // Cleared only when value is false and hasReminder does not hold TRUE; either one being
         // true animates it.
-        if (!value && !Intrinsics.areEqual(this.user.hasReminder.getValue(), Boolean.TRUE)) {
+        if (!value && !Intrinsics.areEqual(this.user.isMuted.getValue(), Boolean.TRUE)) {
             View view = this.barReminderBells[5];
             view.clearAnimation();
             app.util.ViewUtils.hide(view);
         } else {
-            this.activity.playAnimation(this.barReminderBells[5], R.anim.notify_bounce_up);
+            this.activity.animateReminder(this.barReminderBells[5], R.anim.notify_bounce_up);
         }
     }
 }

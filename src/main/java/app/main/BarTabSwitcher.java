@@ -4,18 +4,18 @@ import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 
-import app.community.fifthtab.FifthTabFragment;
-import app.community.fourthtab.FourthTabFragment;
-import app.community.home.DimensionsController;
-import app.community.secondtab.SecondTabFragment;
-import app.community.sixthtab.SixthTabFragment;
-import app.community.thirdtab.ThirdTabFragment;
+import app.favorites.FavoritesFragment;
+import app.kisses.KissesFragment;
+import app.community.home.HomeFragment;
+import app.visitors.tabs.VisitorsTabsFragment;
+import app.unlocks.UnlocksFragment;
+import app.chat.ui2.ChatFragment;
 import app.core.UserSession;
 
 import com.mivonia.community.R;
 import com.mivonia.community.activity.main.MainActivity;
 
-import u.n.c.h0;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Observer that swaps the bottom-bar content when a new tab index arrives. Each tab's fragment is
@@ -46,8 +46,8 @@ public final class BarTabSwitcher implements androidx.lifecycle.Observer {
             MainActivity.updateTabIcons(this$0, $barButtons, $user);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
             int tab = it.intValue();
-            u.n.c.z_2 fragmentManager = this$0.getSupportFragmentManager();
-            u.n.c.a transaction = new u.n.c.a(fragmentManager);
+            androidx.fragment.app.FragmentManager fragmentManager = this$0.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
             Fragment fragment = null;
             MainViewModel mainViewModel2 = this$0.viewModel;
@@ -57,8 +57,8 @@ public final class BarTabSwitcher implements androidx.lifecycle.Observer {
             }
             // Fragments are found by tag, "tabFragment" followed by the index, so tab 2 maps to
             // "tabFragment2". Lookups and adds must build the tag the same way.
-            Fragment fragmentById = this$0.getSupportFragmentManager().I(kotlin.jvm.internal.Intrinsics.stringPlus("tabFragment", mainViewModel2.selectedTab));
-            Fragment newFragment = this$0.getSupportFragmentManager().I(kotlin.jvm.internal.Intrinsics.stringPlus("tabFragment", tab));
+            Fragment fragmentById = this$0.getSupportFragmentManager().findFragmentByTag(kotlin.jvm.internal.Intrinsics.stringPlus("tabFragment", mainViewModel2.selectedTab));
+            Fragment newFragment = this$0.getSupportFragmentManager().findFragmentByTag(kotlin.jvm.internal.Intrinsics.stringPlus("tabFragment", tab));
             // When no fragment has been tagged for the current tab yet, nothing is hidden.
             if (fragmentById != null) {
                 MainViewModel mainViewModel3 = this$0.viewModel;
@@ -66,16 +66,11 @@ public final class BarTabSwitcher implements androidx.lifecycle.Observer {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 } else if (mainViewModel3.selectedTab == null || mainViewModel3.selectedTab.intValue() != 0) {
-                    transaction.n(fragmentById);
+                    transaction.remove(fragmentById);
                 } else {
                     // A fragment owned by another manager cannot be hidden here
-                    u.n.c.z_2 attachedManager = fragmentById.mFragmentManager;
-                    if (attachedManager != null && attachedManager != transaction.q) {
-                        throw new IllegalStateException("Cannot hide Fragment attached to a different FragmentManager. Fragment "
-                                + fragmentById.toString() + " is already attached to a FragmentManager.");
-                    }
                     // Operation 4 on the transaction hides the fragment and keeps its state.
-                    transaction.b(new h0.a(4, fragmentById));
+                    transaction.hide(fragmentById);
                 }
             }
             // A tab with no existing fragment gets one built here. An index outside 0 to 5 leaves
@@ -89,7 +84,7 @@ public final class BarTabSwitcher implements androidx.lifecycle.Observer {
                         if (userSession != null) {
                             MainViewModel mainViewModel4 = this$0.viewModel;
                             if (mainViewModel4 != null) {
-                                fragment = new DimensionsController(userSession, mainViewModel4);
+                                fragment = new HomeFragment(userSession, mainViewModel4);
                                 break;
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -104,7 +99,7 @@ public final class BarTabSwitcher implements androidx.lifecycle.Observer {
                         if (userSession2 != null) {
                             MainViewModel mainViewModel5 = this$0.viewModel;
                             if (mainViewModel5 != null) {
-                                fragment = new SecondTabFragment(userSession2, mainViewModel5);
+                                fragment = new VisitorsTabsFragment(userSession2, mainViewModel5);
                                 break;
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -119,7 +114,7 @@ public final class BarTabSwitcher implements androidx.lifecycle.Observer {
                         if (userSession3 != null) {
                             MainViewModel mainViewModel6 = this$0.viewModel;
                             if (mainViewModel6 != null) {
-                                fragment = new ThirdTabFragment(userSession3, mainViewModel6);
+                                fragment = new ChatFragment(userSession3, mainViewModel6);
                                 break;
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -134,7 +129,7 @@ public final class BarTabSwitcher implements androidx.lifecycle.Observer {
                         if (userSession4 != null) {
                             MainViewModel mainViewModel7 = this$0.viewModel;
                             if (mainViewModel7 != null) {
-                                fragment = new FourthTabFragment(userSession4, mainViewModel7);
+                                fragment = new KissesFragment(userSession4, mainViewModel7);
                                 break;
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -149,7 +144,7 @@ public final class BarTabSwitcher implements androidx.lifecycle.Observer {
                         if (userSession5 != null) {
                             MainViewModel mainViewModel8 = this$0.viewModel;
                             if (mainViewModel8 != null) {
-                                fragment = new FifthTabFragment(userSession5, mainViewModel8);
+                                fragment = new FavoritesFragment(userSession5, mainViewModel8);
                                 break;
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -164,7 +159,7 @@ public final class BarTabSwitcher implements androidx.lifecycle.Observer {
                         if (userSession6 != null) {
                             MainViewModel mainViewModel9 = this$0.viewModel;
                             if (mainViewModel9 != null) {
-                                fragment = new SixthTabFragment(userSession6, mainViewModel9);
+                                fragment = new UnlocksFragment(userSession6, mainViewModel9);
                                 break;
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -178,23 +173,18 @@ public final class BarTabSwitcher implements androidx.lifecycle.Observer {
                 if (fragment != null) {
                     // The fragment is added under the same tag that the lookup above uses, so the
                     // next switch to this tab finds it and shows it instead of building a new one.
-                    transaction.d(R.id.bar_content_container, fragment, kotlin.jvm.internal.Intrinsics.stringPlus("tabFragment", Integer.valueOf(tab)), 1);
+                    transaction.add(R.id.bar_content_container, fragment, kotlin.jvm.internal.Intrinsics.stringPlus("tabFragment", Integer.valueOf(tab)));
                 }
             } else {
                 // A fragment owned by another manager cannot be shown here
-                u.n.c.z_2 attachedManager = newFragment.mFragmentManager;
-                if (attachedManager != null && attachedManager != transaction.q) {
-                    throw new IllegalStateException("Cannot show Fragment attached to a different FragmentManager. Fragment "
-                            + newFragment.toString() + " is already attached to a FragmentManager.");
-                }
                 // Operation 5 shows the hidden fragment again, so its earlier state comes back.
-                transaction.b(new h0.a(5, newFragment));
+                transaction.show(newFragment);
             }
             // The transition field is set to 0 just before the commit.
-            transaction.f = 0;
+            transaction.setTransition(0);
             // The commit happens only after the hide and the add or show are both queued, so both
             // take effect together.
-            transaction.c();
+            transaction.commit();
         }
     }
 

@@ -27,7 +27,7 @@ public final class DrawerNavigationClickListener implements View.OnClickListener
             throw null;
         }
         // gravity start
-        drawerLayout.b(8388611);
+        drawerLayout.closeDrawer(8388611);
         // Runs on every click, after the drawer call returns.
         this.onNavigate.invoke();
     }

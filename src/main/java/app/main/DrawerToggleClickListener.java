@@ -21,7 +21,7 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
         if (drawerLayout != null) {
             // 8388611 is Gravity.START, so the drawer opens from the start edge, which is the
             // right side in right-to-left layouts.
-            drawerLayout.p(8388611);
+            drawerLayout.openDrawer(8388611);
         } else {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
             throw null;

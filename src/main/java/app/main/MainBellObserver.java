@@ -25,7 +25,7 @@ public final class MainBellObserver implements Observer {
         // A null value throws NullPointerException when unboxed; true animates, false clears.
         Boolean value = (Boolean) obj;
         if (value) {
-            this.activity.playAnimation(this.barReminderBells[2], R.anim.notify_bounce_up);
+            this.activity.animateReminder(this.barReminderBells[2], R.anim.notify_bounce_up);
         } else {
             View view = this.barReminderBells[2];
             view.clearAnimation();

@@ -11,7 +11,7 @@ class MainUpdateCheck(private val viewModel: MainViewModel) {
    */
   suspend fun checkForAppUpdate() {
     // reset state to null before delay
-    viewModel.updateState.value = null
+    viewModel.refreshLiveData.value = null
     // check for app update every minute
     delay(60000)
     // check again in the viewModel scope

@@ -12,15 +12,15 @@ public final class MainViewModel extends BaseTracker {
      */
     public Integer selectedTab;
     public final MutableLiveData<Integer> tabLiveData = new MutableLiveData<>(Integer.valueOf(0));
-    public final MutableLiveData<Void> events = new MutableLiveData<>();
+    public final MutableLiveData<Void> refreshLiveData = new MutableLiveData<>();
 
     public MainViewModel(UserSession user) {
-        b.b.h.a.L0(u.n.a.m(this), null, 0, new MainUpdateCheck(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new MainUpdateCheck(this).checkForAppUpdate(continuation));
     }
 
     // remembers the previously selected tab before switching
     public final void selectTab(int index) {
         this.selectedTab = this.tabLiveData.getValue();
-        this.tabLiveData.h(Integer.valueOf(index));
+        this.tabLiveData.postValue(Integer.valueOf(index));
     }
 }

@@ -30,11 +30,11 @@ public final class NewFeatureDialogClickListener implements View.OnClickListener
         MainActivity activity = this.activity;
         // The flag is cleared in memory and persisted before the dialog is built, so it stays off
         // even if the dialog never shows.
-        user.showNewFeature.k(Boolean.FALSE);
+        user.showNewFeatureEnabled.setValue(Boolean.FALSE);
         editor.putBoolean("SHOW_NEW_FEATURE", false);
         // apply writes in the background and reports no failure.
         editor.apply();
-        AlertDialog dialog = new AlertDialog.Builder(activity).a();
+        AlertDialog dialog = new AlertDialog.Builder(activity).create();
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
@@ -43,7 +43,7 @@ public final class NewFeatureDialogClickListener implements View.OnClickListener
         Button vipButton = (Button) dialogView.findViewById(R.id.button_become_vip2);
         // VIP users get the button hidden with GONE and no listener; others see it wired to the
         // store.
-        if (user.isVip) {
+        if (user.isMember) {
             vipButton.setVisibility(8);
         } else {
             vipButton.setVisibility(0);

@@ -13,44 +13,32 @@ import java.util.concurrent.Executor;
  * Runs after the request for review info finishes and starts the review flow when that request
  * succeeded.
  */
-public final class ReviewFlowCompleteListener implements p.e.a.f.a.i.a {
-    public final p.e.a.f.a.g.c manager;
+public final class ReviewFlowCompleteListener implements com.google.android.play.core.tasks.OnCompleteListener {
+    public final com.google.android.play.core.review.ReviewManager manager;
     public final MainActivity activity;
 
     @Override
-    public final void a(p.e.a.f.a.i.r_2 it) {
-        p.e.a.f.a.g.c $manager = this.manager;
+    public final void onComplete(com.google.android.play.core.tasks.Task it) {
+        com.google.android.play.core.review.ReviewManager $manager = this.manager;
         Activity this$0 = this.activity;
         MainActivity.Companion $noName_0 = MainActivity.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($manager, "$manager");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "request");
         // A failed request is dropped quietly, with no retry and nothing shown to the user.
-        if (it.f()) {
-            Object e = it.e();
+        if (it.isSuccessful()) {
+            Object e = it.getResult();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(e, "request.result");
             ReviewInfo reviewInfo = (ReviewInfo) e;
-            Intent intent = new Intent(this$0, PlayCoreDialogWrapperActivity.class);
-            intent.putExtra("confirmation_intent", reviewInfo.a());
-            // The current system UI visibility flags are passed on, so the wrapper activity
-            // matches how the activity's window looks.
-            intent.putExtra("window_flags", this$0.getWindow().getDecorView().getWindowSystemUiVisibility());
-            p.e.a.f.a.i.n taskSource = new p.e.a.f.a.i.n<>();
-            // The result receiver completes taskSource once the review dialog ends.
-            intent.putExtra("result_receiver", new p.e.a.f.a.g.b_2($manager.b, taskSource));
-            this$0.startActivity(intent);
-            p.e.a.f.a.i.r_2 reviewFlowTask = taskSource.a;
+            com.google.android.play.core.tasks.Task reviewFlowTask = $manager.launchReviewFlow(this$0, reviewInfo);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reviewFlowTask, "manager.launchReviewFlow(this, reviewInfo)");
-            ReviewLaunchCompleteListener completeListener = ReviewLaunchCompleteListener.INSTANCE;
-            Executor executor = p.e.a.f.a.i.e.a;
-            // The completion listener is added to reviewFlowTask before d() is called, so the
-            // listener is in place first.
-            reviewFlowTask.b.a(new p.e.a.f.a.i.g<>(executor, completeListener));
-            reviewFlowTask.d();
+            ResultIgnoringListener completeListener = ResultIgnoringListener.INSTANCE;
+            Executor executor = com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD;
+            reviewFlowTask.addOnCompleteListener(executor, completeListener);
         }
     }
 
-    public ReviewFlowCompleteListener(p.e.a.f.a.g.c reviewManager, MainActivity mainActivity) {
+    public ReviewFlowCompleteListener(com.google.android.play.core.review.ReviewManager reviewManager, MainActivity mainActivity) {
         this.manager = reviewManager;
         this.activity = mainActivity;
     }

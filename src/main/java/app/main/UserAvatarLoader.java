@@ -33,7 +33,7 @@ public final class UserAvatarLoader implements androidx.lifecycle.Observer {
             $userAvatar.setImageResource($user.mainIcon);
             return;
         }
-        ((p.c.a.h) ((p.c.a.h) p.c.a.b_2.i(this$0).n(it).g()).D(p.c.a.n.u.e.c.b()).f($user.mainIcon)).A($userAvatar);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this$0).load(it).centerCrop()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).placeholder($user.mainIcon)).into($userAvatar);
     }
 
     public UserAvatarLoader(ShapeableImageView shapeableImageView, UserSession userSession, MainActivity mainActivity) {

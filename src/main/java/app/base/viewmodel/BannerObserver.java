@@ -113,7 +113,7 @@ public final class BannerObserver implements Observer {
 
             // Notifications the activity cannot handle get no banner and are checked again on the
             // next list.
-            if (!shown && activity.canHandleEvent(notification.index, notification.type)) {
+            if (!shown && activity.canHandleEvent(notification.Index, notification.Type)) {
                 // Inflating against rootLayout without attaching applies its layout params, and
                 // addView then appends the banner after existing children.
                 View layout = activity.getLayoutInflater().inflate(R.layout.layout_notifications_banner, rootLayout, false);
@@ -122,18 +122,18 @@ public final class BannerObserver implements Observer {
                 // Each child view is optional. A layout without one of these ids just skips that
                 // field.
                 if (titleView != null) {
-                    titleView.setText(notification.title);
+                    titleView.setText(notification.Title);
                 }
 
                 TextView messageView = (TextView) layout.findViewById(R.id.text_message);
                 if (messageView != null) {
-                    messageView.setText(notification.message);
+                    messageView.setText(notification.Message);
                 }
 
                 ShapeableImageView iconView = (ShapeableImageView) layout.findViewById(R.id.image_icon);
                 if (iconView != null) {
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(iconView).load(notification.imagePath).k(user.altIcon)).g())
-                            .transition(DrawableTransitionOptions.b()).into(iconView);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(iconView).load(notification.ImagePath).error(user.altIcon)).centerCrop())
+                            .transition(DrawableTransitionOptions.withCrossFade()).into(iconView);
                 }
 
                 List<BaseActivity3.CallItem> callViewHolders = activity.callViewHolders;

@@ -31,12 +31,12 @@ import java.util.UUID
  */
 abstract class BaseActivity3 : BaseActivity(){
 
-    class CallItem(val Id: UUID, val View: View)
+    class CallItem(val callId: UUID, val callView: View)
 
-    var appCompatDelegate: u.b.c.e? =null
+    @JvmField var appCompatDelegate: androidx.appcompat.app.AlertDialog? =null
     var smallCallLayout: LinearLayout? = null
-    var currentUser: UserSession?=null
-    var callViewHolders= mutableListOf<CallItem>()
+    @JvmField var currentUser: UserSession?=null
+    @JvmField var callViewHolders= mutableListOf<CallItem>()
 
     /**
      * Returns true by default; subclasses may override.
@@ -49,7 +49,7 @@ abstract class BaseActivity3 : BaseActivity(){
      * Adds the notification banner and the small call banner to the view with id override_root,
      * or to the view returned by ViewUtils.findRootView when there is none.
      */
-    fun bindUser(user: UserSession) {
+    fun attachSession(user: UserSession) {
         this.currentUser=user
         user.isOnline.observe(this, MaintenanceObserver(this))
         var notificationRoot = findViewById<ViewGroup?>(R.id.override_root) ?: ViewUtils.findRootView(this)
@@ -69,9 +69,9 @@ abstract class BaseActivity3 : BaseActivity(){
                 val lp = bannerView.layoutParams as ConstraintLayout.LayoutParams
                 lp.width = ConstraintLayout.LayoutParams.MATCH_PARENT
                 lp.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                lp.g = notificationRoot.id
-                lp.d = notificationRoot.id
-                lp.h = notificationRoot.id
+                lp.rightToRight = notificationRoot.id
+                lp.leftToLeft = notificationRoot.id
+                lp.topToTop = notificationRoot.id
                 lp.rightMargin = 0
                 lp.topMargin = 0
                 lp.leftMargin = 0
@@ -97,9 +97,9 @@ abstract class BaseActivity3 : BaseActivity(){
                 val lp = bannerView.layoutParams as ConstraintLayout.LayoutParams
                 lp.width = ConstraintLayout.LayoutParams.MATCH_PARENT
                 lp.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                lp.g = notificationRoot.id
-                lp.d = notificationRoot.id
-                lp.h = notificationRoot.id
+                lp.rightToRight = notificationRoot.id
+                lp.leftToLeft = notificationRoot.id
+                lp.topToTop = notificationRoot.id
                 lp.rightMargin = 0
                 lp.topMargin = 0
                 lp.leftMargin = 0
@@ -170,8 +170,8 @@ abstract class BaseActivity3 : BaseActivity(){
                         } catch (e: Exception) {}
                     }
 
-                    call.findViewById<FloatingActionButton>(R.id.decline_call).setOnClickListener(DeclineCallListener(this@BaseActivity3))
-                    call.findViewById<FloatingActionButton>(R.id.accept_call).setOnClickListener(AcceptCallListener(this@BaseActivity3))
+                    call.findViewById<FloatingActionButton>(R.id.decline_call).setOnClickListener(SessionStopListener(this@BaseActivity3))
+                    call.findViewById<FloatingActionButton>(R.id.accept_call).setOnClickListener(SessionStartListener(this@BaseActivity3))
                 }
             } else {
                 // Hide any small call view

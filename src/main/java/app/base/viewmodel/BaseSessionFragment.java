@@ -39,7 +39,7 @@ public abstract class BaseSessionFragment extends Fragment implements CallHost {
     }
 
     @Override
-    public Call<ResponseBody> request(Call<ResponseBody> call, Function1<? super JSONObject, Unit> onSuccess,
+    public Call<ResponseBody> enqueueWithHandlers(Call<ResponseBody> call, Function1<? super JSONObject, Unit> onSuccess,
                                       Function2<? super ApiResult, ? super String, Unit> onError) {
         ViewUtils.enqueueRequest(this, call, onSuccess, onError);
         // Returns the same call so the caller can still cancel it.
@@ -52,7 +52,7 @@ public abstract class BaseSessionFragment extends Fragment implements CallHost {
     }
 
     @Override
-    public Call<ResponseBody> requestWithoutErrorCallback(Call<ResponseBody> call, Function1<? super JSONObject, Unit> onSuccess) {
+    public Call<ResponseBody> enqueueWithHandler(Call<ResponseBody> call, Function1<? super JSONObject, Unit> onSuccess) {
         ViewUtils.enqueueRequestWithoutErrorCallback(this, call, onSuccess);
         return call;
     }

@@ -2,7 +2,6 @@ package app.base.viewmodel;
 
 import android.app.Dialog;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Observer;
 
@@ -30,12 +29,11 @@ public final class MaintenanceObserver implements Observer {
             if (activity.appCompatDelegate == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 String title = activity.getResources().getString(R.string.maintenance_title);
-                builder.P.d = title;
+                builder.setTitle(title);
                 String message = activity.getResources().getString(R.string.maintenance_message);
-                AlertController.AlertParams params = builder.P;
-                params.f = message;
-                params.k = false;
-                activity.appCompatDelegate = builder.a();
+                builder.setMessage(message);
+                builder.setCancelable(false);
+                activity.appCompatDelegate = builder.create();
             }
 
             Dialog dialog = activity.appCompatDelegate;

@@ -23,7 +23,8 @@ import org.json.JSONObject;
 /**
  * The client connects at once and knows every SKU it is asked about, at a price of 0 EUR. It owns
  * no purchases until a test pays for a flow; what it owns, with its SKU type, is kept by this client
- * only and goes on consumeAsync. Listeners are called on the main thread, as Play's client does.
+ * only and goes on consumeAsync, which the app calls from a worker thread. Listeners are called on
+ * the main thread, as Play's client does.
  */
 public final class BillingClient {
     private static final int DISCONNECTED = 0;
@@ -36,7 +37,7 @@ public final class BillingClient {
     private final PurchasesUpdatedListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Map<Purchase, String> owned = new LinkedHashMap<>();
-    private int state = DISCONNECTED;
+    private volatile int state = DISCONNECTED;
 
     private BillingClient(Context context, PurchasesUpdatedListener listener) {
         this.context = context;
@@ -98,9 +99,11 @@ public final class BillingClient {
             return new Purchase.PurchasesResult(disconnected(), null);
         }
         List<Purchase> purchases = new ArrayList<>();
-        for (Map.Entry<Purchase, String> entry : owned.entrySet()) {
-            if (skuType.equals(entry.getValue())) {
-                purchases.add(entry.getKey());
+        synchronized (owned) {
+            for (Map.Entry<Purchase, String> entry : owned.entrySet()) {
+                if (skuType.equals(entry.getValue())) {
+                    purchases.add(entry.getKey());
+                }
             }
         }
         return new Purchase.PurchasesResult(result(BillingResponseCode.OK, ""), purchases);
@@ -119,7 +122,7 @@ public final class BillingClient {
                             .put("productId", sku)
                             .put("type", params.getSkuType())
                             .put("title", sku)
-                            .put("price", "€0.00")
+                            .put("price", "\u20ac0.00")
                             .put("price_amount_micros", 0L)
                             .put("price_currency_code", "EUR");
                     details.add(new SkuDetails(json.toString()));
@@ -149,7 +152,9 @@ public final class BillingClient {
             result = result(BillingResponseCode.USER_CANCELED, "User canceled.");
         } else {
             Purchase purchase = newPurchase(skuDetails);
-            owned.put(purchase, skuDetails.getType());
+            synchronized (owned) {
+                owned.put(purchase, skuDetails.getType());
+            }
             purchases = new ArrayList<>();
             purchases.add(purchase);
             result = result(BillingResponseCode.OK, "");
@@ -170,11 +175,13 @@ public final class BillingClient {
             result = disconnected();
         } else {
             result = result(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned by the user.");
-            for (Iterator<Purchase> iterator = owned.keySet().iterator(); iterator.hasNext(); ) {
-                if (iterator.next().getPurchaseToken().equals(params.getPurchaseToken())) {
-                    iterator.remove();
-                    result = result(BillingResponseCode.OK, "");
-                    break;
+            synchronized (owned) {
+                for (Iterator<Purchase> iterator = owned.keySet().iterator(); iterator.hasNext(); ) {
+                    if (iterator.next().getPurchaseToken().equals(params.getPurchaseToken())) {
+                        iterator.remove();
+                        result = result(BillingResponseCode.OK, "");
+                        break;
+                    }
                 }
             }
         }
@@ -183,9 +190,11 @@ public final class BillingClient {
     }
 
     private boolean ownedSku(String sku) {
-        for (Purchase purchase : owned.keySet()) {
-            if (purchase.getSku().equals(sku)) {
-                return true;
+        synchronized (owned) {
+            for (Purchase purchase : owned.keySet()) {
+                if (purchase.getSku().equals(sku)) {
+                    return true;
+                }
             }
         }
         return false;
@@ -251,16 +260,10 @@ public final class BillingClient {
     }
 
     public @interface BillingResponseCode {
-        int SERVICE_TIMEOUT = -3;
         int FEATURE_NOT_SUPPORTED = -2;
         int SERVICE_DISCONNECTED = -1;
         int OK = 0;
         int USER_CANCELED = 1;
-        int SERVICE_UNAVAILABLE = 2;
-        int BILLING_UNAVAILABLE = 3;
-        int ITEM_UNAVAILABLE = 4;
-        int DEVELOPER_ERROR = 5;
-        int ERROR = 6;
         int ITEM_ALREADY_OWNED = 7;
         int ITEM_NOT_OWNED = 8;
     }

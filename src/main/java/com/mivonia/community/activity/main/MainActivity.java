@@ -220,7 +220,7 @@ public final class MainActivity extends BaseActivity2 {
 		// listen to session loading changes
 		session.loading.observe(this, new BarButtonsObserver(this, buttons, session));
 		// set tab icons when selected tab changes
-		vm.tabLiveData.observe(this, new BarTabSwitcher(this, buttons, session));
+		this.viewModel.tabLiveData.observe(this, new BarTabSwitcher(this, buttons, session));
 		
 		// populate user details in drawer
 		NavigationView nav_view = (NavigationView) findViewById(R.id.nav_view);
@@ -323,7 +323,7 @@ public final class MainActivity extends BaseActivity2 {
 			// this extra.
 			int initial = getIntent().getIntExtra(F_INITIAL_TAB, -1);
 			if (initial != -1) {
-				vm.selectTab(initial);
+				this.viewModel.selectTab(initial);
 			}
 		}
 		

@@ -8,8 +8,8 @@ import com.mivonia.community.videochat.VideoChatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 public
-final class VideoChatStarter implements b.b.b.a {
-    public VideoChatStarter(VideoCallManager.CallInfo call, VideoCallManager videoCallManager, Activity activity) {
+final class AcceptCallAck implements io.socket.client.Ack {
+    public AcceptCallAck(VideoCallManager.CallInfo call, VideoCallManager videoCallManager, Activity activity) {
         this.call = call;
         this.owner = videoCallManager;
         this.activity = activity;
@@ -23,7 +23,7 @@ final class VideoChatStarter implements b.b.b.a {
      * Clears accepted and stops ringing before the chat activity opens.
      */
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object[] args) {
         VideoCallManager.CallInfo call = this.call;
         VideoCallManager manager = this.owner;
         Activity activity = this.activity;

@@ -1,20 +1,20 @@
 package app.core;
 
-import b.b.c.a.a_2;
-import w.u.c.Intrinsics;
+import io.socket.emitter.Emitter;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ChatMessageEventRelay implements a_2 {
+public final class ChatMyselfListener implements Emitter.Listener {
     public final VideoCallManager owner;
 
-    public ChatMessageEventRelay(VideoCallManager videoCallManager) {
+    public ChatMyselfListener(VideoCallManager videoCallManager) {
         this.owner = videoCallManager;
     }
 
     @Override
-    public final void a(Object[] objArr) {
+    public final void call(Object[] objArr) {
         VideoCallManager videoCallManager = this.owner;
-        Intrinsics.e(videoCallManager, "this$0");
-        Intrinsics.d(objArr, "it");
+        Intrinsics.checkNotNullParameter(videoCallManager, "this$0");
+        Intrinsics.checkNotNullExpressionValue(objArr, "it");
         // Unlike the other relays, this reuses the single ChatMessageHandler.INSTANCE for every
         // event instead of creating a handler each time.
         videoCallManager.handleSocketArgs(objArr, ChatMessageHandler.INSTANCE);

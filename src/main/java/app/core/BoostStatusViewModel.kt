@@ -1,26 +1,30 @@
 package app.core
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.core.events.UserOfflineEvent
-import app.core.events.UserOnlineEvent
-import app.core.viewmodel.BaseTracker
+import app.base.viewmodel.BaseTracker
+import app.core.AppServices.service
+import app.notification.model.UserOfflineEvent
+import app.notification.model.UserOnlineEvent
 import com.mivonia.community.MyApp
+import com.mivonia.community.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONObject
 
 /**
  * Tracks boost status, the counter list and the online state of users on a repeating schedule.
  */
-class UserObjectViewModel(val user: UserSession) : BaseTracker() {
+class BoostStatusViewModel(@JvmField val user: UserSession) : BaseTracker() {
 
     private var loopJob: Job? = null
     private var contentLoaded = false
 
     // sets the boolean stored under key, false if it is missing or no boolean
-    fun setBooleanValue(json: JSONObject, liveData: u.q.r_2<Boolean>, key: String) {
+    fun setBooleanValue(json: JSONObject, liveData: MutableLiveData<Boolean>, key: String) {
         // Holds false when the key is missing or its value is not a boolean, so the live data
         // never keeps an old value.
         val value = if (json.has(key) && json[key] is Boolean) {
@@ -28,14 +32,14 @@ class UserObjectViewModel(val user: UserSession) : BaseTracker() {
         } else {
             false
         }
-        liveData.h(value)
+        liveData.postValue(value)
     }
 
     fun refreshBoostStatus() {
         // Here male maps to "1", while updateCounterList maps male to "2" for the same URL.
         val gender = if (user.isMale) "1" else "2"
         val dev = if (MyApp.isDevMode()) "boostdev" else "boost"
-        val call = service.getContent("https://content.example/boostlists/$dev/${gender}_${user.country}_20.json")
+        val call = service.getContent(user.appContext.getString(R.string.content_url) + "boostlists/$dev/${gender}_${user.country}_20.json")
         loadContent(call, { jsonArray: JSONArray ->
             var mine = false
 
@@ -65,15 +69,15 @@ class UserObjectViewModel(val user: UserSession) : BaseTracker() {
     }
 
     fun updateCounterList() {
-        enqueueCallback(service.getCounterList(user.authKey), CounterListCallback(this@UserObjectViewModel))
+        enqueueWithHandler(service.getCounterList(user.authKey), NotificationDispatcher(this@BoostStatusViewModel))
 
         var gender = "1"
         if (user.isMale) {
             gender = "2"
         }
         val dev = if (MyApp.isDevMode()) "boostdev" else "boost"
-        val call = service.getContent("https://content.example/boostlists/$dev/${gender}_${user.country}_20.json")
-        loadContent(call, BoostContentLoader(this@UserObjectViewModel), null)
+        val call = service.getContent(user.appContext.getString(R.string.content_url) + "boostlists/$dev/${gender}_${user.country}_20.json")
+        loadContent(call, BoostedProfilesHandler(this@BoostStatusViewModel), null)
 
         // update again in one minute
         viewModelScope.launch {
@@ -91,7 +95,7 @@ class UserObjectViewModel(val user: UserSession) : BaseTracker() {
             // collect the user ids of all callbacks
             val userIds = mutableListOf<Int>()
             for (callback in user.callbacks) {
-                val ids = callback.userIds()
+                val ids = callback.ids
                 for (id in ids) {
                     if (!userIds.contains(id)) {
                         userIds.add(id)
@@ -113,7 +117,7 @@ class UserObjectViewModel(val user: UserSession) : BaseTracker() {
             // No request is sent when no callback tracks any user.
             if (ids.isNotEmpty()) {
                 val call = service.getOnlineStatus(user.authKey, ids)
-                enqueueCallback(call) { json ->
+                enqueueWithHandler(call) { json ->
                     val data = json["data"] as String
                     for (idString in idStrings) {
                         // A substring match: id "5" also counts as online when "15" is in data.
@@ -121,9 +125,9 @@ class UserObjectViewModel(val user: UserSession) : BaseTracker() {
                         // numeric only
                         idString.toIntOrNull()?.let {
                             if (isOnline) {
-                                z.a.a.c.b().f(UserOnlineEvent(it))
+                                EventBus.getDefault().post(UserOnlineEvent(it))
                             } else {
-                                z.a.a.c.b().f(UserOfflineEvent(it))
+                                EventBus.getDefault().post(UserOfflineEvent(it))
                             }
                         }
                     }
@@ -145,4 +149,6 @@ class UserObjectViewModel(val user: UserSession) : BaseTracker() {
             }
         }
     }
+
+    companion object { @JvmStatic fun readBooleanField(viewModel: BoostStatusViewModel, json: JSONObject, liveData: MutableLiveData<Boolean>, key: String) = viewModel.setBooleanValue(json, liveData, key) }
 }

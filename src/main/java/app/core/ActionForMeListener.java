@@ -1,15 +1,15 @@
 package app.core;
 
-public final class EventCallback implements b.b.c.a.a_2 {
+public final class ActionForMeListener implements io.socket.emitter.Emitter.Listener {
     public final VideoCallManager owner;
 
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object[] args) {
         // A new CloseAllModalsHandler bound to owner is built for every event.
         owner.handleSocketArgs(args, new CloseAllModalsHandler(owner));
     }
 
-    public EventCallback(VideoCallManager owner) {
+    public ActionForMeListener(VideoCallManager owner) {
         this.owner = owner;
     }
 }

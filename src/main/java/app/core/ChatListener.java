@@ -5,15 +5,15 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards the raw socket arguments to the owner, with a new UserChatHandler for each event.
  */
-public final class UserChatListener implements b.b.c.a.a_2 {
+public final class ChatListener implements io.socket.emitter.Emitter.Listener {
     public final VideoCallManager owner;
 
-    public UserChatListener(VideoCallManager videoCallManager) {
+    public ChatListener(VideoCallManager videoCallManager) {
         this.owner = videoCallManager;
     }
 
     @Override
-    public final void a(Object[] eventArgs) {
+    public final void call(Object[] eventArgs) {
         VideoCallManager manager = this.owner;
         Intrinsics.checkNotNullParameter(manager, "this$0");
         Intrinsics.checkNotNullExpressionValue(eventArgs, "it");

@@ -8,21 +8,21 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds the init payload from the owner's user and emits it on the socket.
  */
-public final class InitEventHandler implements b.b.c.a.a_2 {
+public final class ConnectListener implements io.socket.emitter.Emitter.Listener {
     public final VideoCallManager owner;
 
-    public InitEventHandler(VideoCallManager videoCallManager) {
+    public ConnectListener(VideoCallManager videoCallManager) {
         this.owner = videoCallManager;
     }
 
     @Override
-    public final void a(Object[] args) {
+    public final void call(Object[] args) {
         try {
             VideoCallManager manager = this.owner;
             Intrinsics.checkNotNullParameter(manager, "this$0");
             JSONObject json = new JSONObject();
             json.put("user_id", manager.user.userId);
-            json.put("user_city", manager.user.city.getName());
+            json.put("user_city", manager.user.city.getValue());
             json.put("user_pseudonym", manager.user.pseudonym);
             json.put("user_rdid", manager.user.rdId);
             json.put("user_gender", manager.user.gender);
@@ -44,7 +44,7 @@ public final class InitEventHandler implements b.b.c.a.a_2 {
             }
             manager.socket.emit("init", json);
             // This post happens only after emit returns, so a JSON error skips both.
-            z.a.a.c.b().f(new EmptyRecord());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyRecord());
         } catch (Throwable error) {
             // A checked JSONException passes through unchanged without being declared.
             throw rethrow(error);

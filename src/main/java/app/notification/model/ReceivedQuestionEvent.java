@@ -3,7 +3,7 @@ package app.notification.model;
 /**
  * Distinct fieldless type; instances are told apart only by their class.
  */
-public final class TagRecordA {
-    public TagRecordA(int value) {
+public final class ReceivedQuestionEvent {
+    public ReceivedQuestionEvent(int value) {
     }
 }

@@ -1,24 +1,24 @@
 package app.core;
 
-import b.b.c.a.a_2;
-import w.u.c.Intrinsics;
+import io.socket.emitter.Emitter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands each event's arguments to the owner's handleSocketArgs, with a new UserIdInvokeHandler
  * bound to that same owner.
  */
-public final class UserIdEventRelay implements a_2 {
+public final class MessageReadListener implements Emitter.Listener {
     public final VideoCallManager owner;
 
-    public UserIdEventRelay(VideoCallManager videoCallManager) {
+    public MessageReadListener(VideoCallManager videoCallManager) {
         this.owner = videoCallManager;
     }
 
     @Override
-    public final void a(Object[] objArr) {
+    public final void call(Object[] objArr) {
         VideoCallManager videoCallManager = this.owner;
-        Intrinsics.e(videoCallManager, "this$0");
-        Intrinsics.d(objArr, "it");
+        Intrinsics.checkNotNullParameter(videoCallManager, "this$0");
+        Intrinsics.checkNotNullExpressionValue(objArr, "it");
         videoCallManager.handleSocketArgs(objArr, new UserIdInvokeHandler(videoCallManager));
     }
 }

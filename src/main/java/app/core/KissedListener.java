@@ -5,15 +5,15 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Forwards the raw socket arguments to the owner, with a new KissReceivedHandler for each event.
  */
-public final class KissReceivedListener implements b.b.c.a.a_2 {
+public final class KissedListener implements io.socket.emitter.Emitter.Listener {
     public final VideoCallManager owner;
 
-    public KissReceivedListener(VideoCallManager videoCallManager) {
+    public KissedListener(VideoCallManager videoCallManager) {
         this.owner = videoCallManager;
     }
 
     @Override
-    public final void a(Object[] eventArgs) {
+    public final void call(Object[] eventArgs) {
         VideoCallManager manager = this.owner;
         Intrinsics.checkNotNullParameter(manager, "this$0");
         Intrinsics.checkNotNullExpressionValue(eventArgs, "it");
