@@ -24,7 +24,7 @@ class ActionDispatcher constructor(private val chat: VideoCallManager): (JSONObj
                 // text throws NumberFormatException.
                 user = json.get("user").toString().toInt()
                 if (!chat.isOnlineUser(user)) {
-                    chat.user.isReady.value = true
+                    chat.user.isReady.postValue(true)
                     EventBus.getDefault().post(ReceivedQuestionEvent(user))
                 }
             }
@@ -32,7 +32,7 @@ class ActionDispatcher constructor(private val chat: VideoCallManager): (JSONObj
             "inquire" -> {
                 user = json.get("user").toString().toInt()
                 if (!chat.isOnlineUser(user)) {
-                    chat.user.isPremium.value = true
+                    chat.user.isPremium.postValue(true)
                     EventBus.getDefault().post(TagRecordC(user))
                     // The !! throws if the flag was never set. The banner needs both pseudonym and
                     // pic.
@@ -51,7 +51,7 @@ class ActionDispatcher constructor(private val chat: VideoCallManager): (JSONObj
             "answered" -> {
                 user = json.get("user").toString().toInt()
                 if (!chat.isOnlineUser(user)) {
-                    chat.user.isSyncing.value = true
+                    chat.user.isSyncing.postValue(true)
                     EventBus.getDefault().post(ReceivedAnswerEvent(user))
 
                 }
@@ -84,7 +84,7 @@ class ActionDispatcher constructor(private val chat: VideoCallManager): (JSONObj
             "userUnlocked" -> {
                 user = json.get("user").toString().toInt()
                 if (!chat.isOnlineUser(user)) {
-                    chat.user.isMuted.value = true
+                    chat.user.isMuted.postValue(true)
                     EventBus.getDefault().post(ValueRecord(user))
 
                     if (chat.user.activeUnlockEnabled.value!! && json.has("pseudonym") && json.has("pic")) {

@@ -6,6 +6,7 @@ import app.base.viewmodel.BaseTracker
 import app.core.AppServices.service
 import app.notification.model.UserOfflineEvent
 import app.notification.model.UserOnlineEvent
+import app.util.ViewUtils
 import com.mivonia.community.MyApp
 import com.mivonia.community.R
 import kotlinx.coroutines.Job
@@ -20,7 +21,7 @@ import org.json.JSONObject
  */
 class BoostStatusViewModel(@JvmField val user: UserSession) : BaseTracker() {
 
-    private var loopJob: Job? = null
+    var loopJob: Job? = null
     private var contentLoaded = false
 
     // sets the boolean stored under key, false if it is missing or no boolean
@@ -40,7 +41,7 @@ class BoostStatusViewModel(@JvmField val user: UserSession) : BaseTracker() {
         val gender = if (user.isMale) "1" else "2"
         val dev = if (MyApp.isDevMode()) "boostdev" else "boost"
         val call = service.getContent(user.appContext.getString(R.string.content_url) + "boostlists/$dev/${gender}_${user.country}_20.json")
-        loadContent(call, { jsonArray: JSONArray ->
+        ViewUtils.enqueueArrayRequest(this, call, { jsonArray: JSONArray ->
             var mine = false
 
             // only check first 4
@@ -77,7 +78,7 @@ class BoostStatusViewModel(@JvmField val user: UserSession) : BaseTracker() {
         }
         val dev = if (MyApp.isDevMode()) "boostdev" else "boost"
         val call = service.getContent(user.appContext.getString(R.string.content_url) + "boostlists/$dev/${gender}_${user.country}_20.json")
-        loadContent(call, BoostedProfilesHandler(this@BoostStatusViewModel), null)
+        ViewUtils.enqueueArrayRequest(this, call, BoostedProfilesHandler(this@BoostStatusViewModel), null)
 
         // update again in one minute
         viewModelScope.launch {
@@ -139,7 +140,7 @@ class BoostStatusViewModel(@JvmField val user: UserSession) : BaseTracker() {
         }
     }
 
-    fun checkIfBoostedLoop() {
+    fun startBoostCheckLoop() {
         // Refreshes boost status every 180000 ms, or three minutes; the job is kept in loopJob so
         // it can be cancelled.
         loopJob = viewModelScope.launch {

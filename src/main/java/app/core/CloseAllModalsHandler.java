@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Socket handler that ends the owner's call when asked to close all modals.
  */
-public final class CloseAllModalsHandler extends Lambda implements Function1<JSONObject, Unit> {
+public final class CloseAllModalsHandler extends Lambda<Unit> implements Function1<JSONObject, Unit> {
     public final VideoCallManager owner;
 
     public CloseAllModalsHandler(VideoCallManager videoCallManager) {

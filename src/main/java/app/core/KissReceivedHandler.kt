@@ -14,7 +14,7 @@ class KissReceivedHandler constructor(private val chat: VideoCallManager):(JSONO
         val user = json.get("user").toString().toInt()
         // Nothing happens when isOnlineUser(user) is true.
         if (!chat.isOnlineUser(user)) {
-            chat.user.isBusy.value = true
+            chat.user.isBusy.postValue(true)
             EventBus.getDefault().post(IntRecord(user))
             // The !! throws if the flag was never set. The banner needs both pseudonym and pic.
             if (chat.user.kissesBannerEnabled.value!! && json.has("pseudonym") && json.has("pic")) {

@@ -1,6 +1,6 @@
 package app.core;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageTypes {
     public static final String[] fileTypes = {"txt", "pic", "call"};
@@ -10,7 +10,7 @@ public final class MessageTypes {
      * other string give 1.
      */
     public static final int toLanguageIndex(String str) {
-        Intrinsics.e(str, "language");
+        Intrinsics.checkNotNullParameter(str, "language");
         // Each case is the hash code of the code checked inside it. A hash match still needs
         // equals to succeed.
         switch (str.hashCode()) {

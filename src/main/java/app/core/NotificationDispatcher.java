@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Copies flags from one JSON object onto the view model's user. Each call pairs one JSON key with
  * one user field.
  */
-public final class NotificationDispatcher extends Lambda implements Function1<JSONObject, Unit> {
+public final class NotificationDispatcher extends Lambda<Unit> implements Function1<JSONObject, Unit> {
     public final BoostStatusViewModel this$0;
 
     public NotificationDispatcher(BoostStatusViewModel boostStatusViewModel) {

@@ -30,7 +30,7 @@ public final class PresenceHandler extends Lambda implements Function1 {
             // Only users who are not online raise the banner; the flag is set before the record is
             // posted.
             if (!this.owner.isOnlineUser(parseInt)) {
-                this.owner.user.showBanner.setValue(Boolean.TRUE);
+                this.owner.user.showBanner.postValue(Boolean.TRUE);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new SizeRecord(parseInt));
             }
             return Unit.INSTANCE;

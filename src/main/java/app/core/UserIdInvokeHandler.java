@@ -4,7 +4,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api.ApiService;
-import app.util.DialogUtils;
 import app.util.ViewUtils;
 
 import kotlin.Unit;
@@ -36,7 +35,7 @@ public final class UserIdInvokeHandler extends Lambda implements Function1 {
                 }
                 retrofit2.Call<okhttp3.ResponseBody> call = service.updateCall(
                         callManager.user.authKey,
-                        DialogUtils.jsonValue(json, "issend"),
+                        Integer.parseInt(json.get("issend").toString()),
                         Integer.parseInt(json.get("id").toString())
                 );
                 // Execution and result handling are left to ViewUtils with callManager.

@@ -22,6 +22,8 @@ import app.profile.boost.BoostPromptItem
 import app.profile.boost.ProfileItem
 import app.base.viewmodel.ObservableValue
 import app.base.viewmodel.ExtrasRegistry
+import app.util.bindCall
+import app.util.cancelCalls
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.mivonia.community.MyApp
@@ -77,7 +79,7 @@ class UserSession(
     @JvmField val authKey: String
     @JvmField val pictureStatus: MutableLiveData<PictureCheckStatus>
     val userBoost: Boolean
-    val boostStatus: BoostStatusViewModel
+    val viewModel: BoostStatusViewModel
     @JvmField val showReview: Boolean
     @JvmField var latitude: Double
     @JvmField var longitude: Double
@@ -112,7 +114,7 @@ class UserSession(
         return creditsValue != null && creditsValue >= amount
     }
 
-    override fun getViewModelStore(): ViewModelStore = store
+    override val viewModelStore: ViewModelStore get() = store
 
     /**
      * The key joins user id and message id, so a message delivered twice is handled once; the seen
@@ -142,7 +144,7 @@ class UserSession(
 
         // The in-app event is posted above even when the banner is switched off; only the banner
         // depends on this setting.
-        if (!chatBannerEnabled.value) return
+        if (!chatBannerEnabled.value!!) return
         if (!json.has("pseudonym") || !json.has("msg") || !json.has("pic")) return
         // Only text and picture messages get a banner; other types stop here.
         if (msgType != "txt" && msgType != "pic") return
@@ -164,7 +166,7 @@ class UserSession(
      */
     fun close() {
         store.clear()
-        unbind()
+        cancelCalls()
         current = null
         EventBus.getDefault().unregister(this)
         NotificationManagerCompat.from(appContext).cancel(0)
@@ -189,7 +191,7 @@ class UserSession(
             items.removeAll { it.viewType == 1 }
             chatItems.value = items.toList()
         } else {
-            val first = chatItems.value.getOrNull(0)
+            val first = chatItems.value!!.getOrNull(0)
             if (first != null && first.viewType != 1) {
                 val items = chatItems.value as ArrayList<ChatItem>
                 items.add(0, BoostPromptItem())
@@ -235,7 +237,7 @@ class UserSession(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserCameOnlineEvent(event: UserOnlineEvent) {
-        chatItems.value.filterIsInstance<ProfileItem>().filter { it.age == event.value }
+        chatItems.value!!.filterIsInstance<ProfileItem>().filter { it.age == event.value }
             .forEach {
                 it.boosted.postValue(true)
             }
@@ -243,7 +245,7 @@ class UserSession(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserWentOfflineEvent(event: UserOfflineEvent) {
-        chatItems.value.filterIsInstance<ProfileItem>().filter { it.age == event.value }
+        chatItems.value!!.filterIsInstance<ProfileItem>().filter { it.age == event.value }
             .forEach {
                 it.boosted.postValue(false)
             }
@@ -306,7 +308,7 @@ class UserSession(
             }
         )
 
-        boostStatus = ViewModelProvider(
+        viewModel = ViewModelProvider(
             this, ViewModelFactory(this)
         )[BoostStatusViewModel::class.java]
 
@@ -423,9 +425,9 @@ class UserSession(
         // Registration comes after all fields are set, so subscriber methods never see a
         // half-built session.
         EventBus.getDefault().register(this)
-        boostStatus.refreshBoostStatus()
-        boostStatus.checkIfBoostedLoop()
-        boostStatus.viewModelScope.launch { boostStatus.getOnlineUsers() }
+        viewModel.refreshBoostStatus()
+        viewModel.startBoostCheckLoop()
+        viewModel.viewModelScope.launch { viewModel.getOnlineUsers() }
     }
 
     val notifications = MutableLiveData<List<NotificationItem>>(ArrayList<NotificationItem>())

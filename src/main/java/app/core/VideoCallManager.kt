@@ -103,7 +103,7 @@ class VideoCallManager(
         console("acceptVideoCall $currentCall")
 
         // get active activity
-        val activity = app.currentActivity
+        val activity = app.getCurrentActivity()
         // With no activity in front the call cannot be shown, so it is ended at once instead of
         // being accepted.
         if (activity == null) {
@@ -299,7 +299,9 @@ class VideoCallManager(
     @Synchronized
     fun isInCallWith(userId: Int) = currentCall?.userId == userId
 
-    fun close() = socket.disconnect()
+    fun close() {
+        socket.disconnect()
+    }
 
     private fun console(text: String) = println(text)
 

@@ -48,8 +48,9 @@ import java.io.IOException
 import java.util.UUID
 import retrofit2.Call as ApiCall
 
-typealias OnJson = (JSONObject) -> Unit
-typealias OnApiError = (ApiResult, String) -> Unit
+// What the callbacks return is ignored; Any? also admits the decompiled raw Function1/Function2 classes.
+typealias OnJson = (JSONObject) -> Any?
+typealias OnApiError = (ApiResult, String) -> Any?
 
 // ---------------------------------------------------------------------------------------------
 // Views
@@ -187,6 +188,11 @@ private fun onMain(block: () -> Unit) {
     if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
 }
 
+/** The host's list of pending calls, if it is one that can be changed. */
+@Suppress("UNCHECKED_CAST")
+private fun CallHost?.callList(): MutableList<ApiCall<ResponseBody>>? =
+    this?.calls as? MutableList<ApiCall<ResponseBody>>
+
 private fun isOk(json: JSONObject): Boolean = when (val error = json.opt("error")) {
     null, JSONObject.NULL -> true
     is Boolean -> !error
@@ -204,11 +210,11 @@ fun <T> enqueueParsed(
     host: CallHost?,
     call: ApiCall<ResponseBody>,
     parse: (JSONObject) -> T,
-    onSuccess: ((T) -> Unit)?,
+    onSuccess: ((T) -> Any?)?,
     onError: OnApiError?,
-    onCancel: (() -> Unit)? = null,
+    onCancel: (() -> Any?)? = null,
 ): ApiCall<ResponseBody> {
-    val calls = host?.calls
+    val calls = host.callList()
     if (calls != null) synchronized(calls) { runCatching { calls.add(call) } }
     call.enqueue(object : Callback<ResponseBody> {
         override fun onResponse(c: ApiCall<ResponseBody>, response: Response<ResponseBody>) {
@@ -283,7 +289,7 @@ fun enqueueWithHandlers(host: CallHost, call: ApiCall<ResponseBody>, onLoadCompl
 
 /** Cancels every call still pending for this host; their callbacks do not run. */
 fun CallHost.cancelCalls() {
-    val calls = this.calls ?: return
+    val calls = callList() ?: return
     val pending = synchronized(calls) { ArrayList(calls) }
     pending.forEach { it.cancel() }
     synchronized(calls) { runCatching { calls.clear() } }
@@ -364,7 +370,7 @@ object ViewUtils {
         call: ApiCall<ResponseBody>,
         onSuccess: OnJson? = null,
         onError: OnApiError? = null,
-        onCancel: (() -> Unit)? = null,
+        onCancel: (() -> Any?)? = null,
     ): ApiCall<ResponseBody> = enqueueParsed(host, call, { it }, onSuccess, onError, onCancel)
 
     @JvmStatic fun executeRequest(host: CallHost, call: ApiCall<ResponseBody>, onSuccess: OnJson?, onError: OnApiError?) = enqueue(host, call, onSuccess, onError)
@@ -385,7 +391,7 @@ object ViewUtils {
     @JvmStatic fun enqueueFireAndForget(host: CallHost, call: ApiCall<ResponseBody>) = enqueue(host, call)
 
     /** Like enqueue, for a response whose "data" is an array (a bare array body works too). */
-    @JvmStatic fun enqueueArrayRequest(host: CallHost, call: ApiCall<ResponseBody>, onSuccess: ((JSONArray) -> Unit)?, onError: OnApiError?) =
+    @JvmStatic fun enqueueArrayRequest(host: CallHost, call: ApiCall<ResponseBody>, onSuccess: ((JSONArray) -> Any?)?, onError: OnApiError?) =
         enqueueParsed(host, call, { it.getJSONArray("data") }, onSuccess, onError)
 
     @JvmStatic fun cancelCalls(host: CallHost) = host.cancelCalls()

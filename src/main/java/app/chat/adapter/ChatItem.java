@@ -5,7 +5,7 @@ import java.util.UUID;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import lib.common.util.CommonUtils;
+import kotlin.LazyKt;
 
 public abstract class ChatItem {
 
@@ -13,7 +13,7 @@ public abstract class ChatItem {
      * The uuid is created on first use and then stays fixed for this instance, so two items built
      * from the same data still get different ids.
      */
-    public final Lazy uuid = CommonUtils.lazy(UuidFactory.INSTANCE);
+    public final Lazy uuid = LazyKt.lazy(UuidFactory.INSTANCE);
 
     public abstract int getViewType();
 
@@ -24,7 +24,7 @@ public abstract class ChatItem {
 
     public Object getId() { return uuid.getValue(); }
 
-    public static final class UuidFactory extends Lambda implements Function0<UUID> {
+    public static final class UuidFactory extends Lambda<UUID> implements Function0<UUID> {
 
         public static final UuidFactory INSTANCE = new UuidFactory();
 

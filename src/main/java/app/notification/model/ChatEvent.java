@@ -1,6 +1,6 @@
 package app.notification.model;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same four final fields as StatusMessage, kept as a separate type.
@@ -12,8 +12,8 @@ public final class ChatEvent {
     public final String type;
 
     public ChatEvent(int code, String msg, int priority, String type) {
-        k.e(msg, "msg");
-        k.e(type, "type");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.code = code;
         this.message = msg;
         this.priority = priority;

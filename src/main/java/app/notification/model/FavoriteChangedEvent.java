@@ -1,6 +1,6 @@
 package app.notification.model;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of an rdid and an enabled flag, both fixed at construction.
@@ -10,7 +10,7 @@ public final class FavoriteChangedEvent {
     public final boolean enabled;
 
     public FavoriteChangedEvent(String rdid, boolean enabled) {
-        k.e(rdid, "rdid");
+        Intrinsics.checkNotNullParameter(rdid, "rdid");
         this.rdid = rdid;
         this.enabled = enabled;
     }

@@ -1,6 +1,6 @@
 package app.notification.model;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable pair of a numeric code and a message id string.
@@ -10,7 +10,7 @@ public final class MessageIdRecord {
     public final String msgId;
 
     public MessageIdRecord(int code, String msgId) {
-        k.e(msgId, "msgId");
+        Intrinsics.checkNotNullParameter(msgId, "msgId");
         this.code = code;
         this.msgId = msgId;
     }

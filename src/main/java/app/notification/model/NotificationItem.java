@@ -4,7 +4,7 @@ import java.util.UUID;
 
 import app.core.ChatActionType;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All fields are final, and uuid is generated here rather than passed in.
@@ -18,10 +18,10 @@ public final class NotificationItem {
     public final UUID uuid;
 
     public NotificationItem(ChatActionType chatActionType, int index, String title, String message, String imagePath) {
-        k.e(chatActionType, "Type");
-        k.e(title, "Title");
-        k.e(message, "Message");
-        k.e(imagePath, "ImagePath");
+        Intrinsics.checkNotNullParameter(chatActionType, "Type");
+        Intrinsics.checkNotNullParameter(title, "Title");
+        Intrinsics.checkNotNullParameter(message, "Message");
+        Intrinsics.checkNotNullParameter(imagePath, "ImagePath");
         this.Type = chatActionType;
         this.Index = index;
         this.Title = title;
@@ -30,7 +30,7 @@ public final class NotificationItem {
         // Each construction draws a fresh random UUID, so two items with identical fields still
         // differ by uuid.
         UUID randomUUID = UUID.randomUUID();
-        k.d(randomUUID, "randomUUID()");
+        Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID()");
         this.uuid = randomUUID;
     }
 }

@@ -1,6 +1,6 @@
 package app.notification.model;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of a single token string, fixed once constructed.
@@ -9,7 +9,7 @@ public final class TokenRecord {
     public final String token;
 
     public TokenRecord(String token) {
-        k.e(token, "token");
+        Intrinsics.checkNotNullParameter(token, "token");
         this.token = token;
     }
 }

@@ -1,6 +1,6 @@
 package app.notification.model;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable event naming one user by rdid, fixed once constructed.
@@ -9,7 +9,7 @@ public final class UnblockedEvent {
     public final String rdid;
 
     public UnblockedEvent(String rdid) {
-        k.e(rdid, "rdid");
+        Intrinsics.checkNotNullParameter(rdid, "rdid");
         this.rdid = rdid;
     }
 }

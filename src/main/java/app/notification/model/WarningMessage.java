@@ -1,6 +1,6 @@
 package app.notification.model;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same fields as StatusMessage but a distinct type, so the two are not interchangeable.
@@ -12,8 +12,8 @@ public final class WarningMessage {
     public final String type;
 
     public WarningMessage(int code, String msg, int priority, String type) {
-        k.e(msg, "msg");
-        k.e(type, "type");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.code = code;
         this.message = msg;
         this.priority = priority;

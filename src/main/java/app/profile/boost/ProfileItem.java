@@ -22,7 +22,7 @@ public final class ProfileItem extends ChatItem {
         // of the keys too.
         return new Object[] {
                 photoUrl == null ? "" : photoUrl,
-                boosted.d()
+                boosted.getValue()
         };
     }
 
