@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Clears the loading flag, then passes the error on to the callback if there is one.
  */
-public final class ItemActionHandler extends Lambda implements Function2<ApiResult, String, Unit> {
+public final class ItemActionHandler extends Lambda<Unit> implements Function2<ApiResult, String, Unit> {
     public final ObservableValue<Boolean> loadingFlag;
     public final Function2<ApiResult, String, Unit> callback;
 

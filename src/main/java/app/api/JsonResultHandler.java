@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Clears the loading flag, then passes the parsed response on to the callback.
  */
-public final class JsonResultHandler extends Lambda implements Function1<JSONObject, Unit> {
+public final class JsonResultHandler extends Lambda<Unit> implements Function1<JSONObject, Unit> {
     public final ObservableValue<Boolean> loadingFlag;
     public final Function1<JSONObject, Unit> callback;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Clears the loading flag.
  */
-public final class LoadingClearAction extends Lambda implements Function0<Unit> {
+public final class LoadingClearAction extends Lambda<Unit> implements Function0<Unit> {
     public final ObservableValue<Boolean> loadingFlag;
 
     public LoadingClearAction(ObservableValue<Boolean> loadingFlag) {

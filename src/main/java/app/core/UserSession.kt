@@ -92,7 +92,7 @@ class UserSession(
     @JvmField val gender: Int
     @JvmField val isMale: Boolean
     @JvmField val altStoreUrl: String?
-    val videoCallManager: VideoCallManager
+    @JvmField val blockList: VideoCallManager
     @JvmField val chatBannerEnabled: ObservableValue<Boolean>
     @JvmField val kissesBannerEnabled: ObservableValue<Boolean>
     val openUnlockEnabled: ObservableValue<Boolean>
@@ -103,7 +103,7 @@ class UserSession(
     @JvmField val altIcon: Int
     @JvmField val miniIcon: Int
     @JvmField val altBoostIcon: Int
-    val storeProducts: StoreProducts
+    @JvmField val billing: StoreProducts
     val socketClient: PusherClient
 
     /**
@@ -135,7 +135,7 @@ class UserSession(
         if (!shouldProcess) return
 
         // Messages from the user in the current video call raise no unread flag, event or banner.
-        if (videoCallManager.isInCallWith(userId)) return
+        if (blockList.isInCallWith(userId)) return
         hasUnread.postValue(true)
         val msgType = json.get("msgtype").toString()
         val messageText = json.get("msg").toString()
@@ -170,9 +170,9 @@ class UserSession(
         current = null
         EventBus.getDefault().unregister(this)
         NotificationManagerCompat.from(appContext).cancel(0)
-        storeProducts.end()
+        billing.end()
         socketClient.close()
-        videoCallManager.close()
+        blockList.close()
 
         synchronized(ExtrasRegistry.extrasByUuid) {
             ExtrasRegistry.extrasByUuid.clear()
@@ -348,7 +348,7 @@ class UserSession(
         // Gender 1 is male; this choice sets the icon set and the product group fetched below.
         isMale = gender == 1
         altStoreUrl = if (user.has("altStore") && user.get("altStore") is String) user.get("altStore") as String else null
-        videoCallManager = VideoCallManager(MyApp.getInstance(), MyApp.getInstance(), this)
+        blockList = VideoCallManager(MyApp.getInstance(), MyApp.getInstance(), this)
         // Settings are kept per user id, and each switch is on by default.
         val preferences = appContext.getSharedPreferences(
             "com.mivonia.community.settings.$userId", Context.MODE_PRIVATE
@@ -393,7 +393,7 @@ class UserSession(
                 (if (json["data"] is String) json["data"].toString().toInt() else json["data"] as Int) * 1000L
         }
 
-        storeProducts = StoreProducts(appContext, this)
+        billing = StoreProducts(appContext, this)
         // Counts down the three product requests below
         val count = Ref.IntRef().apply { element = 3 }
         AppServices.purchaseValidationService.fetchInAppSkus(if (isMale) "male" else "female").bindCall { json ->
@@ -466,7 +466,7 @@ class UserSession(
                         subscriptionSkuList.add(product["packageId"] as String)
                     }
                 }
-                session.storeProducts.apply {
+                session.billing.apply {
                     inAppSkus = allSkus
                     consumableSkus = consumableSkuList
                     subscriptionSkus = subscriptionSkuList

@@ -34,7 +34,7 @@ public final class CallInitCallback implements b.b.b.a {
             if (Intrinsics.areEqual(objArr[0], Boolean.TRUE)) {
                 // This is checked again because a call may have started while the reply was on its
                 // way; if so, the in-call coroutine runs instead of a second call.
-                if (userSession.callManager.isInCall()) {
+                if (userSession.blockList.isInCall()) {
                     r.a.w_2 job = b.b.h.a.h(null, 1, null);
                     r.a.f0 dispatcher = r.a.r0.a;
                     s1 mainDispatcher = r.a.a.p_2.b_4;
@@ -42,7 +42,7 @@ public final class CallInitCallback implements b.b.b.a {
                 } else {
                     // The room name must be the same one sent in "initcall" so that both sides
                     // meet in the same room.
-                    userSession.callManager.createVideoCall(userChatActivity.otherUserId, str, "", "", false);
+                    userSession.blockList.createVideoCall(userChatActivity.otherUserId, str, "", "", false);
                 }
             } else {
                 z.a.a.c.b().f(new CallInitFailedEvent(null));

@@ -33,7 +33,7 @@ public final class VideoCallClickListener implements View.OnClickListener {
             UserSession userSession = this.user;
             UserChatActivity userChatActivity = this.activity;
             UserChatActivity.ChatLauncher chatLauncher = UserChatActivity.launcher;
-            VideoCallManager callManager = userSession.callManager;
+            VideoCallManager callManager = userSession.blockList;
             b.b.b.n socket = callManager.socket;
             // -1 means there is no other user to call, so nothing happens.
             if (userChatActivity.otherUserId == -1) {

@@ -224,10 +224,10 @@ class MyApp : Application(), LifecycleObserver, CallHost,
             val action = intent.action
             if (action == "msd.deny.video.call") {
                 // Deny call
-                UserSession.current?.videoCallManager?.denyVideoCall()
+                UserSession.current?.blockList?.denyVideoCall()
             } else if (action == "msd.accept.video.call") {
                 // Accept call
-                UserSession.current?.videoCallManager?.acceptVideoCall()
+                UserSession.current?.blockList?.acceptVideoCall()
             }
         }
     }
@@ -246,7 +246,7 @@ class MyApp : Application(), LifecycleObserver, CallHost,
          * Dev mode is on only when the DevMode integer resource equals 1; any other value counts
          * as off.
          */
-        fun isDevMode(): Boolean {
+        @JvmStatic fun isDevMode(): Boolean {
             return getInstance().getApplicationContext()
                 .getResources().getInteger(R.integer.DevMode) == 1
         }

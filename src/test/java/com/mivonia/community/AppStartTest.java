@@ -50,7 +50,7 @@ public class AppStartTest {
         flow.launch(LoadBalancingActivity.class);
         Activity shown = flow.followUntil(a -> a instanceof MainActivity, Duration.ofSeconds(20));
         assertTrue(shown instanceof MainActivity);
-        assertNotNull(UserSession.Companion.getCurrent());
-        assertEquals("token-anna", UserSession.Companion.getCurrent().getAuthKey());
+        assertNotNull(UserSession.current);
+        assertEquals("token-anna", UserSession.current.authKey);
     }
 }
