@@ -20,7 +20,7 @@ public final class AskQuestionBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         AskQuestionActivity activity = this.activity;
         int defaultIndex = AskQuestionActivity.DEFAULT_INDEX;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
     }
 }

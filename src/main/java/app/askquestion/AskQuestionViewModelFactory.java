@@ -16,15 +16,15 @@ public final class AskQuestionViewModelFactory extends ViewModelProvider.NewInst
     public final String rdid;
 
     public AskQuestionViewModelFactory(UserSession user, String rdid) {
-        Intrinsics.e(user, "user");
-        Intrinsics.e(rdid, "rdid");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(rdid, "rdid");
         this.user = user;
         this.rdid = rdid;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Intrinsics.e(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         return (T) new AskQuestionViewModel(this.user, this.rdid);
     }
 }

@@ -17,17 +17,17 @@ import app.block.blocked.BlockedListAdapter;
 
 import com.mivonia.community.R;
 
-import u.q.b0;
-import u.q.c0;
-import u.q.z_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModel;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OthersBlockedUsersFragment extends Fragment {
     public final UserSession user;
 
     public OthersBlockedUsersFragment(UserSession userSession) {
-        k.e(userSession, "user");
+        Intrinsics.checkNotNullParameter(userSession, "user");
         this.user = userSession;
     }
 
@@ -37,14 +37,14 @@ public final class OthersBlockedUsersFragment extends Fragment {
      * none and hasMore false, only the empty layout gets q2.
      */
     public static final void updateVisibility(BlockedUsersViewModel blockedUsersViewModel, RecyclerView recyclerView, ConstraintLayout constraintLayout, ProgressBar progressBar) {
-        if (blockedUsersViewModel.blockedUsers.d().size() > 0) {
+        if (blockedUsersViewModel.blockedUsers.getValue().size() > 0) {
             p.e.a.e.a.q2(recyclerView);
-            k.d(constraintLayout, "layoutNoMoreContent");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutNoMoreContent");
             p.e.a.e.a.d1(constraintLayout);
         } else {
-            boolean booleanValue = blockedUsersViewModel.hasMore.d().booleanValue();
+            boolean booleanValue = blockedUsersViewModel.hasMore.getValue().booleanValue();
             p.e.a.e.a.d1(recyclerView);
-            k.d(constraintLayout, "layoutNoMoreContent");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutNoMoreContent");
             if (booleanValue) {
                 p.e.a.e.a.d1(constraintLayout);
                 p.e.a.e.a.q2(progressBar);
@@ -59,10 +59,10 @@ public final class OthersBlockedUsersFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         UserSession userSession = this.user;
         OthersViewModelFactory factory = new OthersViewModelFactory(userSession);
-        c0 viewModelStore = getViewModelStore();
+        ViewModelStore viewModelStore = getViewModelStore();
         // getCanonicalName gives null for local and anonymous classes, and the store key cannot be
         // built without it.
         String canonicalName = BlockedUsersViewModel.class.getCanonicalName();
@@ -73,26 +73,26 @@ public final class OthersBlockedUsersFragment extends Fragment {
         // This matches the default ViewModelProvider key, so the fragment's store hands back the
         // same instance when the view is recreated.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        z_2 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.mMap.get(key);
         if (cls.isInstance(viewModel)) {
-            if ((Object) factory instanceof b0.e) {
-                ((b0.e) (Object) factory).b(viewModel);
+            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
             }
         } else {
             // A new instance is built only when nothing of this class sits under the key. Any
             // other object stored there is replaced and gets its e() call.
-            viewModel = (Object) factory instanceof b0.c ? ((b0.c) (Object) factory).c(key, BlockedUsersViewModel.class) : factory.a(BlockedUsersViewModel.class);
-            z_2 viewModel2 = viewModelStore.a.put(key, viewModel);
+            viewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, BlockedUsersViewModel.class) : factory.create(BlockedUsersViewModel.class);
+            ViewModel viewModel2 = viewModelStore.mMap.put(key, viewModel);
             if (viewModel2 != null) {
-                viewModel2.e();
+                viewModel2.onCleared();
             }
         }
-        k.d(viewModel, "get(VM::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(VM::class.java)");
         BlockedUsersViewModel blockedUsersViewModel = (BlockedUsersViewModel) viewModel;
         BlockedListAdapter blockedListAdapter = new BlockedListAdapter(this, blockedUsersViewModel, this.user);
         View inflate = layoutInflater.inflate(R.layout.fragment_blocked_users, viewGroup, false);
         View findViewById = inflate.findViewById(R.id.loading);
-        k.d(findViewById, "root.findViewById(R.id.loading)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.loading)");
         ProgressBar progressBar = (ProgressBar) findViewById;
         // Both fragments inflate fragment_blocked_users, so each one sets its own empty-state
         // title here.
@@ -100,26 +100,26 @@ public final class OthersBlockedUsersFragment extends Fragment {
         TextView textView = (TextView) findViewById2.findViewById(R.id.text_title);
         textView.setText(getResources().getString(R.string.blockings_info_title_me));
         View findViewById3 = inflate.findViewById(R.id.recyclerView);
-        k.d(findViewById3, "root.findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "root.findViewById(R.id.recyclerView)");
         RecyclerView recyclerView = (RecyclerView) findViewById3;
         // the result is not used
         getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new u.v.b.e());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(blockedListAdapter);
         // Tells RecyclerView that adapter changes never alter its own size.
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new OthersLoadMoreListener(linearLayoutManager, blockedListAdapter, blockedUsersViewModel));
+        recyclerView.addOnScrollListener(new OthersLoadMoreListener(linearLayoutManager, blockedListAdapter, blockedUsersViewModel));
         // These three observers follow the view lifecycle. They stop when the view is destroyed
         // and are added again on the next onCreateView.
-        blockedUsersViewModel.blockedUsers.e(getViewLifecycleOwner(), new OthersListObserver(blockedListAdapter, blockedUsersViewModel, recyclerView, findViewById2, progressBar));
-        blockedUsersViewModel.hasMore.e(getViewLifecycleOwner(), new OthersVisibilityObserver(blockedUsersViewModel, recyclerView, findViewById2, progressBar));
-        blockedUsersViewModel.loading.e(getViewLifecycleOwner(), new OthersEmptyStateObserver(blockedListAdapter));
+        blockedUsersViewModel.blockedUsers.observe(getViewLifecycleOwner(), new OthersListObserver(blockedListAdapter, blockedUsersViewModel, recyclerView, findViewById2, progressBar));
+        blockedUsersViewModel.hasMore.observe(getViewLifecycleOwner(), new OthersVisibilityObserver(blockedUsersViewModel, recyclerView, findViewById2, progressBar));
+        blockedUsersViewModel.loading.observe(getViewLifecycleOwner(), new OthersEmptyStateObserver(blockedListAdapter));
         // This one is bound to the fragment's lifecycle, not the view's, unlike the three above
         // it.
-        blockedUsersViewModel.unblockedEvent.e(this, new RemovedToastObserver(this));
-        k.d(inflate, "root");
+        blockedUsersViewModel.unblockedEvent.observe(this, new RemovedToastObserver(this));
+        Intrinsics.checkNotNullExpressionValue(inflate, "root");
         return inflate;
     }
 }

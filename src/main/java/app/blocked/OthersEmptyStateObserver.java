@@ -2,23 +2,23 @@ package app.blocked;
 
 import app.block.blocked.BlockedListAdapter;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the loading flag into adapter rows. True adds a loading row and false removes the progress
  * rows, so both calls must tolerate being repeated.
  */
-public final class OthersEmptyStateObserver implements s {
+public final class OthersEmptyStateObserver implements Observer {
     public final BlockedListAdapter adapter;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         BlockedListAdapter blockedListAdapter = this.adapter;
         Boolean bool = (Boolean) obj;
-        k.e(blockedListAdapter, "$adapter");
-        k.d(bool, "it");
+        Intrinsics.checkNotNullParameter(blockedListAdapter, "$adapter");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
             blockedListAdapter.addLoading();
         } else {

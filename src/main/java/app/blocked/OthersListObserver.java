@@ -9,15 +9,15 @@ import app.block.blocked.BlockedListAdapter;
 
 import java.util.List;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes each new blocked-user list into the adapter, then works out again which of the list, the
  * empty layout and the progress bar is shown.
  */
-public final class OthersListObserver implements s {
+public final class OthersListObserver implements Observer {
     public final BlockedListAdapter adapter;
     public final ConstraintLayout layout;
     public final ProgressBar loading;
@@ -25,18 +25,18 @@ public final class OthersListObserver implements s {
     public final BlockedUsersViewModel viewModel;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         BlockedListAdapter blockedListAdapter = this.adapter;
         BlockedUsersViewModel blockedUsersViewModel = this.viewModel;
         RecyclerView recyclerView2 = this.recyclerView;
         ConstraintLayout constraintLayout = this.layout;
         ProgressBar progressBar = this.loading;
         List list = (List) obj;
-        k.e(blockedListAdapter, "$adapter");
-        k.e(blockedUsersViewModel, "$viewModel");
-        k.e(recyclerView2, "$recyclerView");
-        k.e(progressBar, "$loading");
-        k.d(list, "it");
+        Intrinsics.checkNotNullParameter(blockedListAdapter, "$adapter");
+        Intrinsics.checkNotNullParameter(blockedUsersViewModel, "$viewModel");
+        Intrinsics.checkNotNullParameter(recyclerView2, "$recyclerView");
+        Intrinsics.checkNotNullParameter(progressBar, "$loading");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         // The adapter is filled first. updateVisibility then decides from the view model's current
         // blockedUsers value, not from this emitted list.
         blockedListAdapter.setItems(list);

@@ -2,22 +2,22 @@ package app.blocked;
 
 import app.core.UserSession;
 
-import u.q.b0;
-import u.q.z_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OthersViewModelFactory extends b0.d {
+public final class OthersViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final UserSession user;
 
     public OthersViewModelFactory(UserSession userSession) {
-        k.e(userSession, "user");
+        Intrinsics.checkNotNullParameter(userSession, "user");
         this.user = userSession;
     }
 
     @Override
-    public <T extends z_2> T a(Class<T> cls) {
-        k.e(cls, "modelClass");
+    public <T extends ViewModel> T create(Class<T> cls) {
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // cls is ignored and a BlockedUsersViewModel is always returned, so only that class may be
         // requested.
         return (T) new BlockedUsersViewModel(this.user);

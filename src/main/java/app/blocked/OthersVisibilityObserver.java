@@ -5,29 +5,29 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Re-runs the fragment's visibility rules each time hasMore changes.
  */
-public final class OthersVisibilityObserver implements s {
+public final class OthersVisibilityObserver implements Observer {
     public final ConstraintLayout layout;
     public final ProgressBar loading;
     public final RecyclerView recyclerView;
     public final BlockedUsersViewModel viewModel;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         BlockedUsersViewModel blockedUsersViewModel = this.viewModel;
         RecyclerView recyclerView2 = this.recyclerView;
         ConstraintLayout constraintLayout = this.layout;
         ProgressBar progressBar = this.loading;
         Boolean bool = (Boolean) obj;
-        k.e(blockedUsersViewModel, "$viewModel");
-        k.e(recyclerView2, "$recyclerView");
-        k.e(progressBar, "$loading");
+        Intrinsics.checkNotNullParameter(blockedUsersViewModel, "$viewModel");
+        Intrinsics.checkNotNullParameter(recyclerView2, "$recyclerView");
+        Intrinsics.checkNotNullParameter(progressBar, "$loading");
         // The emitted Boolean is ignored. updateVisibility reads hasMore and blockedUsers from the
         // view model itself, so both must already hold a value when this runs.
         OthersBlockedUsersFragment.updateVisibility(blockedUsersViewModel, recyclerView2, constraintLayout, progressBar);

@@ -11,7 +11,7 @@ class ReloadBlockedUserCallback(private val viewModel: BlockedUsersViewModel, pr
         // throws.
         json.put("to", root.get("data") as Int)
         json.put("action", "reloadblockeduser")
-        socket.a("action", json)
+        socket.emit("action", json)
 
         viewModel.user.blockList.refresh()
         viewModel.unblockedEvent.set(blockedUser.username)

@@ -4,18 +4,18 @@ import android.widget.Toast;
 
 import com.mivonia.community.R;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RemovedToastObserver implements s {
+public final class RemovedToastObserver implements Observer {
     public final OthersBlockedUsersFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         OthersBlockedUsersFragment othersBlockedUsersFragment = this.fragment;
         String str = (String) obj;
-        k.e(othersBlockedUsersFragment, "this$0");
+        Intrinsics.checkNotNullParameter(othersBlockedUsersFragment, "this$0");
         int i = R.string.toast_removed_block;
         // The emitted String is the only format argument to toast_removed_block, and 0 is
         // Toast.LENGTH_SHORT. getContext() is read at the moment the event arrives.

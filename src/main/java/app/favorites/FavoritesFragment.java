@@ -13,9 +13,9 @@ import com.mivonia.community.R;
 import app.core.UserSession;
 import app.main.MainViewModel;
 
-import u.q.b0;
+import androidx.lifecycle.ViewModelProvider;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the favorites and followers tabs, and hands the same user and mainViewModel to each tab's
@@ -26,40 +26,40 @@ public final class FavoritesFragment extends Fragment {
     public final MainViewModel mainViewModel;
 
     public FavoritesFragment(UserSession user, MainViewModel mainViewModel) {
-        k.e(user, "user");
-        k.e(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
         this.user = user;
         this.mainViewModel = mainViewModel;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.e(inflater, "inflater");
-        final FavoritesViewModel favoritesViewModel = (FavoritesViewModel) new b0(this).a(FavoritesViewModel.class);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        final FavoritesViewModel favoritesViewModel = (FavoritesViewModel) new ViewModelProvider(this).get(FavoritesViewModel.class);
         View root = inflater.inflate(R.layout.fragment_favorites, container, false);
         // Registered against the view lifecycle owner, so each onCreateView attaches its own
         // observer.
-        this.user.canSend.e(getViewLifecycleOwner(), new HideHintObserver(this));
+        this.user.canSend.observe(getViewLifecycleOwner(), new HideHintObserver(this));
         View findViewById = root.findViewById(R.id.favorites_tabs);
-        k.d(findViewById, "root.findViewById(R.id.favorites_tabs)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.favorites_tabs)");
         TabLayout tabLayout = (TabLayout) findViewById;
         TabLayout.d tabListener = new TabLayout.d() {
             @Override
             public void a(TabLayout.g tab) {
-                k.e(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
             public void b(TabLayout.g tab) {
-                k.e(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
             public void c(TabLayout.g tab) {
-                k.e(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 // Only this callback writes the tab's index into selectedTab. The other two
                 // callbacks only check their argument.
-                favoritesViewModel.selectedTab.h(tab.d);
+                favoritesViewModel.selectedTab.postValue(tab.d);
             }
         };
         if (!tabLayout.N.contains(tabListener)) {
@@ -67,8 +67,8 @@ public final class FavoritesFragment extends Fragment {
         }
         // The shown content follows selectedTab rather than the widget itself. Because the value
         // starts at 0, the favorites list is the default.
-        favoritesViewModel.selectedTab.e(getViewLifecycleOwner(), new TabSelectObserver(tabLayout, this));
-        k.d(root, "root");
+        favoritesViewModel.selectedTab.observe(getViewLifecycleOwner(), new TabSelectObserver(tabLayout, this));
+        Intrinsics.checkNotNullExpressionValue(root, "root");
         return root;
     }
 }

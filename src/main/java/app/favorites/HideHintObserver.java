@@ -1,11 +1,11 @@
 package app.favorites;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Whenever canSend becomes true, this writes it back to false. False values are ignored.
  */
-public final class HideHintObserver implements s {
+public final class HideHintObserver implements Observer {
     public final FavoritesFragment favoritesFragment;
 
     public HideHintObserver(FavoritesFragment favoritesFragment) {
@@ -13,10 +13,10 @@ public final class HideHintObserver implements s {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Boolean bool = (Boolean) o;
         if (bool.booleanValue()) {
-            this.favoritesFragment.user.canSend.h(false);
+            this.favoritesFragment.user.canSend.postValue(false);
         }
     }
 }

@@ -8,13 +8,13 @@ import com.mivonia.community.R;
 import app.favorites.followers.FollowerFragment;
 import app.client.core.social.favorites.list.FavoriteListFragment;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Turns a selected tab index into the matching tab selection and the matching child fragment
  * inside tabs_content.
  */
-public final class TabSelectObserver implements s {
+public final class TabSelectObserver implements Observer {
     public final TabLayout tabLayout;
     public final FavoritesFragment favoritesFragment;
 
@@ -24,7 +24,7 @@ public final class TabSelectObserver implements s {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Integer num = (Integer) o;
         TabLayout.g tab = this.tabLayout.g(num);
         if (tab != null) {
@@ -42,10 +42,10 @@ public final class TabSelectObserver implements s {
         }
         // A new fragment is built on every emission, including when the same index is set again.
         if (fragment != null) {
-            u.n.c.z_2 childFragmentManager = this.favoritesFragment.getChildFragmentManager();
-            u.n.c.a transaction = new u.n.c.a(childFragmentManager);
-            transaction.e(R.id.tabs_content, fragment);
-            transaction.c();
+            androidx.fragment.app.FragmentManager childFragmentManager = this.favoritesFragment.getChildFragmentManager();
+            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(childFragmentManager);
+            transaction.replace(R.id.tabs_content, fragment);
+            transaction.commit();
         }
     }
 }

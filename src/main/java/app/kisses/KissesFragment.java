@@ -13,10 +13,10 @@ import com.mivonia.community.R;
 import app.core.UserSession;
 import app.main.MainViewModel;
 
-import u.q.b0;
-import u.q.z_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KissesFragment
 extends Fragment {
@@ -24,26 +24,26 @@ extends Fragment {
     public final UserSession user;
 
     public KissesFragment(UserSession userSession, MainViewModel mainViewModel) {
-        k.e(userSession, "user");
-        k.e(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(userSession, "user");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
         this.user = userSession;
         this.mainViewModel = mainViewModel;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The view model comes from a provider built on this fragment, so selectedTab belongs to
         // this KissesFragment.
-        z_2 model = new b0(this).a(KissesViewModel.class);
-        k.d(model, "ViewModelProvider(this).get(KissesViewModel::class.java)");
+        ViewModel model = new ViewModelProvider(this).get(KissesViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this).get(KissesViewModel::class.java)");
         KissesViewModel kissesViewModel = (KissesViewModel)model;
         View root = layoutInflater.inflate(R.layout.fragment_kisses, viewGroup, false);
         // Passing the view lifecycle owner ties the observer to this view rather than to the
         // fragment instance.
-        this.user.isBusy.e(this.getViewLifecycleOwner(), new TabResetObserver(this));
+        this.user.isBusy.observe(this.getViewLifecycleOwner(), new TabResetObserver(this));
         View tabsView = root.findViewById(R.id.kisses_tabs);
-        k.d(tabsView, "root.findViewById(R.id.kisses_tabs)");
+        Intrinsics.checkNotNullExpressionValue(tabsView, "root.findViewById(R.id.kisses_tabs)");
         TabLayout tabLayout = (TabLayout)tabsView;
         TabChangeListener listener = new TabChangeListener(kissesViewModel);
         // This check keeps a second TabChangeListener out of N if the view is created again with
@@ -52,8 +52,8 @@ extends Fragment {
             tabLayout.N.add(listener);
         }
         // selectedTab starts at 0, so the received tab is the first one shown.
-        kissesViewModel.selectedTab.e(this.getViewLifecycleOwner(), new TabSelectionObserver(tabLayout, this));
-        k.d(root, "root");
+        kissesViewModel.selectedTab.observe(this.getViewLifecycleOwner(), new TabSelectionObserver(tabLayout, this));
+        Intrinsics.checkNotNullExpressionValue(root, "root");
         return root;
     }
 }

@@ -1,12 +1,12 @@
 package app.kisses;
 
-import u.q.r_2;
-import u.q.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 public final class KissesViewModel
-extends z_2 {
+extends ViewModel {
     /**
      * Starts at 0, which TabSelectionObserver maps to the received kisses tab.
      */
-    public final r_2<Integer> selectedTab = new r_2<Integer>(Integer.valueOf(0));
+    public final MutableLiveData<Integer> selectedTab = new MutableLiveData<Integer>(Integer.valueOf(0));
 }

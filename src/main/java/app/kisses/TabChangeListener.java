@@ -2,7 +2,7 @@ package app.kisses;
 
 import com.google.android.material.tabs.TabLayout;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TabChangeListener
 implements TabLayout.d {
@@ -14,12 +14,12 @@ implements TabLayout.d {
 
     @Override
     public void a(TabLayout.g tab) {
-        k.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
     public void b(TabLayout.g tab) {
-        k.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     /**
@@ -28,7 +28,7 @@ implements TabLayout.d {
      */
     @Override
     public void c(TabLayout.g tab) {
-        k.e(tab, "tab");
-        this.viewModel.selectedTab.h(tab.d);
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        this.viewModel.selectedTab.postValue(tab.d);
     }
 }

@@ -1,10 +1,10 @@
 package app.kisses;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TabResetObserver implements s {
+public final class TabResetObserver implements Observer {
     public final KissesFragment fragment;
 
     public TabResetObserver(KissesFragment kissesFragment) {
@@ -12,13 +12,13 @@ public final class TabResetObserver implements s {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         KissesFragment kissesFragment = this.fragment;
         Boolean value = (Boolean)object;
-        k.e(kissesFragment, "this$0");
-        k.d(value, "it");
+        Intrinsics.checkNotNullParameter(kissesFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(value, "it");
         if (value.booleanValue()) {
-            kissesFragment.user.isBusy.h(false);
+            kissesFragment.user.isBusy.postValue(false);
         }
     }
 }

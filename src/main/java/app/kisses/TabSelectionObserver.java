@@ -8,12 +8,12 @@ import com.mivonia.community.R;
 import app.kisses.received.ReceivedKissesFragment;
 import app.users.liked.SentKissesFragment;
 
-import u.n.c.a;
-import u.q.s;
+import androidx.fragment.app.BackStackRecord;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TabSelectionObserver implements s {
+public final class TabSelectionObserver implements Observer {
     public final TabLayout tabLayout;
     public final KissesFragment fragment;
 
@@ -23,13 +23,13 @@ public final class TabSelectionObserver implements s {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         TabLayout tabLayout = this.tabLayout;
         KissesFragment kissesFragment = this.fragment;
         Integer tabIndex = (Integer)object;
-        k.e(tabLayout, "$tabLayout");
-        k.e(kissesFragment, "this$0");
-        k.d(tabIndex, "tabIndex");
+        Intrinsics.checkNotNullParameter(tabLayout, "$tabLayout");
+        Intrinsics.checkNotNullParameter(kissesFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(tabIndex, "tabIndex");
         TabLayout.g tab = tabLayout.g(tabIndex);
         // When g yields no tab, the a() call is skipped, but the content below still switches for
         // index 0 or 1.
@@ -40,16 +40,16 @@ public final class TabSelectionObserver implements s {
             // A new child fragment is built on every call, so no list state carries over between
             // tab switches.
             object = new ReceivedKissesFragment(kissesFragment.user, kissesFragment.mainViewModel);
-            a transaction = new a(kissesFragment.getChildFragmentManager());
-            k.d(transaction, "childFragmentManager.beginTransaction()");
-            transaction.e(R.id.tabs_content, (Fragment)object);
-            transaction.c();
+            BackStackRecord transaction = new BackStackRecord(kissesFragment.getChildFragmentManager());
+            Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beginTransaction()");
+            transaction.replace(R.id.tabs_content, (Fragment)object);
+            transaction.commit();
         } else if (tabIndex == 1) {
             object = new SentKissesFragment(kissesFragment.user, kissesFragment.mainViewModel);
-            a transaction = new a(kissesFragment.getChildFragmentManager());
-            k.d(transaction, "childFragmentManager.beginTransaction()");
-            transaction.e(R.id.tabs_content, (Fragment)object);
-            transaction.c();
+            BackStackRecord transaction = new BackStackRecord(kissesFragment.getChildFragmentManager());
+            Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beginTransaction()");
+            transaction.replace(R.id.tabs_content, (Fragment)object);
+            transaction.commit();
         }
     }
 }

@@ -4,18 +4,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.ViewUtils;
 
-import w.Unit;
-import w.u.b.p_2;
-import w.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback that hides the layout. Both arguments are ignored.
  */
-public final class ConstraintLayoutRefresher extends Lambda implements p_2 {
+public final class ConstraintLayoutRefresher extends Lambda implements Function2 {
 	public final ConstraintLayout layout;
 
 	@Override
-	public Object f(Object state, Object it) {
+	public Object invoke(Object state, Object it) {
 		ViewUtils.hide(layout);
 		return Unit.INSTANCE;
 	}

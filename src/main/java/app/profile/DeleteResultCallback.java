@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.mivonia.community.activity.profile_add_question.ProfileAddQuestionActivity;
 
-import w.Unit;
-import w.u.b.Function1;
-import w.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reports a removal to the caller. The "delete" extra tells it apart from an edit result carrying

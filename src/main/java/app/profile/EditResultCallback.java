@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.mivonia.community.activity.profile_add_question.ProfileAddQuestionActivity;
 
-import w.Unit;
-import w.u.b.Function1;
-import w.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands the edited question id and text back to the caller as RESULT_OK, then closes the screen.

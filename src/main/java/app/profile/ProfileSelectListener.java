@@ -7,21 +7,21 @@ import java.util.HashMap;
 
 import app.util.ViewUtils;
 
-import w.Unit;
-import w.u.b.p_2;
-import w.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On a spinner pick, loads that position's stored answer into the field, or clears the field when
  * there is none.
  */
-public final class ProfileSelectListener extends Lambda implements p_2 {
+public final class ProfileSelectListener extends Lambda implements Function2 {
 	public final MultiAutoCompleteTextView textView;
 	public final HashMap<Integer, String> answerMap;
 	public final Button button;
 
 	@Override
-	public Object f(Object position, Object id) {
+	public Object invoke(Object position, Object id) {
 		int index = ((Number) position).intValue();
 		ViewUtils.enable(textView);
 		if (answerMap.containsKey(index)) {

@@ -34,7 +34,7 @@ public final class ProfileTextWatcher implements TextWatcher {
 		// A null Editable leaves the button as it was.
 		if (s != null) {
 			// Submit is only allowed for a non-blank answer that differs from the stored one
-			if (!w.a0.h.m(s) && !s.toString().equals(answerMap.get(spinner.getCurrentSelectedPosition()))) {
+			if (!kotlin.text.StringsKt.isBlank(s) && !s.toString().equals(answerMap.get(spinner.getCurrentSelectedPosition()))) {
 				ViewUtils.enable(submitButton);
 			} else {
 				ViewUtils.disable(submitButton);

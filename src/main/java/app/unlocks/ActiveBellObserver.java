@@ -2,9 +2,9 @@ package app.unlocks;
 
 import android.widget.ImageView;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the active-tab reminder bell from the boolean it observes (UnlocksFragment attaches it to
@@ -26,15 +26,15 @@ public final class ActiveBellObserver implements Observer {
         ImageView imageView = this.activeReminderBell;
         UnlocksFragment unlocksFragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        Intrinsics.e(imageView, "$activeReminderBell");
-        Intrinsics.e(unlocksFragment, "this$0");
-        Intrinsics.d(bool, "it");
+        Intrinsics.checkNotNullParameter(imageView, "$activeReminderBell");
+        Intrinsics.checkNotNullParameter(unlocksFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         // 0 is View.VISIBLE and 8 is View.GONE. A null selected tab counts as not the active tab,
         // so the bell shows. The tab is only read when the flag changes.
         if (bool.booleanValue()) {
             UnlocksViewModel unlocksViewModel = unlocksFragment.viewModel;
             if (unlocksViewModel == null) {
-                Intrinsics.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             Integer num = unlocksViewModel.selectedTab.getValue();

@@ -10,9 +10,9 @@ import app.unlocks.active.ActiveTabFragment;
 import app.unlocks.open.UnlocksOpenTabFragment;
 import app.unlocks.refused.UnlocksRefusedTabFragment;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Follows UnlocksViewModel.selectedTab. It syncs the TabLayout to the new position, then swaps in
@@ -32,9 +32,9 @@ public final class TabSelectObserver implements Observer {
         TabLayout tabLayout = this.tabLayout;
         UnlocksFragment unlocksFragment = this.fragment;
         Integer num = (Integer) obj;
-        Intrinsics.e(tabLayout, "$tabLayout");
-        Intrinsics.e(unlocksFragment, "this$0");
-        Intrinsics.d(num, "it");
+        Intrinsics.checkNotNullParameter(tabLayout, "$tabLayout");
+        Intrinsics.checkNotNullParameter(unlocksFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(num, "it");
         // getTabAt returns null for an out-of-range position. The tab call is then skipped.
         TabLayout.Tab tabAt = tabLayout.getTabAt(num.intValue());
         if (tabAt != null) {
@@ -52,7 +52,7 @@ public final class TabSelectObserver implements Observer {
             if (unlocksViewModel != null) {
                 fragment = new UnlocksOpenTabFragment(user, mainViewModel, unlocksViewModel);
             } else {
-                Intrinsics.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else if (num.intValue() == 1) {

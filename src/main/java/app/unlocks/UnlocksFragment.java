@@ -15,11 +15,11 @@ import app.core.UserSession;
 import app.main.MainViewModel;
 import app.ui.factory.UnlockFragmentFactory;
 
-import u.n.c.BackStackRecord;
-import u.n.c.FragmentManager;
-import u.q.ViewModelProvider;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the open, active and refused tabs. The selected position lives in a view model scoped to
@@ -32,8 +32,8 @@ public final class UnlocksFragment extends Fragment {
     public UnlocksViewModel viewModel;
 
     public UnlocksFragment(UserSession userSession, MainViewModel mainViewModel) {
-        Intrinsics.e(userSession, "user");
-        Intrinsics.e(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(userSession, "user");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
         this.user = userSession;
         this.mainViewModel = mainViewModel;
     }
@@ -45,9 +45,9 @@ public final class UnlocksFragment extends Fragment {
     public final void addTabFragment(Fragment fragment) {
         FragmentManager childFragmentManager = getChildFragmentManager();
         BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-        Intrinsics.d(transaction, "childFragmentManager.beginTransaction()");
-        transaction.e(R.id.tabs_content, fragment);
-        transaction.c();
+        Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beginTransaction()");
+        transaction.replace(R.id.tabs_content, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class UnlocksFragment extends Fragment {
         // the child manager before super.onCreate, because that call restores saved child
         // fragments and needs the factory to construct them.
         UnlocksViewModel unlocksViewModel = new ViewModelProvider(this).get(UnlocksViewModel.class);
-        Intrinsics.d(unlocksViewModel, "ViewModelProvider(this).get(UnlocksViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(unlocksViewModel, "ViewModelProvider(this).get(UnlocksViewModel::class.java)");
         this.viewModel = unlocksViewModel;
         FragmentManager childFragmentManager = getChildFragmentManager();
         UserSession userSession = this.user;
@@ -67,38 +67,38 @@ public final class UnlocksFragment extends Fragment {
             super.onCreate(bundle);
             return;
         }
-        Intrinsics.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_unlocks, viewGroup, false);
         View findViewById = inflate.findViewById(R.id.tabs);
-        Intrinsics.d(findViewById, "root.findViewById(R.id.tabs)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.tabs)");
         TabLayout tabLayout = (TabLayout) findViewById;
         // Stores the position of the selected tab in the view model.
         TabLayout.d listener = new TabLayout.d() {
             @Override
             public void c(TabLayout.Tab tab) {
-                Intrinsics.e(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
                 UnlocksViewModel unlocksViewModel = UnlocksFragment.this.viewModel;
                 if (unlocksViewModel == null) {
-                    Intrinsics.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                unlocksViewModel.selectedTab.h(tab.d);
+                unlocksViewModel.selectedTab.postValue(tab.d);
             }
 
             @Override
             public void a(TabLayout.Tab tab) {
-                Intrinsics.e(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
             public void b(TabLayout.Tab tab) {
-                Intrinsics.e(tab, "tab");
+                Intrinsics.checkNotNullParameter(tab, "tab");
             }
         };
         // selectedListeners is checked first so the same listener object is not added twice.
@@ -112,20 +112,20 @@ public final class UnlocksFragment extends Fragment {
             // first, so initial content is placed before the bells are set.
             unlocksViewModel.selectedTab.observe(getViewLifecycleOwner(), new TabSelectObserver(tabLayout, this));
             View findViewById2 = inflate.findViewById(R.id.reminder_bell_open);
-            Intrinsics.d(findViewById2, "root.findViewById(R.id.reminder_bell_open)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.reminder_bell_open)");
             ImageView imageView = (ImageView) findViewById2;
             // The open-tab bell follows isPremium; the active-tab bell below follows isMuted.
             this.user.isPremium.observe(getViewLifecycleOwner(),
                     new OpenBellObserver(imageView, this));
             View findViewById3 = inflate.findViewById(R.id.reminder_bell_active);
-            Intrinsics.d(findViewById3, "root.findViewById(R.id.reminder_bell_active)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "root.findViewById(R.id.reminder_bell_active)");
             ImageView imageView2 = (ImageView) findViewById3;
             this.user.isMuted.observe(getViewLifecycleOwner(),
                     new ActiveBellObserver(imageView2, this));
-            Intrinsics.d(inflate, "root");
+            Intrinsics.checkNotNullExpressionValue(inflate, "root");
             return inflate;
         }
-        Intrinsics.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

@@ -1,7 +1,7 @@
 package app.unlocks;
 
-import u.q.MutableLiveData;
-import u.q.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 public final class UnlocksViewModel extends ViewModel {
     /**

@@ -377,7 +377,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // land on the new item.
             Glide.with(this.context).clear(userViewHolder.avatarButton);
             if (item2.avatarUrl != null) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(item2.avatarUrl).transition(DrawableTransitionOptions.withCrossFade()).g()).f(this.user.miniIcon)).k(this.user.miniIcon)).into(userViewHolder.avatarButton);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(item2.avatarUrl).transition(DrawableTransitionOptions.withCrossFade()).centerCrop()).placeholder(this.user.miniIcon)).error(this.user.miniIcon)).into(userViewHolder.avatarButton);
             } else {
                 userViewHolder.avatarButton.setImageResource(this.user.miniIcon);
             }

@@ -15,9 +15,9 @@ import app.chat.adapter.MessageAdapter;
 import app.blocked.BlockedUsersViewModel;
 import app.blocked.OthersBlockedUsersFragment;
 
-import p.c.a.h;
+import com.bumptech.glide.RequestBuilder;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for BlockedUser rows plus MessageAdapter's progress row. The row button opens a
@@ -74,16 +74,16 @@ public final class BlockedListAdapter extends MessageAdapter {
                 BlockedListViewHolder blockedViewHolder = (BlockedListViewHolder) holder;
                 // Assumes every type-0 entry in items is a BlockedUser, or the cast throws.
                 BlockedUser item = (BlockedUser) this.items.get(position);
-                p.c.a.b_2.h(this.tab).l(blockedViewHolder.avatar);
+                com.bumptech.glide.Glide.with(this.tab).clear(blockedViewHolder.avatar);
                 // A null userId skips the load and shows the session's altIcon directly.
                 if (item.userId != null) {
-                    ((h) ((h) ((h) p.c.a.b_2.h(this.tab)
-                            .n(item.userId)
-                            .g())
-                            .D(p.c.a.n.u.e.c.b())
-                            .f(this.user.altIcon))
-                            .k(this.user.altIcon))
-                            .A(blockedViewHolder.avatar);
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this.tab)
+                            .load(item.userId)
+                            .centerCrop())
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                            .placeholder(this.user.altIcon))
+                            .error(this.user.altIcon))
+                            .into(blockedViewHolder.avatar);
                 }
                 else {
                     blockedViewHolder.avatar.setImageResource(this.user.altIcon);

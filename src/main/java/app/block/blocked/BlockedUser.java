@@ -2,7 +2,7 @@ package app.block.blocked;
 
 import app.adapter.ChatItem;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row data for BlockedListAdapter. username and rdid must be non-null, and rdid is sent when the

@@ -2,9 +2,9 @@ package app.block.blocked;
 
 import android.view.View;
 
-import u.b.c.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog without changes. The dismiss listener then re-enables the row's remove button.

@@ -9,9 +9,9 @@ import app.api.ApiService;
 import app.blocked.BlockedUsersViewModel;
 import app.blocked.ReloadBlockedUserCallback;
 
-import u.b.c.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm action of the remove dialog. It passes the item and viewModel.blockedUsers to d2 first,

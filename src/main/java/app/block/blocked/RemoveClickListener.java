@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivonia.community.R;
 
-import u.b.c.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a confirmation dialog before removing the clicked user from the blocked list. The dialog's
@@ -87,7 +87,7 @@ public final class RemoveClickListener implements View.OnClickListener {
             dialog.show();
         } catch (Exception e) {
             // Any exception ends the click here and is handed to this call instead of propagating.
-            p.e.b.l.e.a().b(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }

@@ -2,7 +2,7 @@ package app.block.blockedme;
 
 import app.adapter.ChatItem;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row data for BlockedMeAdapter. username and rdid must be non-null. userId may be null, and then

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mivonia.community.activity.report_user.ReportUserActivity;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the report screen for the clicked row. It passes the adapter's session user and the item's

@@ -17,17 +17,17 @@ import app.block.blockedme.BlockedMeAdapter;
 
 import com.mivonia.community.R;
 
-import u.q.b0;
-import u.q.c0;
-import u.q.z_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModel;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlockedUsersFragment extends Fragment {
     public final UserSession user;
 
     public BlockedUsersFragment(UserSession userSession) {
-        k.e(userSession, "user");
+        Intrinsics.checkNotNullParameter(userSession, "user");
         this.user = userSession;
     }
 
@@ -38,17 +38,17 @@ public final class BlockedUsersFragment extends Fragment {
      */
     public static final void updateVisibility(SuggestedUsersViewModel suggestedUsersViewModel, RecyclerView recyclerView, ConstraintLayout constraintLayout, ProgressBar progressBar) {
         boolean z = false;
-        if (suggestedUsersViewModel.users.d().size() > 0) {
+        if (suggestedUsersViewModel.users.getValue().size() > 0) {
             z = true;
         }
         if (z) {
             p.e.a.e.a.q2(recyclerView);
-            k.d(constraintLayout, "layoutNoMoreContent");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutNoMoreContent");
             p.e.a.e.a.d1(constraintLayout);
         } else {
-            boolean booleanValue = suggestedUsersViewModel.hasMore.d().booleanValue();
+            boolean booleanValue = suggestedUsersViewModel.hasMore.getValue().booleanValue();
             p.e.a.e.a.d1(recyclerView);
-            k.d(constraintLayout, "layoutNoMoreContent");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutNoMoreContent");
             if (booleanValue) {
                 p.e.a.e.a.d1(constraintLayout);
                 p.e.a.e.a.q2(progressBar);
@@ -63,10 +63,10 @@ public final class BlockedUsersFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        k.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         UserSession userSession = this.user;
-        b0.b_2 factory = new OwnBlocksViewModelFactory(userSession);
-        c0 viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = new OwnBlocksViewModelFactory(userSession);
+        ViewModelStore viewModelStore = getViewModelStore();
         // getCanonicalName gives null for local and anonymous classes, and the store key cannot be
         // built without it.
         String canonicalName = SuggestedUsersViewModel.class.getCanonicalName();
@@ -77,26 +77,26 @@ public final class BlockedUsersFragment extends Fragment {
         // This matches the default ViewModelProvider key, so the fragment's store hands back the
         // same instance when the view is recreated.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        z_2 viewModel = viewModelStore.a.get(key);
+        ViewModel viewModel = viewModelStore.mMap.get(key);
         if (cls.isInstance(viewModel)) {
-            if (factory instanceof b0.e) {
-                ((b0.e) factory).b(viewModel);
+            if (factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
             }
         } else {
             // A new instance is built only when nothing of this class sits under the key. Any
             // other object stored there is replaced and gets its e() call.
-            viewModel = factory instanceof b0.c ? ((b0.c) factory).c(key, SuggestedUsersViewModel.class) : factory.a(SuggestedUsersViewModel.class);
-            z_2 viewModel2 = viewModelStore.a.put(key, viewModel);
+            viewModel = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, SuggestedUsersViewModel.class) : factory.create(SuggestedUsersViewModel.class);
+            ViewModel viewModel2 = viewModelStore.mMap.put(key, viewModel);
             if (viewModel2 != null) {
-                viewModel2.e();
+                viewModel2.onCleared();
             }
         }
-        k.d(viewModel, "get(VM::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "get(VM::class.java)");
         SuggestedUsersViewModel suggestedUsersViewModel = (SuggestedUsersViewModel) viewModel;
         BlockedMeAdapter blockedMeAdapter = new BlockedMeAdapter(this.user, this);
         View inflate = layoutInflater.inflate(R.layout.fragment_blocked_users, viewGroup, false);
         View findViewById = inflate.findViewById(R.id.loading);
-        k.d(findViewById, "root.findViewById(R.id.loading)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.loading)");
         ProgressBar progressBar = (ProgressBar) findViewById;
         // Both fragments inflate fragment_blocked_users, so each one sets its own empty-state
         // title here.
@@ -104,23 +104,23 @@ public final class BlockedUsersFragment extends Fragment {
         TextView textView = (TextView) findViewById2.findViewById(R.id.text_title);
         textView.setText(getResources().getString(R.string.blockings_info_title));
         View findViewById3 = inflate.findViewById(R.id.recyclerView);
-        k.d(findViewById3, "root.findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "root.findViewById(R.id.recyclerView)");
         RecyclerView recyclerView = (RecyclerView) findViewById3;
         // the result is not used
         getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new u.v.b.e());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(blockedMeAdapter);
         // Tells RecyclerView that adapter changes never alter its own size.
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new LoadMoreListener(linearLayoutManager, blockedMeAdapter, suggestedUsersViewModel));
+        recyclerView.addOnScrollListener(new LoadMoreListener(linearLayoutManager, blockedMeAdapter, suggestedUsersViewModel));
         // These observers follow the view lifecycle. They stop when the view is destroyed and are
         // added again on the next onCreateView.
-        suggestedUsersViewModel.users.e(getViewLifecycleOwner(), new ListObserver(blockedMeAdapter, suggestedUsersViewModel, recyclerView, findViewById2, progressBar));
-        suggestedUsersViewModel.hasMore.e(getViewLifecycleOwner(), new VisibilityObserver(suggestedUsersViewModel, recyclerView, findViewById2, progressBar));
-        suggestedUsersViewModel.loading.e(getViewLifecycleOwner(), new EmptyStateObserver(blockedMeAdapter));
-        k.d(inflate, "root");
+        suggestedUsersViewModel.users.observe(getViewLifecycleOwner(), new ListObserver(blockedMeAdapter, suggestedUsersViewModel, recyclerView, findViewById2, progressBar));
+        suggestedUsersViewModel.hasMore.observe(getViewLifecycleOwner(), new VisibilityObserver(suggestedUsersViewModel, recyclerView, findViewById2, progressBar));
+        suggestedUsersViewModel.loading.observe(getViewLifecycleOwner(), new EmptyStateObserver(blockedMeAdapter));
+        Intrinsics.checkNotNullExpressionValue(inflate, "root");
         return inflate;
     }
 }

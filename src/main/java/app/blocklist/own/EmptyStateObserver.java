@@ -2,23 +2,23 @@ package app.blocklist.own;
 
 import app.block.blockedme.BlockedMeAdapter;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the loading flag into adapter rows. True adds a loading row and false removes the progress
  * rows.
  */
-public final class EmptyStateObserver implements s {
+public final class EmptyStateObserver implements Observer {
     public final BlockedMeAdapter adapter;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         BlockedMeAdapter blockedMeAdapter = this.adapter;
         Boolean bool = (Boolean) obj;
-        k.e(blockedMeAdapter, "$adapter");
-        k.d(bool, "it");
+        Intrinsics.checkNotNullParameter(blockedMeAdapter, "$adapter");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
             blockedMeAdapter.addLoading();
         } else {

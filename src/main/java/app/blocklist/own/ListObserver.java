@@ -9,15 +9,15 @@ import app.block.blockedme.BlockedMeAdapter;
 
 import java.util.List;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes each new user list into the adapter, then works out again which of the list, the empty
  * layout and the progress bar is shown.
  */
-public final class ListObserver implements s {
+public final class ListObserver implements Observer {
     public final BlockedMeAdapter adapter;
     public final ConstraintLayout layout;
     public final ProgressBar loading;
@@ -25,18 +25,18 @@ public final class ListObserver implements s {
     public final SuggestedUsersViewModel viewModel;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         BlockedMeAdapter blockedMeAdapter = this.adapter;
         SuggestedUsersViewModel suggestedUsersViewModel = this.viewModel;
         RecyclerView recyclerView2 = this.recyclerView;
         ConstraintLayout constraintLayout = this.layout;
         ProgressBar progressBar = this.loading;
         List list = (List) obj;
-        k.e(blockedMeAdapter, "$adapter");
-        k.e(suggestedUsersViewModel, "$viewModel");
-        k.e(recyclerView2, "$recyclerView");
-        k.e(progressBar, "$loading");
-        k.d(list, "it");
+        Intrinsics.checkNotNullParameter(blockedMeAdapter, "$adapter");
+        Intrinsics.checkNotNullParameter(suggestedUsersViewModel, "$viewModel");
+        Intrinsics.checkNotNullParameter(recyclerView2, "$recyclerView");
+        Intrinsics.checkNotNullParameter(progressBar, "$loading");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         // The adapter is filled first. updateVisibility then decides from the view model's current
         // users value, not from this emitted list.
         blockedMeAdapter.setItems(list);

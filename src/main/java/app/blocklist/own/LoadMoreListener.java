@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.block.blockedme.BlockedMeAdapter;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LoadMoreListener extends RecyclerView.q {
+public final class LoadMoreListener extends RecyclerView.OnScrollListener {
     public final BlockedMeAdapter adapter;
     public final LinearLayoutManager layoutManager;
     public final SuggestedUsersViewModel viewModel;
@@ -19,12 +19,12 @@ public final class LoadMoreListener extends RecyclerView.q {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int i, int i2) {
-        k.e(recyclerView, "recyclerView");
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Asks for more users whenever z1() reaches the last adapter index. With a() at 20 the
         // threshold is 19; with 0 it is -1, so any non-negative z1() triggers. Nothing here stops
         // repeated calls while the condition holds.
-        if (this.layoutManager.z1() >= this.adapter.a() - 1) {
+        if (this.layoutManager.findLastVisibleItemPosition() >= this.adapter.getItemCount() - 1) {
             this.viewModel.loadUsers();
         }
     }

@@ -2,22 +2,22 @@ package app.blocklist.own;
 
 import app.core.UserSession;
 
-import u.q.b0;
-import u.q.z_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class OwnBlocksViewModelFactory extends b0.d {
+public final class OwnBlocksViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final UserSession user;
 
     public OwnBlocksViewModelFactory(UserSession userSession) {
-        k.e(userSession, "user");
+        Intrinsics.checkNotNullParameter(userSession, "user");
         this.user = userSession;
     }
 
     @Override
-    public <T extends z_2> T a(Class<T> cls) {
-        k.e(cls, "modelClass");
+    public <T extends ViewModel> T create(Class<T> cls) {
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // cls is ignored and a SuggestedUsersViewModel is always returned, so that is the only
         // class this factory may be asked for.
         return (T) new SuggestedUsersViewModel(this.user);

@@ -1,6 +1,6 @@
 package app.chat.message;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>This data classes stores the state of the message, whereby the message can have text

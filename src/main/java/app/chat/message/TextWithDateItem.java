@@ -2,7 +2,7 @@ package app.chat.message;
 
 import app.adapter.ChatItem;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>TextWithDateItem consists of a text message and its send date.</p>

@@ -23,7 +23,7 @@ public final class AccountActionClickListener implements View.OnClickListener {
         } else {
             // Thrown when the activity's session was never set; the click then crashes instead of
             // acting.
-            Intrinsics.l("user");
+            Intrinsics.throwUninitializedPropertyAccessException("user");
             throw null;
         }
     }

@@ -24,7 +24,7 @@ public final class CallEndedLambda extends Lambda implements Function1<JSONObjec
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(JSONObject jSONObject) {
         // The event is posted before finish(), so it goes out even as the activity closes.
-        z.a.a.c.b().f(new ChatDeletedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ChatDeletedEvent());
         this.activity.finish();
         return Unit.INSTANCE;
     }

@@ -5,14 +5,14 @@ import com.mivonia.community.activity.user_chat.UserChatActivity;
 import app.core.UserSession;
 import app.core.events.CallInitFailedEvent;
 import kotlin.jvm.internal.Intrinsics;
-import r.a.o1;
-import r.a.s1;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Handles the server's reply to "initcall". Only a first argument equal to Boolean.TRUE counts as
  * accepted. Anything else posts CallInitFailedEvent.
  */
-public final class CallInitCallback implements b.b.b.a {
+public final class CallInitCallback implements io.socket.client.Ack {
     public final UserSession user;
     public final UserChatActivity activity;
     public final String roomName;
@@ -24,7 +24,7 @@ public final class CallInitCallback implements b.b.b.a {
     }
 
     @Override // b.b.b.a
-    public final void a(Object[] objArr) {
+    public final void call(Object[] objArr) {
         UserSession userSession = this.user;
         UserChatActivity userChatActivity = this.activity;
         String str = this.roomName;
@@ -35,24 +35,24 @@ public final class CallInitCallback implements b.b.b.a {
                 // This is checked again because a call may have started while the reply was on its
                 // way; if so, the in-call coroutine runs instead of a second call.
                 if (userSession.blockList.isInCall()) {
-                    r.a.w_2 job = b.b.h.a.h(null, 1, null);
-                    r.a.f0 dispatcher = r.a.r0.a;
-                    s1 mainDispatcher = r.a.a.p_2.b_4;
-                    b.b.h.a.L0(b.b.h.a.c(w.s.f.a.a_2.d((o1) job, mainDispatcher)), null, 0, new InCallAckCoroutine(userChatActivity, null), 3, null);
+                    kotlinx.coroutines.CompletableJob job = b.b.h.a.h(null, 1, null);
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                    MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher;
+                    kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, mainDispatcher)), null, 0, new InCallAckCoroutine(userChatActivity, null), 3, null);
                 } else {
                     // The room name must be the same one sent in "initcall" so that both sides
                     // meet in the same room.
                     userSession.blockList.createVideoCall(userChatActivity.otherUserId, str, "", "", false);
                 }
             } else {
-                z.a.a.c.b().f(new CallInitFailedEvent(null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new CallInitFailedEvent(null));
             }
         } catch (Exception e) {
             Intrinsics.stringPlus("callback failed ", e.getLocalizedMessage());
-            r.a.w_2 job = b.b.h.a.h(null, 1, null);
-            r.a.f0 dispatcher = r.a.r0.a;
-            s1 mainDispatcher = r.a.a.p_2.b_4;
-            b.b.h.a.L0(b.b.h.a.c(w.s.f.a.a_2.d((o1) job, mainDispatcher)), null, 0, new CallInitErrorCoroutine(userChatActivity, null), 3, null);
+            kotlinx.coroutines.CompletableJob job = b.b.h.a.h(null, 1, null);
+            kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+            MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher;
+            kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, mainDispatcher)), null, 0, new CallInitErrorCoroutine(userChatActivity, null), 3, null);
         }
     }
 }

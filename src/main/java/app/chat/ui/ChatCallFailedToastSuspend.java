@@ -22,7 +22,7 @@ public final class ChatCallFailedToastSuspend extends SuspendLambda implements F
     @Override
     public Object invoke(Object p1, Object p2) {
         // Every invoke builds a new instance; the first argument is ignored.
-        return new ChatCallFailedToastSuspend(this.activity, (Continuation) p2).invokeSuspend(Unit.a);
+        return new ChatCallFailedToastSuspend(this.activity, (Continuation) p2).invokeSuspend(Unit.INSTANCE);
     }
 
     public ChatCallFailedToastSuspend(UserChatActivity userChatActivity, Continuation<? super ChatCallFailedToastSuspend> completion) {
@@ -38,10 +38,10 @@ public final class ChatCallFailedToastSuspend extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object $result) {
         // Rethrows a failed resume result before any UI work.
-        b.b.h.a.w1($result);
+        kotlin.ResultKt.throwOnFailure($result);
         Activity activity = this.activity;
         // Needs the main thread, with the activity as context.
         Toast.makeText(activity, activity.getString(R.string.toast_chat_call_failed), Toast.LENGTH_SHORT).show();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -57,7 +57,7 @@ class ChatScrollListener(
             }
         }
         
-        val lastVisibleIndex = chatActivity.layoutManager.x1()
+        val lastVisibleIndex = chatActivity.layoutManager.findLastCompletelyVisibleItemPosition()
         // The preview stays invisible unless some message lies beyond the last visible index; with
         // an empty list it stays hidden.
         previewLayout.alpha = 0f
@@ -73,11 +73,11 @@ class ChatScrollListener(
         
         // Reaching the last adapter item asks the view model for more messages; this fires on
         // every scroll event while that item is visible.
-        if (chatActivity.layoutManager.z1() >= chatActivity.arrayAdapter.itemCount - 1) {
+        if (chatActivity.layoutManager.findLastVisibleItemPosition() >= chatActivity.arrayAdapter.itemCount - 1) {
             chatActivity.viewModel.loadMessages()
         }
         
-        val firstVisibleItem = chatActivity.layoutManager.w1()
+        val firstVisibleItem = chatActivity.layoutManager.findFirstVisibleItemPosition()
         if (firstVisibleItem > 0) {
             // The flag is only flipped on a change of state, so the show or hide animation runs
             // once per transition rather than on every scroll event.
@@ -89,7 +89,7 @@ class ChatScrollListener(
         } else if (chatActivity.isAtBottom) {
             chatActivity.isAtBottom = false
             // Coming back to the first item resets the unread count to zero.
-            chatActivity.unreadCount.h(0)
+            chatActivity.unreadCount.postValue(0)
             scrollDownButton.clearAnimation()
             scrollDownButton.startAnimation(AnimationUtils.loadAnimation(chatActivity, R.anim.scroll_down_hide))
         }

@@ -18,7 +18,7 @@ internal class ChatSendHandler(
 		// Expects data with a String "msg" and Int "id"; other types throw on cast.
 		val data = json["data"] as JSONObject
 
-		z.a.a.c.b().f(
+		org.greenrobot.eventbus.EventBus.getDefault().post(
 			ChatEvent(
 				activity.otherUserId,
 				(data["msg"] as String).toString(),
@@ -28,7 +28,7 @@ internal class ChatSendHandler(
 		)
 
 		// Send to back-end "chat" event
-		holder.blockList.socket.a("chat", JSONObject().apply {
+		holder.blockList.socket.emit("chat", JSONObject().apply {
 			// Both socket payloads carry the same fields and id, so the two emits refer to one
 			// message.
 			put("to", activity.otherUserId)
@@ -38,7 +38,7 @@ internal class ChatSendHandler(
 		})
 
 		// Send to back-end "chatmyself" event
-		holder.blockList.socket.a("chatmyself", JSONObject().apply {
+		holder.blockList.socket.emit("chatmyself", JSONObject().apply {
 			put("to", activity.otherUserId)
 			put("message", (data["msg"] as String).toString())
 			put("msgtype", "txt")

@@ -22,8 +22,8 @@ public final class DeleteChatHistoryClickListener implements View.OnClickListene
     public final void onClick(View it) {
         UserChatActivity this$0 = this.activity;
         UserSession $user = this.user;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e($user, "$user");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($user, "$user");
         // DeleteChatLambda runs only on confirm; EmptyLambda on cancel does nothing, so the
         // history stays.
         DialogHelper.showConfirmDialog(this$0,

@@ -36,7 +36,7 @@ public final class DeleteChatLambda extends Lambda implements Function0<Object> 
         p.e.a.e.a.u0(constraintLayout);
         UserChatActivity userChatActivity = this.activity;
         ApiService apiService = AppServices.apiService;
-        a0.d<x.i0> call = apiService.deleteChat(this.user.authKey, userChatActivity.otherUserId);
+        retrofit2.Call<okhttp3.ResponseBody> call = apiService.deleteChat(this.user.authKey, userChatActivity.otherUserId);
         // On success the screen closes, so the overlay is never hidden on that path.
         CallEndedLambda onSuccess = new CallEndedLambda(this.activity);
         // On failure only the overlay is hidden, and the chat stays open.

@@ -53,11 +53,11 @@ public final class InputTextWatcher implements TextWatcher {
             this.sendIcon.setImageResource(R.drawable.chat_cover_frame);
         }
         // Null, empty and blank text all take the reset branch below.
-        if (!(editable == null || w.a0.h.m(editable))) {
+        if (!(editable == null || kotlin.text.StringsKt.isBlank(editable))) {
             // At most one typing job runs; further keystrokes reuse it until the text is cleared.
             if (this.activity.sendJob == null) {
                 ActivityCoroutineViewModel activityCoroutineViewModel = this.activity.viewModel;
-                this.activity.sendJob = b.b.h.a.L0(u.n.a.m(activityCoroutineViewModel), null, 0, new TypingNotifier(this.user, this.activity, null), 3, null);
+                this.activity.sendJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(activityCoroutineViewModel), null, 0, new TypingNotifier(this.user, this.activity, null), 3, null);
             }
             Ref.IntRef intRef = this.animating;
             if (intRef.element == 1) {
@@ -76,7 +76,7 @@ public final class InputTextWatcher implements TextWatcher {
         }
         Job job = this.activity.sendJob;
         if (job != null) {
-            b.b.h.a.F(job, null, 1, null);
+            kotlinx.coroutines.Job.DefaultImpls.cancel$default(job, null, 1, null);
         }
         // The field is cleared even when no job existed, so the next non-empty text starts a fresh
         // one.

@@ -171,7 +171,7 @@ internal class MessageLoadCallback(
 			// An empty first response still finishes loading and sets the layout flag.
 			if (isFirstLoad.element) {
 				UserChatActivity.onLoadFinished(activity)
-				activity.layoutManager.Q1(true)
+				activity.layoutManager.setStackFromEnd(true)
 			} else {
 				activity.arrayAdapter.notifyDataSetChanged()
 			}

@@ -8,7 +8,7 @@ import com.mivonia.community.activity.user_chat.UserChatActivity;
  * Observes the other user's online flag. It toggles the indicator, then checks again whether video
  * chat is available.
  */
-public final class OnlineStatusObserver implements u.q.s {
+public final class OnlineStatusObserver implements androidx.lifecycle.Observer {
     public final ImageView imageView;
     public final UserChatActivity activity;
 
@@ -18,7 +18,7 @@ public final class OnlineStatusObserver implements u.q.s {
     }
 
     @Override // u.q.s
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ImageView imageView = this.imageView;
         UserChatActivity userChatActivity = this.activity;
         // The cast assumes non-null Boolean values; null would throw on unboxing.

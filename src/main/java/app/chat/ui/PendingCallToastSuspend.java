@@ -23,7 +23,7 @@ public final class PendingCallToastSuspend extends SuspendLambda implements Func
     public Object invoke(Object p1, Object p2) {
         // Each invoke makes a fresh instance, so no state carries over between runs; p1 is
         // ignored.
-        return new PendingCallToastSuspend(this.activity, (Continuation) p2).invokeSuspend(Unit.a);
+        return new PendingCallToastSuspend(this.activity, (Continuation) p2).invokeSuspend(Unit.INSTANCE);
     }
 
     public PendingCallToastSuspend(UserChatActivity userChatActivity, Continuation<? super PendingCallToastSuspend> completion) {
@@ -40,12 +40,12 @@ public final class PendingCallToastSuspend extends SuspendLambda implements Func
     public final Object invokeSuspend(Object $result) {
         // Throws if the resumed result holds a failure, so the toast is shown only on normal
         // entry.
-        b.b.h.a.w1($result);
+        kotlin.ResultKt.throwOnFailure($result);
         Activity activity = this.activity;
         // Uses the activity as context, so it must run on the main thread while the activity is
         // alive.
         Toast.makeText(activity, activity.getString(R.string.toast_cant_call_while_pending), Toast.LENGTH_SHORT)
                 .show();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class PendingCallToastSuspendNested extends SuspendLambda implement
     @Override
     public Object invoke(Object p1, Object p2) {
         // A new instance per invoke keeps runs independent; the first argument is not used.
-        return new PendingCallToastSuspendNested(this.activity, (Continuation) p2).invokeSuspend(Unit.a);
+        return new PendingCallToastSuspendNested(this.activity, (Continuation) p2).invokeSuspend(Unit.INSTANCE);
     }
 
     public PendingCallToastSuspendNested(UserChatActivity userChatActivity, Continuation<? super PendingCallToastSuspendNested> completion) {
@@ -38,11 +38,11 @@ public final class PendingCallToastSuspendNested extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object $result) {
         // Throws first if the coroutine resumed with a failure, skipping the toast.
-        b.b.h.a.w1($result);
+        kotlin.ResultKt.throwOnFailure($result);
         Activity activity = this.activity;
         // Toast needs the main thread; the activity context ties it to this screen.
         Toast.makeText(activity, activity.getString(R.string.toast_cant_call_while_pending), Toast.LENGTH_SHORT)
                 .show();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,18 +21,18 @@ public final class PreviewDateLayoutRunnable implements Runnable {
         UserChatActivity this$0 = this.activity;
         ConstraintLayout $previewDateLayout = this.previewDateLayout;
         float $offset = this.offset;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e($previewDateLayout, "$previewDateLayout");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($previewDateLayout, "$previewDateLayout");
         // Only start a new job when none is running
         if (this$0.pollJob == null) {
             UserChatViewModel viewModel = this$0.viewModel;
             if (viewModel == null) {
                 // Intrinsics.l throws for an uninitialized lateinit property, so the throw null
                 // below is never reached.
-                Intrinsics.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            this$0.pollJob = b.b.h.a.L0(u.n.a.m(viewModel), null, 0,
+            this$0.pollJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0,
                     new ScrollAnimationCoroutine(this$0, $previewDateLayout, $offset, null), 3, null);
         }
     }

@@ -25,11 +25,11 @@ public final class ProfileNavigationClickListener implements View.OnClickListene
         UserChatActivity this$0 = this.activity;
         UserSession $user = this.user;
         String $rdid = this.rdid;
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e($user, "$user");
-        Intrinsics.e($rdid, "$rdid");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($user, "$user");
+        Intrinsics.checkNotNullParameter($rdid, "$rdid");
         // Coming back from the profile screen: just return instead of opening it again
-        if (Intrinsics.a(this$0.getIntent().getStringExtra("FROM_ACTIVITY"), UserProfileActivity.class.getSimpleName())) {
+        if (Intrinsics.areEqual(this$0.getIntent().getStringExtra("FROM_ACTIVITY"), UserProfileActivity.class.getSimpleName())) {
             this$0.onBackPressed();
         } else {
             // The chat's simple class name goes as the origin so the profile screen can tell it

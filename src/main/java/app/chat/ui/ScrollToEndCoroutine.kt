@@ -12,16 +12,16 @@ suspend fun scrollToEnd(activity: UserChatActivity) {
         val layoutManager = activity.layoutManager
         // -1 means nothing is laid out yet, so the loop waits a frame instead of acting on an
         // empty layout.
-        if (layoutManager.s1() == -1) {
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() == -1) {
             // Nothing is laid out yet; check again on the next frame
             awaitFrame()
         } else {
-            if (layoutManager.s1() == 0) {
-                val lastVisibleItemPosition = layoutManager.x1()
+            if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
+                val lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                 if (lastVisibleItemPosition == activity.arrayAdapter.itemCount - 1) {
                     // Runs only when the whole list fits on screen, that is item 0 and the last
                     // item are both visible.
-                    layoutManager.Q1(true)
+                    layoutManager.setStackFromEnd(true)
                 }
             }
             return

@@ -18,22 +18,22 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         UserChatActivity this$0 = this.activity;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         RecyclerView recyclerView = this$0.recyclerView;
         if (recyclerView == null) {
             // Intrinsics.l throws for an uninitialized lateinit, so this branch ends there.
-            Intrinsics.l("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         } else {
             // The current scroll is stopped first so a running fling does not carry the list away
             // from the top.
-            recyclerView.p0();
+            recyclerView.stopScroll();
             LinearLayoutManager layoutManager = this$0.layoutManager;
             if (layoutManager == null) {
-                Intrinsics.l("layoutManager");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                 throw null;
             } else {
-                layoutManager.X0(0);
+                layoutManager.scrollToPosition(0);
 
                 return;
             }

@@ -20,7 +20,7 @@ internal class TypingNotifier(
 			val json = JSONObject().apply {
 				put("to", activity.otherUserId)
 			}
-			chatHolder.blockList.socket.a("typing", json)
+			chatHolder.blockList.socket.emit("typing", json)
 			delay(2000)
 		}
 	}

@@ -48,7 +48,7 @@ class UserInfoResponseHandler(
         val pseudonym = userData.get("pseudonym") as String
         chatActivity.draftMessage = pseudonym
 
-        p.e.b.l.e.a().a.c("last_chat_target", chatActivity.otherUserId.toString())
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().core.setCustomKey("last_chat_target", chatActivity.otherUserId.toString())
         chatActivity.outgoingCallLayout?.let { callLayout ->
             callLayout.findViewById<TextView>(R.id.text_outgoing_call).text =
                 callLayout.resources.getString(R.string.chat_calling_user, chatActivity.draftMessage)
@@ -61,7 +61,7 @@ class UserInfoResponseHandler(
         // Only the exact string "Yes" counts as online; a missing key or any other value means
         // offline.
         val isOnline = userData.has("isOnline") && userData.get("isOnline") == "Yes"
-        chatActivity.viewModel.isOnline.h(isOnline)
+        chatActivity.viewModel.isOnline.postValue(isOnline)
         chatActivity.findViewById<TextView>(R.id.chat_view_user_name).setText(pseudonym)
 
         // A missing, non-string or blank picture falls back to the alternate icon on the calling
@@ -69,24 +69,24 @@ class UserInfoResponseHandler(
         if (userData.has("picture") && userData.get("picture") is String && (userData.get("picture") as String).isNotBlank()) {
             val pictureUrl = "https://media.example/content/uploads/userphoto/thumb/" + userData.get("picture") as String
             
-            p.c.a.b_2.i(chatActivity)
-                .n(pictureUrl)
-                .g()
-                .f(chatConfig.altIcon)
-                .k(chatConfig.altIcon)
-                .A(avatarView)
+            com.bumptech.glide.Glide.with(chatActivity)
+                .load(pictureUrl)
+                .centerCrop()
+                .placeholder(chatConfig.altIcon)
+                .error(chatConfig.altIcon)
+                .into(avatarView)
 
 
             chatActivity.outgoingCallLayout?.let { callLayout ->
                 val callingPictureUrl = "https://media.example/content/uploads/userphoto/thumb/" + userData.get("picture") as String
                 
-                p.c.a.b_2.g(callLayout)
-                    .n(callingPictureUrl)
-                    .g()
-                    .r(p.c.a.n.u.c.m.b, p.c.a.n.u.c.k())
-                    .f(chatConfig.altIcon)
-                    .k(chatConfig.altIcon)
-                    .A(callLayout.findViewById<ImageView>(R.id.calling_animation))
+                com.bumptech.glide.Glide.with(callLayout)
+                    .load(callingPictureUrl)
+                    .centerCrop()
+                    .transform(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.CENTER_INSIDE, com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                    .placeholder(chatConfig.altIcon)
+                    .error(chatConfig.altIcon)
+                    .into(callLayout.findViewById<ImageView>(R.id.calling_animation))
             }
         } else {
             chatActivity.findViewById<ImageView>(R.id.calling_animation).setImageResource(chatConfig.altIcon)
@@ -97,7 +97,7 @@ class UserInfoResponseHandler(
         ViewUtils.enqueueFireAndForget(chatActivity, AppServices.service.markChatRead(chatConfig.authKey, userId))
         // Tells the other user over the socket that their messages were read, alongside the REST
         // call above.
-        chatConfig.blockList.socket.a("action", JSONObject().apply {
+        chatConfig.blockList.socket.emit("action", JSONObject().apply {
             put("to", chatActivity.otherUserId)
             put("action", "readmessage")
         })
@@ -111,7 +111,7 @@ class UserInfoResponseHandler(
             layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL, true)
             recyclerView.setHasFixedSize(true)
             recyclerView.setLayoutManager(layoutManager)
-            recyclerView.setItemAnimator(u.v.b.e())
+            recyclerView.setItemAnimator(androidx.recyclerview.widget.DefaultItemAnimator())
             recyclerView.setAdapter(arrayAdapter)
         }
 
@@ -129,7 +129,7 @@ class UserInfoResponseHandler(
         chatActivity.unreadCount.observe(chatActivity, UnreadCountObserver(unreadMessagesText, chatActivity))
         // The scroll listener is attached only after the adapter and layout manager exist, because
         // it reads both on every scroll.
-        chatActivity.recyclerView.h(ChatScrollListener(chatActivity, datePreviewLayout, previewHiddenY, previewShownY, dateText, scrollDownButton))
+        chatActivity.recyclerView.addOnScrollListener(ChatScrollListener(chatActivity, datePreviewLayout, previewHiddenY, previewShownY, dateText, scrollDownButton))
         
         // The flag is shared by reference with the callback so it can tell the first delivery of
         // messages apart from later updates.

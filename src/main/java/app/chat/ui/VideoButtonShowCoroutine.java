@@ -34,7 +34,7 @@ public final class VideoButtonShowCoroutine extends SuspendLambda implements Fun
         UserChatActivity userChatActivity = this.this$0;
         new VideoButtonShowCoroutine(userChatActivity, continuation);
         Unit unit = Unit.INSTANCE;
-        b.b.h.a.w1(unit);
+        kotlin.ResultKt.throwOnFailure(unit);
         ImageButton imageButton = userChatActivity.videoChatButton;
         // The button may be null when it has not been set up or the layout lacks it, so the check
         // avoids a crash.
@@ -46,7 +46,7 @@ public final class VideoButtonShowCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b.b.h.a.w1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ImageButton imageButton = this.this$0.videoChatButton;
         if (imageButton != null) {
             p.e.a.e.a.q2(imageButton);

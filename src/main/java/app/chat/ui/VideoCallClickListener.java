@@ -11,8 +11,8 @@ import org.json.JSONObject;
 import app.core.UserSession;
 import app.core.VideoCallManager;
 import kotlin.jvm.internal.Intrinsics;
-import r.a.o1;
-import r.a.s1;
+import kotlinx.coroutines.JobSupport;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Starts a video call with the other user. If a call is already running, it only runs the in-call
@@ -34,16 +34,16 @@ public final class VideoCallClickListener implements View.OnClickListener {
             UserChatActivity userChatActivity = this.activity;
             UserChatActivity.ChatLauncher chatLauncher = UserChatActivity.launcher;
             VideoCallManager callManager = userSession.blockList;
-            b.b.b.n socket = callManager.socket;
+            io.socket.client.Socket socket = callManager.socket;
             // -1 means there is no other user to call, so nothing happens.
             if (userChatActivity.otherUserId == -1) {
                 return;
             }
             if (callManager.isInCall()) {
-                r.a.w_2 job = b.b.h.a.h(null, 1, null);
-                r.a.f0 dispatcher = r.a.r0.a;
-                s1 mainDispatcher = r.a.a.p_2.b_4;
-                b.b.h.a.L0(b.b.h.a.c(w.s.f.a.a_2.d((o1) job, mainDispatcher)), null, 0, new InCallClickCoroutine(userChatActivity, null), 3, null);
+                kotlinx.coroutines.CompletableJob job = b.b.h.a.h(null, 1, null);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher;
+                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, mainDispatcher)), null, 0, new InCallClickCoroutine(userChatActivity, null), 3, null);
                 return;
             }
             // Room name: "M" + own id + "S" + other user's id + "D" + timestamp + random number
@@ -54,7 +54,7 @@ public final class VideoCallClickListener implements View.OnClickListener {
             jsonObject.put("room", roomName);
             // The call is only created when the server acknowledges through CallInitCallback. No
             // call state changes here.
-            socket.a("initcall", jsonObject, new CallInitCallback(userSession, userChatActivity, roomName));
+            socket.emit("initcall", jsonObject, new CallInitCallback(userSession, userChatActivity, roomName));
         } catch (Throwable thrown) {
             // Rethrows unchanged, including checked JSON exceptions, without wrapping them.
             throw sneakyThrow(thrown);

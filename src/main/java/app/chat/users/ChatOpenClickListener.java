@@ -10,7 +10,7 @@ import app.chat.adapter.ChatItem;
 
 import java.util.ArrayList;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatOpenClickListener implements View.OnClickListener {
     public final ChatUserItem item;
@@ -25,17 +25,17 @@ public final class ChatOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChatUserItem item = this.item;
         ChatUsersAdapter adapter = this.adapter;
-        k.e(item, "$item");
-        k.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Cleared first, so the scan below no longer counts the clicked chat as marked.
-        item.typing.k(Boolean.FALSE);
+        item.typing.setValue(Boolean.FALSE);
         Context context = adapter.activity.getContext();
         // Without a context no chat is opened, but the flag clearing below still runs.
         if (context != null) {
             UserChatActivity.ChatLauncher launcher = UserChatActivity.launcher;
             UserSession user = adapter.user;
             String simpleName = adapter.activity.getClass().getSimpleName();
-            k.d(simpleName, "activity::class.java.simpleName");
+            Intrinsics.checkNotNullExpressionValue(simpleName, "activity::class.java.simpleName");
             UserChatActivity.ChatLauncher.startChat(launcher, context, user, item.profileId, simpleName, null, 16);
         }
 
@@ -50,7 +50,7 @@ public final class ChatOpenClickListener implements View.OnClickListener {
         while (size > 0) {
             int next = index + 1;
             if (items.get(index) instanceof ChatUserItem
-                    && ((ChatUserItem) items.get(index)).typing.d().booleanValue()) {
+                    && ((ChatUserItem) items.get(index)).typing.getValue().booleanValue()) {
                 anyMarked = true;
                 break;
             }
@@ -64,7 +64,7 @@ public final class ChatOpenClickListener implements View.OnClickListener {
         }
 
         if (!anyMarked) {
-            adapter.user.hasUnread.h(Boolean.FALSE);
+            adapter.user.hasUnread.postValue(Boolean.FALSE);
         }
 
     }

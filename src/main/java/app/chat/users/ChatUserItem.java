@@ -3,9 +3,9 @@ package app.chat.users;
 import app.chat.adapter.ChatItem;
 import app.base.viewmodel.ObservableValue;
 
-import r.a.j1;
+import kotlinx.coroutines.Job;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatUserItem extends ChatItem {
 
@@ -20,7 +20,7 @@ public final class ChatUserItem extends ChatItem {
     public final ObservableValue<Boolean> online;
     public final ObservableValue<Boolean> isNew;
     public final int unread;
-    public j1 job;
+    public Job job;
 
     /**
      * rdid is stored as profileId, which is used to start a chat. userId is not checked and may be
@@ -29,10 +29,10 @@ public final class ChatUserItem extends ChatItem {
     public ChatUserItem(String userId, boolean typing, boolean online, String username, int age, String message,
             String messageType, long time, String rdid, int unread) {
         super();
-        k.e(username, "username");
-        k.e(message, "message");
-        k.e(messageType, "messageType");
-        k.e(rdid, "rdid");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(messageType, "messageType");
+        Intrinsics.checkNotNullParameter(rdid, "rdid");
         this.userId = userId;
         this.username = username;
         this.age = age;

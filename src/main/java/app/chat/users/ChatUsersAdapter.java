@@ -20,12 +20,12 @@ import com.mivonia.community.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.c.a.h;
+import com.bumptech.glide.RequestBuilder;
 
-import u.q.m;
-import u.q.n;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists chat users (view type 0) plus a progress row. Each user row holder owns the observers on
@@ -36,13 +36,13 @@ public final class ChatUsersAdapter extends MessageAdapter {
     public final ChatFragment activity;
     public final UserSession user;
     public final ChatViewModel viewModel;
-    public final List<RecyclerView.a0_2> holders;
+    public final List<RecyclerView.ViewHolder> holders;
 
     // Shows the typing indicator or a preview of the last message
-    public static final void bindChatPreview(ChatUserItem item, RecyclerView.a0_2 holder, ChatUsersAdapter adapter) {
+    public static final void bindChatPreview(ChatUserItem item, RecyclerView.ViewHolder holder, ChatUsersAdapter adapter) {
         // When isNew is true the typing view is shown and the icon hidden. The message view goes
         // INVISIBLE (4), so it keeps its space, rather than GONE (8).
-        boolean isNew = item.isNew.d().booleanValue();
+        boolean isNew = item.isNew.getValue().booleanValue();
         if (isNew) {
             ((ChatUsersAdapter.ChatUserViewHolder) holder).typingView.setVisibility(View.VISIBLE);
             ((ChatUsersAdapter.ChatUserViewHolder) holder).messageIcon.setVisibility(8);
@@ -50,7 +50,7 @@ public final class ChatUsersAdapter extends MessageAdapter {
 
         } else {
             ((ChatUsersAdapter.ChatUserViewHolder) holder).typingView.setVisibility(8);
-            String value = item.lastMessageType.d();
+            String value = item.lastMessageType.getValue();
             // The equals checks guard against other strings that share a hash code. A type other
             // than call, pic or txt leaves the icon and text as last set on this recycled row.
             switch (value.hashCode()) {
@@ -69,7 +69,7 @@ public final class ChatUsersAdapter extends MessageAdapter {
                 case 115312:
                     if (value.equals("txt")) {
                         ((ChatUsersAdapter.ChatUserViewHolder) holder).messageIcon.setVisibility(View.GONE);
-                        ((ChatUsersAdapter.ChatUserViewHolder) holder).messageView.setText(item.lastMessage.d());
+                        ((ChatUsersAdapter.ChatUserViewHolder) holder).messageView.setText(item.lastMessage.getValue());
                     }
             }
             ((ChatUsersAdapter.ChatUserViewHolder) holder).messageView.setVisibility(0);
@@ -77,44 +77,44 @@ public final class ChatUsersAdapter extends MessageAdapter {
     }
 
     @Override
-    public final void f(RecyclerView.a0_2 holder, int pos) {
-        k.e(holder, "holder");
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Only holders whose m is 0 are bound. Any other holder gets nothing here.
-        if (holder.m == 0) {
+        if (holder.mItemViewType == 0) {
             ChatUsersAdapter.ChatUserViewHolder viewHolder = (ChatUsersAdapter.ChatUserViewHolder) holder;
             ChatUserItem item = (ChatUserItem) this.items.get(pos);
-            p.c.a.b_2.h(this.activity).l(viewHolder.avatar);
+            com.bumptech.glide.Glide.with(this.activity).clear(viewHolder.avatar);
             // A null userId skips the image load and shows altIcon directly.
             if (item.userId != null) {
-                ((h) ((h) ((h) p.c.a.b_2.h(this.activity).n(item.userId).g()).f(this.user.altIcon)).k(this.user.altIcon)).A(viewHolder.avatar);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(item.userId).centerCrop()).placeholder(this.user.altIcon)).error(this.user.altIcon)).into(viewHolder.avatar);
             } else {
                 viewHolder.avatar.setImageResource(this.user.altIcon);
             }
 
             // All observers below use this holder as owner, and i() removes them by the same
             // owner.
-            m owner = (m) holder;
-            item.typing.e(owner, new NewBadgeVisibilityObserver(holder));
-            item.online.e(owner, new OnlineMarkerObserver(holder));
+            LifecycleOwner owner = (LifecycleOwner) holder;
+            item.typing.observe(owner, new NewBadgeVisibilityObserver(holder));
+            item.online.observe(owner, new OnlineMarkerObserver(holder));
             viewHolder.nameView.setText(item.username);
             viewHolder.ageView.setText(this.activity.getResources().getString(R.string.user_age, String.valueOf(item.age)));
-            item.lastMessageTime.e(owner, new MessageDateObserver(this, holder));
+            item.lastMessageTime.observe(owner, new MessageDateObserver(this, holder));
             // A new listener per bind captures the current item, so a recycled row opens the right
             // chat.
             viewHolder.openChatButton.setOnClickListener(new ChatOpenClickListener(item, this));
             // Three observers all rebuild the preview, so a change to the text, the type or isNew
             // redraws it.
-            item.lastMessage.e(owner, new MessageTextObserver(item, holder, this));
-            item.isNew.e(owner, new TypingObserver(item, holder, this));
-            item.lastMessageType.e(owner, new LastMessageObserver(item, holder, this));
+            item.lastMessage.observe(owner, new MessageTextObserver(item, holder, this));
+            item.isNew.observe(owner, new TypingObserver(item, holder, this));
+            item.lastMessageType.observe(owner, new LastMessageObserver(item, holder, this));
         }
 
     }
 
     @Override
-    public final RecyclerView.a0_2 g(ViewGroup parent, int viewType) {
-        k.e(parent, "parent");
-        RecyclerView.a0_2 holder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        RecyclerView.ViewHolder holder;
         if (viewType != 0) {
             // Besides 0, only progressViewType is accepted. Any other type throws.
             if (viewType == this.progressViewType) {
@@ -122,22 +122,22 @@ public final class ChatUsersAdapter extends MessageAdapter {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 // Under GridLayoutManager.b_2 params, the progress row takes the parent's current
                 // width.
-                if (layoutParams instanceof GridLayoutManager.b_2) {
+                if (layoutParams instanceof GridLayoutManager.LayoutParams) {
                     layoutParams.width = parent.getWidth();
                 }
 
-                k.d(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 holder = new MessageAdapter.ProgressViewHolder(view);
             } else {
                 throw new RuntimeException("The type is wrong");
             }
         } else {
             View view = p.b.c.a.a.m(parent, R.layout.chat_user_entry, parent, false);
-            k.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             ChatUsersAdapter.ChatUserViewHolder viewHolder = new ChatUsersAdapter.ChatUserViewHolder(view);
             // Each user holder gets ON_CREATE exactly once, here. Holders are only added to this
             // list, never removed.
-            viewHolder.lifecycle.f(u.q.h.a.ON_CREATE);
+            viewHolder.lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE);
             this.holders.add(viewHolder);
             holder = viewHolder;
         }
@@ -146,50 +146,50 @@ public final class ChatUsersAdapter extends MessageAdapter {
     }
 
     @Override
-    public final void h(RecyclerView.a0_2 holder) {
-        k.e(holder, "holder");
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof ChatUsersAdapter.ChatUserViewHolder) {
             ChatUsersAdapter.ChatUserViewHolder viewHolder = (ChatUsersAdapter.ChatUserViewHolder) holder;
             // resumePending is set only in i(), so ON_RESUME follows only after a stop.
             if (viewHolder.resumePending) {
-                viewHolder.lifecycle.f(u.q.h.a.ON_RESUME);
+                viewHolder.lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME);
                 viewHolder.resumePending = false;
             } else {
-                viewHolder.lifecycle.f(u.q.h.a.ON_START);
+                viewHolder.lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START);
             }
         }
 
     }
 
     @Override
-    public final void i(RecyclerView.a0_2 holder) {
-        k.e(holder, "holder");
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof ChatUsersAdapter.ChatUserViewHolder) {
             ChatUsersAdapter.ChatUserViewHolder viewHolder = (ChatUsersAdapter.ChatUserViewHolder) holder;
             // Releases all six values observed in f() for this owner, then forgets the item.
             if (viewHolder.item != null) {
-                m owner = (m) holder;
-                viewHolder.item.typing.j(owner);
-                viewHolder.item.online.j(owner);
-                viewHolder.item.lastMessage.j(owner);
-                viewHolder.item.lastMessageType.j(owner);
-                viewHolder.item.lastMessageTime.j(owner);
-                viewHolder.item.isNew.j(owner);
+                LifecycleOwner owner = (LifecycleOwner) holder;
+                viewHolder.item.typing.removeObservers(owner);
+                viewHolder.item.online.removeObservers(owner);
+                viewHolder.item.lastMessage.removeObservers(owner);
+                viewHolder.item.lastMessageType.removeObservers(owner);
+                viewHolder.item.lastMessageTime.removeObservers(owner);
+                viewHolder.item.isNew.removeObservers(owner);
                 viewHolder.item = null;
             }
 
             // The flag is set together with ON_STOP so that the next h() sends ON_RESUME.
             viewHolder.resumePending = true;
-            viewHolder.lifecycle.f(u.q.h.a.ON_STOP);
+            viewHolder.lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
         }
 
     }
 
     public ChatUsersAdapter(ChatFragment activity, UserSession user, ChatViewModel viewModel) {
         super();
-        k.e(activity, "activity");
-        k.e(user, "user");
-        k.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.activity = activity;
         this.user = user;
         this.viewModel = viewModel;
@@ -200,7 +200,7 @@ public final class ChatUsersAdapter extends MessageAdapter {
      * Each row holder is its own owner, so releasing one row leaves other rows' observers
      * untouched.
      */
-    public final class ChatUserViewHolder extends RecyclerView.a0_2 implements m {
+    public final class ChatUserViewHolder extends RecyclerView.ViewHolder implements LifecycleOwner {
 
         public final ShapeableImageView avatar;
         public final TextView newBadge;
@@ -212,48 +212,48 @@ public final class ChatUsersAdapter extends MessageAdapter {
         public final Button openChatButton;
         public final TextView typingView;
         public final ImageView messageIcon;
-        public final n lifecycle;
+        public final LifecycleRegistry lifecycle;
         public ChatUserItem item;
         public boolean resumePending;
 
         public ChatUserViewHolder(View itemView) {
             super(itemView);
-            k.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View view = itemView.findViewById(R.id.user_avatar);
-            k.d(view, "itemView.findViewById(R.id.user_avatar)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.user_avatar)");
             avatar = ((ShapeableImageView) view);
             view = itemView.findViewById(R.id.text_isNew);
-            k.d(view, "itemView.findViewById(R.id.text_isNew)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.text_isNew)");
             newBadge = ((TextView) view);
             view = itemView.findViewById(R.id.online_marker);
-            k.d(view, "itemView.findViewById(R.id.online_marker)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.online_marker)");
             onlineMarker = ((ImageView) view);
             view = itemView.findViewById(R.id.user_text_name);
-            k.d(view, "itemView.findViewById(R.id.user_text_name)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.user_text_name)");
             this.nameView = ((TextView) view);
             view = itemView.findViewById(R.id.text_age);
-            k.d(view, "itemView.findViewById(R.id.text_age)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.text_age)");
             this.ageView = ((TextView) view);
             view = itemView.findViewById(R.id.user_text_msg);
-            k.d(view, "itemView.findViewById(R.id.user_text_msg)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.user_text_msg)");
             this.messageView = ((TextView) view);
             view = itemView.findViewById(R.id.user_msg_date);
-            k.d(view, "itemView.findViewById(R.id.user_msg_date)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.user_msg_date)");
             this.dateView = ((TextView) view);
             view = itemView.findViewById(R.id.button_open_chat);
-            k.d(view, "itemView.findViewById(R.id.button_open_chat)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.button_open_chat)");
             openChatButton = ((Button) view);
             view = itemView.findViewById(R.id.user_text_is_typing);
-            k.d(view, "itemView.findViewById(R.id.user_text_is_typing)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.user_text_is_typing)");
             typingView = ((TextView) view);
             view = itemView.findViewById(R.id.image_icon);
-            k.d(view, "itemView.findViewById(R.id.image_icon)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.image_icon)");
             this.messageIcon = ((ImageView) view);
-            this.lifecycle = new n(this);
+            this.lifecycle = new LifecycleRegistry(this);
         }
 
         @Override
-        public u.q.h getLifecycle() {
+        public androidx.lifecycle.Lifecycle getLifecycle() {
             return this.lifecycle;
         }
     }

@@ -6,19 +6,19 @@ import com.mivonia.community.R;
 
 import java.util.Date;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-public final class MessageDateObserver implements s {
+public final class MessageDateObserver implements Observer {
     public final ChatUsersAdapter adapter;
-    public final RecyclerView.a0_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public MessageDateObserver(ChatUsersAdapter adapter, RecyclerView.a0_2 holder) {
+    public MessageDateObserver(ChatUsersAdapter adapter, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         Long time = (Long) value;
         long today = adapter.viewModel.today;
         String text;

@@ -21,14 +21,14 @@ public final class AvatarTransitionPreDrawListener implements ViewTreeObserver.O
     public final ViewTreeObserver $this_with;
     public final View $baseView;
     public final ShapeableImageView avatarView;
-    public final p.e.a.e.h.d dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final View headerView;
     public final ConstraintLayout contentLayout;
     public final Context context;
     public final DimensionsController owner;
     public final LinearLayout overlayLayout;
 
-    public AvatarTransitionPreDrawListener(ViewTreeObserver viewTreeObserver, View view, DimensionsController dimensionsController, ShapeableImageView shapeableImageView, LinearLayout linearLayout, long j, ConstraintLayout constraintLayout, View view2, Context context, p.e.a.e.h.d appDialog) {
+    public AvatarTransitionPreDrawListener(ViewTreeObserver viewTreeObserver, View view, DimensionsController dimensionsController, ShapeableImageView shapeableImageView, LinearLayout linearLayout, long j, ConstraintLayout constraintLayout, View view2, Context context, com.google.android.material.bottomsheet.BottomSheetDialog appDialog) {
         this.$this_with = viewTreeObserver;
         this.$baseView = view;
         this.owner = dimensionsController;
@@ -48,16 +48,16 @@ public final class AvatarTransitionPreDrawListener implements ViewTreeObserver.O
         // The sample's image slot is filled from the user's picture URL, with the boost icon
         // passed to the image request.
         ShapeableImageView imageView = (ShapeableImageView) this.$baseView.findViewById(R.id.entry_image);
-        ((p.c.a.h) ((p.c.a.h) ((p.c.a.h) p.c.a.b_2.h(this.owner).n(this.owner.user.pictureUrl.getValue()).g())
-                .D(p.c.a.n.u.e.c.b()).f(this.owner.user.boostIcon)).k(this.owner.user.boostIcon)).A(imageView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.owner).load(this.owner.user.pictureUrl.getValue()).centerCrop())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).placeholder(this.owner.user.boostIcon)).error(this.owner.user.boostIcon)).into(imageView);
         ShapeableImageView shapeableImageView = this.avatarView;
-        w.u.c.k.d(shapeableImageView, "sheetUserAvatar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shapeableImageView, "sheetUserAvatar");
         float absoluteX = DialogHelper.getAbsoluteX(shapeableImageView);
-        w.u.c.k.d(imageView, "imageView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
         // Start the copy over the sheet avatar and let it fly into its place
         imageView.setTranslationX((absoluteX - DialogHelper.getAbsoluteX(imageView)) + ((float) DialogHelper.dpToPx(26)));
         ShapeableImageView shapeableImageView2 = this.avatarView;
-        w.u.c.k.d(shapeableImageView2, "sheetUserAvatar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "sheetUserAvatar");
         imageView.setTranslationY((DialogHelper.getAbsoluteY(shapeableImageView2) - DialogHelper.getAbsoluteY(imageView)) + ((float) DialogHelper.dpToPx(26)));
         // Starts 1.7647 times its size and shrinks to 1 while translating back to 0, landing
         // exactly in its slot.

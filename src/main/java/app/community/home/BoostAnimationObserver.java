@@ -8,7 +8,7 @@ import com.mivonia.community.R;
 /**
  * Shows the boost badge with its animation while the boosted flag is TRUE, and hides it otherwise.
  */
-public final class BoostAnimationObserver implements u.q.s {
+public final class BoostAnimationObserver implements androidx.lifecycle.Observer {
     public final TextView boostBadge;
     public final DimensionsController owner;
 
@@ -18,14 +18,14 @@ public final class BoostAnimationObserver implements u.q.s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         TextView textView = this.boostBadge;
         DimensionsController dimensionsController = this.owner;
         Boolean bool = (Boolean) obj;
-        w.u.c.k.e(dimensionsController, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dimensionsController, "this$0");
         // GONE by default. The badge takes no space unless boosted.
         int visibility = 8;
-        if (w.u.c.k.a(bool, Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(bool, Boolean.TRUE)) {
             // Each TRUE emission restarts the animation from the beginning.
             textView.startAnimation(AnimationUtils.loadAnimation(dimensionsController.getContext(), R.anim.anim_is_boosted));
             visibility = 0;

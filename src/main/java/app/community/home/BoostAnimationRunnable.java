@@ -23,9 +23,9 @@ public final class BoostAnimationRunnable implements Runnable {
   public final ConstraintLayout buyLayout;
   public final View bottomSheet;
   public final Context context;
-  public final p.e.a.e.h.d dialog;
+  public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-  public BoostAnimationRunnable(LinearLayout linearLayout, ShapeableImageView shapeableImageView, View view, ConstraintLayout constraintLayout, View view2, Context context, p.e.a.e.h.d dialog) {
+  public BoostAnimationRunnable(LinearLayout linearLayout, ShapeableImageView shapeableImageView, View view, ConstraintLayout constraintLayout, View view2, Context context, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
     this.overlayParent = linearLayout;
     this.userAvatar = shapeableImageView;
     this.contentView = view;

@@ -11,7 +11,7 @@ import app.base.viewmodel.ObservableValue;
  * Recomputes the boost button whenever the observed flag changes. The emitted Boolean itself is
  * never read. Only the product and buying flag count.
  */
-public final class BoostPurchaseObserver implements u.q.s {
+public final class BoostPurchaseObserver implements androidx.lifecycle.Observer {
     public final StoreProducts.StoreProduct storePackage;
     public final ObservableValue buyingBoostFlag;
     public final ConstraintLayout layout;
@@ -27,16 +27,16 @@ public final class BoostPurchaseObserver implements u.q.s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         StoreProducts.StoreProduct product = this.storePackage;
         ObservableValue observableValue = this.buyingBoostFlag;
         ConstraintLayout constraintLayout = this.layout;
         DimensionsController dimensionsController = this.owner;
         Button button2 = this.button;
         Boolean bool = (Boolean) obj;
-        w.u.c.k.e(product, "$storePackage");
-        w.u.c.k.e(observableValue, "$isApiBuyingBoost");
-        w.u.c.k.e(dimensionsController, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "$storePackage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observableValue, "$isApiBuyingBoost");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dimensionsController, "this$0");
         // Same call as StorePurchaseObserver and ClearPurchaseObserver, so all three sources drive
         // one shared button state.
         DimensionsController.updateBoostButton(product, observableValue, constraintLayout, dimensionsController, button2);

@@ -19,7 +19,7 @@ import com.mivonia.community.R;
  * Inserts a boost sample at the top of the container, hides the sheet avatar and badge, animates
  * the padding, and schedules the avatar flight.
  */
-public final class BoostSampleAnimationAction extends w.u.c.l implements w.u.b.a {
+public final class BoostSampleAnimationAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final LayoutInflater $inflater;
     public final LinearLayout $container;
     public final ShapeableImageView $avatarView;
@@ -29,9 +29,9 @@ public final class BoostSampleAnimationAction extends w.u.c.l implements w.u.b.a
     public final ConstraintLayout $rootLayout;
     public final View $overlayView;
     public final Context $context;
-    public final p.e.a.e.h.d $dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog $dialog;
 
-    public BoostSampleAnimationAction(LayoutInflater layoutInflater, LinearLayout linearLayout, ShapeableImageView shapeableImageView, ImageView imageView, LinearLayout linearLayout2, DimensionsController dimensionsController, ConstraintLayout constraintLayout, View view, Context context, p.e.a.e.h.d appDialog) {
+    public BoostSampleAnimationAction(LayoutInflater layoutInflater, LinearLayout linearLayout, ShapeableImageView shapeableImageView, ImageView imageView, LinearLayout linearLayout2, DimensionsController dimensionsController, ConstraintLayout constraintLayout, View view, Context context, com.google.android.material.bottomsheet.BottomSheetDialog appDialog) {
         super(0);
         this.$inflater = layoutInflater;
         this.$container = linearLayout;
@@ -46,7 +46,7 @@ public final class BoostSampleAnimationAction extends w.u.c.l implements w.u.b.a
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // Inflated without a parent, then added at index 0 so the sample becomes the first child.
         View view = this.$inflater.inflate(R.layout.layout_boost_sample, (ViewGroup) null);
         this.$container.addView(view, 0);
@@ -67,6 +67,6 @@ public final class BoostSampleAnimationAction extends w.u.c.l implements w.u.b.a
         // absolute positions are valid.
         ViewTreeObserver treeObserver = view.getViewTreeObserver();
         treeObserver.addOnPreDrawListener(new AvatarTransitionPreDrawListener(treeObserver, view, this.$this_with, this.$avatarView, this.$container, 500, this.$rootLayout, this.$overlayView, this.$context, this.$dialog));
-        return w.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

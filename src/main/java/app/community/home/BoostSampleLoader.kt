@@ -53,12 +53,12 @@ class BoostSampleLoader(
                                 Glide
                                     .with(fragment)
                                     .load(entry.photoUrl)
-                                    .g()
-                                    .D(p.c.a.n.u.e.c.b())
-                                    .f(fragment.user.boostIcon)
-                                    .k(fragment.user.boostIcon)
+                                    .centerCrop()
+                                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                    .placeholder(fragment.user.boostIcon)
+                                    .error(fragment.user.boostIcon)
                             ) {
-                                q(
+                                transform(
                                     BlurTransformation(
                                         context
                                     ), true

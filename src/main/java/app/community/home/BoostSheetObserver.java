@@ -25,17 +25,17 @@ import app.core.StoreProducts;
 import app.community.core.lifecycle.ObservableValue;
 import app.community.core.network.ApiService;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the boost bottom sheet each time the observed flag turns true; false does nothing.
  */
-public final class BoostSheetObserver implements u.q.s {
+public final class BoostSheetObserver implements androidx.lifecycle.Observer {
   public final DimensionsController owner;
   public final LayoutInflater inflater;
 
   @Override
-  public final void a(Object value) {
+  public final void onChanged(Object value) {
     DimensionsController owner = this.owner;
       LayoutInflater inflater = this.inflater;
       Boolean isOpen = (Boolean) value;
@@ -44,7 +44,7 @@ public final class BoostSheetObserver implements u.q.s {
           Context context = owner.getContext();
           // A detached fragment has no context, so no sheet is shown.
           if (context != null) {
-              p.e.a.e.h.d bottomSheetDialog = new p.e.a.e.h.d(context, R.style.BottomSheetDialog);
+              com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(context, R.style.BottomSheetDialog);
               bottomSheetDialog.setOnDismissListener(new BoostSheetDismissListener(owner));
               View bottomSheet = owner.getLayoutInflater().inflate(R.layout.layout_boost_sheet, null);
               ConstraintLayout buyLayout = bottomSheet.findViewById(R.id.layout_buy_boost);
@@ -53,7 +53,7 @@ public final class BoostSheetObserver implements u.q.s {
               ShapeableImageView userAvatar = bottomSheet.findViewById(R.id.user_avatar);
               // Loads the user picture into the avatar and uses the boost icon as placeholder and
               // error image.
-              p.c.a.b_2.c(owner.getContext()).g(owner).n(owner.userSession.pictureUrl.d()).g().D(p.c.a.n.u.e.c.b()).f(owner.userSession.boostIcon).k(owner.userSession.boostIcon).A(userAvatar);
+              com.bumptech.glide.Glide.getRetriever(owner.getContext()).get(owner).load(owner.userSession.pictureUrl.d()).centerCrop().transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).placeholder(owner.userSession.boostIcon).error(owner.userSession.boostIcon).into(userAvatar);
 
               ImageView animatingIcon = bottomSheet.findViewById(R.id.call_pulse);
               Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_boost_pulse);
@@ -68,10 +68,10 @@ public final class BoostSheetObserver implements u.q.s {
               String testString = MyApp.isDevMode() ? "boostdev" : "boost";
               ApiService service = AppServices.service;
               if (service == null) {
-                  k.l("service");
+                  Intrinsics.throwUninitializedPropertyAccessException("service");
                   throw null;
               }
-              a0.d<x.i0> boostCall = service.fetchContent("https://cdn.example/data/" + testString + '/' + gender + '_' + owner.userSession.country + "_20.json");
+              retrofit2.Call<okhttp3.ResponseBody> boostCall = service.fetchContent("https://cdn.example/data/" + testString + '/' + gender + '_' + owner.userSession.country + "_20.json");
               BoostContentLoader boostContentLoader = new BoostContentLoader(loadingLayout, buyLayout, inflater, boostSamplesLayout, owner, context);
 
               // Sample content loads in the background; the loader swaps the loading layout for
@@ -86,9 +86,9 @@ public final class BoostSheetObserver implements u.q.s {
                   ObservableValue<Boolean> isApiBuyingBoost = new ObservableValue<>(false);
                   // Four observers share one purchase flag so that API, session, store and billing
                   // changes all refresh the same button.
-                  isApiBuyingBoost.e(owner.getViewLifecycleOwner(), new BoostStoreObserver(storePackage, isApiBuyingBoost, loadingLayout, owner, boostButton));
+                  isApiBuyingBoost.observe(owner.getViewLifecycleOwner(), new BoostStoreObserver(storePackage, isApiBuyingBoost, loadingLayout, owner, boostButton));
 
-                  owner.userSession.chatVisible.e(owner.getViewLifecycleOwner(), new SessionStateObserver(storePackage, isApiBuyingBoost, loadingLayout, owner, boostButton));
+                  owner.userSession.chatVisible.observe(owner.getViewLifecycleOwner(), new SessionStateObserver(storePackage, isApiBuyingBoost, loadingLayout, owner, boostButton));
 
                   storePackage.buyingState.e(owner.getViewLifecycleOwner(), new SignupSuccessCallback(storePackage, isApiBuyingBoost, loadingLayout, owner, boostButton));
                   // The purchase callback is stored on the product so a finished purchase can
@@ -111,18 +111,18 @@ public final class BoostSheetObserver implements u.q.s {
                       // For EUR the price is built from micros: 4990000 / 1000000 = 4.99,
                       // formatted "#.##" to "4.99€", then "." is swapped for the session's decimal
                       // separator.
-                      if (k.a("EUR", skuDetails.c())) {
+                      if (Intrinsics.areEqual("EUR", skuDetails.c())) {
 
                           String priceString = df.format(Float.valueOf(skuDetails.b() / 1000000.0f));
-                          String priceString2 = k.j(priceString, "€");
-                          String string2 = w.a0.h.s(priceString2, ".", skuDetailsParam, false, 4);
+                          String priceString2 = Intrinsics.stringPlus(priceString, "€");
+                          String string2 = kotlin.text.StringsKt.replace$default(priceString2, ".", skuDetailsParam, false, 4);
                           objArr[0] = string2;
                       } else {
                           String priceRaw = skuDetails.a();
                           // Other currencies use the store's formatted price, with both "." and
                           // "," replaced by the session separator.
-                          String string3 = w.a0.h.s(priceRaw, ".", skuDetailsParam, false, 4);
-                          String priceRaw2 = w.a0.h.s(string3, ",", skuDetailsParam, false, 4);
+                          String string3 = kotlin.text.StringsKt.replace$default(priceRaw, ".", skuDetailsParam, false, 4);
+                          String priceRaw2 = kotlin.text.StringsKt.replace$default(string3, ",", skuDetailsParam, false, 4);
 
                           objArr[0] = priceRaw2;
                       }

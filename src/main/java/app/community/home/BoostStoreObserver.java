@@ -10,7 +10,7 @@ import app.community.core.lifecycle.ObservableValue;
 /**
  * Recomputes the boost button and loading state whenever the API purchase flag changes.
  */
-public final class BoostStoreObserver implements u.q.s {
+public final class BoostStoreObserver implements androidx.lifecycle.Observer {
   public final ObservableValue isApiBuyingBoost;
   public final StoreProducts.StoreProduct storePackage;
   public final ConstraintLayout loadingLayout;
@@ -18,7 +18,7 @@ public final class BoostStoreObserver implements u.q.s {
   public final Button boostButton;
 
   @Override
-  public final void a(Object t) {
+  public final void onChanged(Object t) {
     // Same update as the other boost observers, so every source of change leads to one consistent
     // state.
     DimensionsController.updateBoostState(this.storePackage, this.isApiBuyingBoost, this.loadingLayout, this.owner, this.boostButton);

@@ -11,7 +11,7 @@ import java.util.List;
  * Diffs the boosted adapter's items against each new list and shows the row only when it holds
  * more than one item.
  */
-public final class BoostedItemsObserver implements u.q.s {
+public final class BoostedItemsObserver implements androidx.lifecycle.Observer {
     public final BoostAdapter boostedAdapter;
     public final RecyclerView recyclerView;
 
@@ -21,20 +21,20 @@ public final class BoostedItemsObserver implements u.q.s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         BoostAdapter boostAdapter = this.boostedAdapter;
         RecyclerView recyclerView2 = this.recyclerView;
         List list = (List) obj;
-        w.u.c.k.e(boostAdapter, "$boostedAdapter");
-        w.u.c.k.d(list, "it");
-        w.u.c.k.e(list, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(boostAdapter, "$boostedAdapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "items");
         // The diff is built while itemList still holds the old items. Clearing first would diff
         // against an empty list.
-        u.v.b.k.c diffResult = u.v.b.k.a(new DataDiffCallback(boostAdapter.itemList, list));
-        w.u.c.k.d(diffResult, "calculateDiff(DataEntryLoadingAdapter.DataDiffCallback(itemList, items as List<ItemBase>))");
+        androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(new DataDiffCallback(boostAdapter.itemList, list));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(DataEntryLoadingAdapter.DataDiffCallback(itemList, items as List<ItemBase>))");
         boostAdapter.itemList.clear();
         boostAdapter.itemList.addAll(list);
-        diffResult.a(boostAdapter);
+        diffResult.dispatchUpdatesTo(boostAdapter);
         // Size 0 or 1 gives GONE. Size 2 or more gives VISIBLE.
         recyclerView2.setVisibility(list.size() > 1 ? 0 : 8);
     }

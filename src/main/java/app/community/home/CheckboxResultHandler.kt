@@ -4,7 +4,7 @@ import org.json.JSONObject
 
 class CheckboxResultHandler(
     private val fragment: DimensionsController,
-    private val callback: w.u.c.w_2
+    private val callback: kotlin.jvm.internal.Ref.IntRef
 ) : (JSONObject) -> Unit {
     override fun invoke(obj: JSONObject) {
         // data must hold string fields cc, cn and ww. A missing or non-string one throws before

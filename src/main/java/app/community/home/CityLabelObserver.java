@@ -8,7 +8,7 @@ import com.mivonia.community.R;
 /**
  * Updates the city label and applies the emitted location string as a custom search location.
  */
-public final class CityLabelObserver implements u.q.s {
+public final class CityLabelObserver implements androidx.lifecycle.Observer {
     public final DimensionsController owner;
 
     public CityLabelObserver(DimensionsController dimensionsController) {
@@ -16,21 +16,21 @@ public final class CityLabelObserver implements u.q.s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DimensionsController dimensionsController = this.owner;
         String str = (String) obj;
-        w.u.c.k.e(dimensionsController, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dimensionsController, "this$0");
         TextView textView = dimensionsController.cityText;
         if (textView != null) {
             String city = dimensionsController.user.city.getValue();
             // A null city is shown as an empty string rather than "null".
             textView.setText(dimensionsController.getString(R.string.home_filter_search_in_city, city == null ? "" : city));
-            w.u.c.k.d(str, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "it");
             // Country and coordinates come from the user session, not from the emitted string.
             dimensionsController.setCustomLocation(str, dimensionsController.user.country, new Point((float) dimensionsController.user.latitude, (float) dimensionsController.user.longitude), null);
             return;
         }
-        w.u.c.k.l("cityText");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("cityText");
         throw null;
     }
 }

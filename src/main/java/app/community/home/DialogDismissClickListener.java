@@ -6,14 +6,14 @@ import android.view.View;
  * Closes the given bottom sheet dialog on click.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
-  public final p.e.a.e.h.d dialog;
+  public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
   @Override
   public final void onClick(View view) {
     this.dialog.dismiss();
   }
 
-  public DialogDismissClickListener(p.e.a.e.h.d dialog) {
+  public DialogDismissClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
     this.dialog = dialog;
   }
 }

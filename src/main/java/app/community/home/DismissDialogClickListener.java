@@ -6,16 +6,16 @@ import android.view.View;
  * Dismisses only the given alert dialog. Other open dialogs stay.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final u.b.c.e alertDialog;
+    public final androidx.appcompat.app.AlertDialog alertDialog;
 
-    public DismissDialogClickListener(u.b.c.e alertDialog2) {
+    public DismissDialogClickListener(androidx.appcompat.app.AlertDialog alertDialog2) {
         this.alertDialog = alertDialog2;
     }
 
     @Override
     public final void onClick(View view) {
-        u.b.c.e alertDialog2 = this.alertDialog;
-        w.u.c.k.e(alertDialog2, "$alertDialog");
+        androidx.appcompat.app.AlertDialog alertDialog2 = this.alertDialog;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alertDialog2, "$alertDialog");
         alertDialog2.dismiss();
     }
 }

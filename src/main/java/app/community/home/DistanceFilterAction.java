@@ -4,20 +4,20 @@ import android.widget.TextView;
 
 import com.mivonia.community.R;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four-argument slider callback; only the new position and value are used, the previous ones are
  * ignored.
  */
-public final class DistanceFilterAction extends w.u.c.l implements w.u.b.r_2 {
+public final class DistanceFilterAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function4 {
   public final TextView distanceView;
   public final DimensionsController owner;
 
   @Override
-  public Object m(Object p1, Object p2, Object p3, Object p4) {
+  public Object invoke(Object p1, Object p2, Object p3, Object p4) {
     invoke(((Number) p1).intValue(), ((Number) p2).intValue(), ((Number) p3).intValue(), ((Number) p4).intValue());
-    return w.p_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public final void invoke(int previousPosition, int position, int previousValue, int value) {
@@ -31,7 +31,7 @@ public final class DistanceFilterAction extends w.u.c.l implements w.u.b.r_2 {
         dimensionsViewModel.distance = str;
       } else {
         // The view model must be set before the slider fires; otherwise this call throws.
-        k.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
       }
     } else {
@@ -41,7 +41,7 @@ public final class DistanceFilterAction extends w.u.c.l implements w.u.b.r_2 {
         str = String.valueOf(value);
         dimensionsViewModel2.distance = str;
       } else {
-        k.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
       }
     }

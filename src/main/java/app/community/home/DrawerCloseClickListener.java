@@ -13,7 +13,7 @@ public final class DrawerCloseClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // 8388613 is Gravity.END
-    this.drawerLayout.b(8388613);
+    this.drawerLayout.closeDrawer(8388613);
   }
 
   public DrawerCloseClickListener(DrawerLayout drawerLayout) {

@@ -18,18 +18,18 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DrawerLayout drawerLayout = this.drawerLayout;
-        w.u.c.k.e(drawerLayout, "$drawerLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawerLayout, "$drawerLayout");
         // Closes the end drawer when it is open, otherwise opens it.
-        View endDrawer = drawerLayout.e(GravityCompat.END);
+        View endDrawer = drawerLayout.findDrawerWithGravity(GravityCompat.END);
         boolean isOpen = false;
         // When no end drawer is found, isOpen stays false and the open branch runs.
         if (endDrawer != null) {
-            isOpen = drawerLayout.m(endDrawer);
+            isOpen = drawerLayout.isDrawerOpen(endDrawer);
         }
         if (isOpen) {
-            drawerLayout.b(GravityCompat.END);
+            drawerLayout.closeDrawer(GravityCompat.END);
         } else {
-            drawerLayout.p(GravityCompat.END);
+            drawerLayout.openDrawer(GravityCompat.END);
         }
     }
 }

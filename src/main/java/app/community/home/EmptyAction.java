@@ -3,7 +3,7 @@ package app.community.home;
 /**
  * Shared stateless no-op callback. Use INSTANCE instead of new instances.
  */
-public final class EmptyAction extends w.u.c.l implements w.u.b.a {
+public final class EmptyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final EmptyAction INSTANCE = new EmptyAction();
 
     public EmptyAction() {
@@ -11,7 +11,7 @@ public final class EmptyAction extends w.u.c.l implements w.u.b.a {
     }
 
     @Override
-    public Object b() {
-        return w.p_2.a;
+    public Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

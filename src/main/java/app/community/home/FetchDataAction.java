@@ -13,14 +13,14 @@ import app.base.viewmodel.ObservableValue;
  * Starts the boost purchase request. It raises the loading flag first and passes it to both result
  * handlers.
  */
-public final class FetchDataAction extends w.u.c.l implements w.u.b.a {
+public final class FetchDataAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ObservableValue<Boolean> loadingState;
     public final DimensionsController owner;
-    public final w.u.b.a<w.p_2> onSuccess;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onSuccess;
     public final Context $context;
     public final StoreProducts.StoreProduct $storePackage;
 
-    public FetchDataAction(ObservableValue<Boolean> observableValue, DimensionsController dimensionsController, w.u.b.a<w.p_2> function0, Context context, StoreProducts.StoreProduct product) {
+    public FetchDataAction(ObservableValue<Boolean> observableValue, DimensionsController dimensionsController, kotlin.jvm.functions.Function0<kotlin.Unit> function0, Context context, StoreProducts.StoreProduct product) {
         super(0);
         this.loadingState = observableValue;
         this.owner = dimensionsController;
@@ -30,23 +30,23 @@ public final class FetchDataAction extends w.u.c.l implements w.u.b.a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // Set before the request so the UI shows loading even if the request fails at once.
         this.loadingState.setValue(Boolean.TRUE);
         DimensionsController dimensionsController = this.owner;
         ApiService apiService = AppServices.service;
         // With no API service configured, this throws before any request is built.
         if (apiService == null) {
-            w.u.c.k.l("service");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("service");
             throw null;
         }
         // Sent with the current user's auth key.
-        a0.d<x.i0> buyBoost = apiService.buyBoost(dimensionsController.user.authKey);
+        retrofit2.Call<okhttp3.ResponseBody> buyBoost = apiService.buyBoost(dimensionsController.user.authKey);
         BoostSuccessHandler successHandler = new BoostSuccessHandler(this.loadingState, this.owner, this.onSuccess);
         BoostErrorHandler errorHandler = new BoostErrorHandler(this.loadingState, this.$context, this.owner, this.$storePackage);
         // Fails immediately if the owner is null, before the call is handed over.
         Objects.requireNonNull(dimensionsController);
         p.e.a.e.a.A1(dimensionsController, buyBoost, successHandler, errorHandler);
-        return w.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import com.mivonia.community.compound.SpinnerDropdown;
  * Reacts to the filter-active flag by switching the search icon, the sort button and the toggle
  * button background.
  */
-public final class FilterButtonObserver implements u.q.s {
+public final class FilterButtonObserver implements androidx.lifecycle.Observer {
     public final ImageButton filterButton;
     public final ImageButton sortFilterButton;
     public final DimensionsController owner;
@@ -24,16 +24,16 @@ public final class FilterButtonObserver implements u.q.s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ImageButton imageButton = this.filterButton;
         ImageButton imageButton2 = this.sortFilterButton;
         DimensionsController dimensionsController = this.owner;
         Button button = this.toggleButton;
         Boolean bool = (Boolean) obj;
-        w.u.c.k.e(imageButton, "$filterButton");
-        w.u.c.k.e(imageButton2, "$sortFilterButton");
-        w.u.c.k.e(dimensionsController, "this$0");
-        w.u.c.k.d(bool, "isFilterActive");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageButton, "$filterButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageButton2, "$sortFilterButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dimensionsController, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "isFilterActive");
         // Active shows the orange icon and makes the sort button VISIBLE. Inactive restores the
         // plain icon and makes it GONE.
         if (bool.booleanValue()) {
@@ -49,7 +49,7 @@ public final class FilterButtonObserver implements u.q.s {
                 int initialIndex = SpinnerDropdown.INITIAL_INDEX;
                 spinnerDropdown.select(6, true);
             } else {
-                w.u.c.k.l("sortFilterSpinner");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sortFilterSpinner");
                 throw null;
             }
         }

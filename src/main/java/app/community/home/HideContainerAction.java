@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * INVISIBLE keeps the container's layout space, so surrounding views do not shift as they would
  * with GONE.
  */
-public final class HideContainerAction extends w.u.c.l implements w.u.b.a {
+public final class HideContainerAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ConstraintLayout $container;
 
     public HideContainerAction(ConstraintLayout constraintLayout) {
@@ -17,8 +17,8 @@ public final class HideContainerAction extends w.u.c.l implements w.u.b.a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         this.$container.setVisibility(View.INVISIBLE);
-        return w.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

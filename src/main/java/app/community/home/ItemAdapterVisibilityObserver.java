@@ -5,11 +5,11 @@ import home.userlist.UserListAdapter;
 /**
  * Switches the list's loading row on a boolean; a null value would fail when unboxed.
  */
-public final class ItemAdapterVisibilityObserver implements u.q.s {
+public final class ItemAdapterVisibilityObserver implements androidx.lifecycle.Observer {
   public final UserListAdapter itemArrayAdapter;
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
     Boolean loading = (Boolean) obj;
     if (loading) {
       this.itemArrayAdapter.showLoading();

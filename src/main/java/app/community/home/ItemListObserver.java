@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pushes each emitted item list into the adapter, then refreshes the no-result state.
  */
-public final class ItemListObserver implements u.q.s {
+public final class ItemListObserver implements androidx.lifecycle.Observer {
     public final UserListAdapter itemAdapter;
     public final DimensionsController owner;
     public final SwipeRefreshLayout swipeRefresh;
@@ -28,16 +28,16 @@ public final class ItemListObserver implements u.q.s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         UserListAdapter userListAdapter = this.itemAdapter;
         DimensionsController dimensionsController = this.owner;
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
         LinearLayout linearLayout = this.loadingLayout;
         ProgressBar progressBar2 = this.progressBar;
         List list = (List) obj;
-        w.u.c.k.e(userListAdapter, "$itemArrayAdapter");
-        w.u.c.k.e(dimensionsController, "this$0");
-        w.u.c.k.d(list, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userListAdapter, "$itemArrayAdapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dimensionsController, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(list, "it");
         // The flag is passed on every emission, so an empty list clears the adapter too.
         userListAdapter.submitItems(list, true);
         // Runs after the submit on every emission, including an empty list, so the refresh,

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Re-evaluates the no-result state on every emission. The Boolean value is ignored and only the
  * change matters.
  */
-public final class ProgressRefreshObserver implements u.q.s {
+public final class ProgressRefreshObserver implements androidx.lifecycle.Observer {
     public final DimensionsController owner;
     public final SwipeRefreshLayout swipeRefresh;
     public final LinearLayout contentLayout;
@@ -23,13 +23,13 @@ public final class ProgressRefreshObserver implements u.q.s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DimensionsController dimensionsController = this.owner;
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
         LinearLayout linearLayout = this.contentLayout;
         ProgressBar progressBar2 = this.progressBar;
         Boolean bool = (Boolean) obj;
-        w.u.c.k.e(dimensionsController, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dimensionsController, "this$0");
         // Same update ItemListObserver runs after new items, so both paths leave the views
         // consistent.
         DimensionsController.updateNoResultState(dimensionsController, swipeRefreshLayout, linearLayout, progressBar2);

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 /**
  * Shows the progress bar for true and makes it GONE for false. A null value fails when unboxed.
  */
-public final class ProgressVisibilityObserver implements u.q.s {
+public final class ProgressVisibilityObserver implements androidx.lifecycle.Observer {
     public final ProgressBar progressBar;
 
     public ProgressVisibilityObserver(ProgressBar progressBar2) {
@@ -13,10 +13,10 @@ public final class ProgressVisibilityObserver implements u.q.s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ProgressBar progressBar2 = this.progressBar;
         Boolean bool = (Boolean) obj;
-        w.u.c.k.d(bool, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
         progressBar2.setVisibility(bool.booleanValue() ? 0 : 8);
     }
 }

@@ -8,7 +8,7 @@ import com.mivonia.community.compound.DoubleThumbSlider;
  * Refreshes the distance and height labels from the sliders' current pins. The emitted string is
  * not read.
  */
-public final class RangeLabelObserver implements u.q.s {
+public final class RangeLabelObserver implements androidx.lifecycle.Observer {
     public final DimensionsController owner;
     public final TextView distanceRangeText;
     public final TextView heightMinText;
@@ -22,16 +22,16 @@ public final class RangeLabelObserver implements u.q.s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DimensionsController dimensionsController = this.owner;
         TextView textView = this.distanceRangeText;
         TextView textView2 = this.heightMinText;
         TextView textView3 = this.heightMaxText;
         String str = (String) obj;
-        w.u.c.k.e(dimensionsController, "this$0");
-        w.u.c.k.e(textView, "$distanceRange");
-        w.u.c.k.e(textView2, "$heightRangeMin");
-        w.u.c.k.e(textView3, "$heightRangeMax");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dimensionsController, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "$distanceRange");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView2, "$heightRangeMin");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView3, "$heightRangeMax");
         StringBuilder sb = new StringBuilder();
         // Distance shows only the right pin. For example, a right pin at 40 is passed as "40".
         DoubleThumbSlider doubleThumbSlider = dimensionsController.distanceRangebar;
@@ -50,13 +50,13 @@ public final class RangeLabelObserver implements u.q.s {
                     DimensionsController.updateHeightText(dimensionsController, textView2, textView3, leftPinValue, doubleThumbSlider3.getRightPinValue());
                     return;
                 }
-                w.u.c.k.l("heightSlider");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("heightSlider");
                 throw null;
             }
-            w.u.c.k.l("heightSlider");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("heightSlider");
             throw null;
         }
-        w.u.c.k.l("distanceRangebar");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("distanceRangebar");
         throw null;
     }
 }

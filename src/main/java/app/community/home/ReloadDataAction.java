@@ -3,7 +3,7 @@ package app.community.home;
 /**
  * No-argument callback that reloads the controller's data with default arguments.
  */
-public final class ReloadDataAction extends w.u.c.l implements w.u.b.a {
+public final class ReloadDataAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final DimensionsController owner;
 
     public ReloadDataAction(DimensionsController dimensionsController) {
@@ -12,8 +12,8 @@ public final class ReloadDataAction extends w.u.c.l implements w.u.b.a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         DimensionsController.reloadDataWithDefaults(this.owner, null, 1);
-        return w.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
  * Deferred action returning unit; persists the owner's filter choices to the given preferences
  * when invoked.
  */
-public final class SavePreferencesAction extends w.u.c.l implements w.u.b.a {
+public final class SavePreferencesAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final SharedPreferences preferences;
   public final DimensionsController owner;
 
   @Override
-  public Object b() {
+  public Object invoke() {
     invoke();
-    return w.p_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   public final void invoke() {

@@ -22,13 +22,13 @@ public final class SearchCityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DimensionsController dimensionsController = this.owner;
-        w.u.c.k.e(dimensionsController, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dimensionsController, "this$0");
         Context context = dimensionsController.getContext();
         // getContext is null when the fragment is detached, and the click is then ignored.
         if (context != null) {
             UserSession userSession = dimensionsController.user;
-            w.u.c.k.e(dimensionsController, "fragment");
-            w.u.c.k.e(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dimensionsController, "fragment");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, SearchCityActivity.class);
             // The session extra is added only when a session exists.
             if (userSession != null) {

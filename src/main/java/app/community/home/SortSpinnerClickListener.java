@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.mivonia.community.compound.SpinnerDropdown;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click to the sort spinner's dropdown view so the whole row opens it.
@@ -18,7 +18,7 @@ public final class SortSpinnerClickListener implements View.OnClickListener {
     SpinnerDropdown spinner = this.owner.sortFilterSpinner;
     if (spinner == null) {
       // The spinner must be bound before clicks arrive; otherwise this throws.
-      k.l("sortFilterSpinner");
+      Intrinsics.throwUninitializedPropertyAccessException("sortFilterSpinner");
       throw null;
     }
     ViewGroup group = spinner.dropdownView;

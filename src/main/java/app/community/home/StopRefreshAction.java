@@ -5,7 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Completion callback that stops the swipe-refresh spinner once the filter update finishes.
  */
-public final class StopRefreshAction extends w.u.c.l implements w.u.b.a {
+public final class StopRefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final SwipeRefreshLayout $refreshLayout;
 
     public StopRefreshAction(SwipeRefreshLayout swipeRefreshLayout) {
@@ -14,8 +14,8 @@ public final class StopRefreshAction extends w.u.c.l implements w.u.b.a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         this.$refreshLayout.setRefreshing(false);
-        return w.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

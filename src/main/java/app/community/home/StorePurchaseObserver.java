@@ -11,7 +11,7 @@ import app.base.viewmodel.ObservableValue;
  * Recomputes the boost button from product and buying flag on each emission. The emitted Boolean
  * itself is ignored.
  */
-public final class StorePurchaseObserver implements u.q.s {
+public final class StorePurchaseObserver implements androidx.lifecycle.Observer {
     public final StoreProducts.StoreProduct storePackage;
     public final ObservableValue buyingBoostFlag;
     public final ConstraintLayout layout;
@@ -27,16 +27,16 @@ public final class StorePurchaseObserver implements u.q.s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         StoreProducts.StoreProduct storeProduct = this.storePackage;
         ObservableValue observableValue = this.buyingBoostFlag;
         ConstraintLayout constraintLayout = this.layout;
         DimensionsController dimensionsController = this.owner;
         Button button2 = this.button;
         Boolean bool = (Boolean) obj;
-        w.u.c.k.e(storeProduct, "$storePackage");
-        w.u.c.k.e(observableValue, "$isApiBuyingBoost");
-        w.u.c.k.e(dimensionsController, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(storeProduct, "$storePackage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(observableValue, "$isApiBuyingBoost");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dimensionsController, "this$0");
         // Same call as BoostPurchaseObserver and ClearPurchaseObserver. Changing the arguments
         // here without them would make the button depend on which source fired last.
         DimensionsController.updateBoostButton(storeProduct, observableValue, constraintLayout, dimensionsController, button2);

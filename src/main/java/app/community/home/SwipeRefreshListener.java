@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * On a swipe-to-refresh, updates the filter and stops the spinner only after that update
  * completes.
  */
-public final class SwipeRefreshListener implements SwipeRefreshLayout.h {
+public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final DimensionsController owner;
     public final SwipeRefreshLayout swipeRefresh;
 
@@ -16,10 +16,10 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.h {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         DimensionsController dimensionsController = this.owner;
         SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-        w.u.c.k.e(dimensionsController, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dimensionsController, "this$0");
         dimensionsController.updateFilter(new StopRefreshAction(swipeRefreshLayout));
     }
 }

@@ -2,13 +2,13 @@ package app.community.home;
 
 import app.core.UserSession;
 
-import u.q.b0.d;
-import u.q.z_2;
+import androidx.lifecycle.ViewModelProvider.NewInstanceFactory;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Factory that always builds a view model for the given user session, whatever class is requested.
  */
-public final class UserViewModelFactory extends d {
+public final class UserViewModelFactory extends NewInstanceFactory {
   public final UserSession user;
 
   public UserViewModelFactory(UserSession userSession) {
@@ -16,7 +16,7 @@ public final class UserViewModelFactory extends d {
   }
 
   @Override
-  public <T extends z_2> T a(Class<T> cls) {
+  public <T extends ViewModel> T create(Class<T> cls) {
     return (T) new DimensionsViewModel(this.user);
   }
 }

@@ -20,8 +20,8 @@ public final class UsernameFilterClickListener2 implements View.OnClickListener 
     public final void onClick(View view) {
         DimensionsController dimensionsController = this.owner;
         EditText editText = this.usernameFilter;
-        w.u.c.k.e(dimensionsController, "this$0");
-        w.u.c.k.e(editText, "$usernameFilter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dimensionsController, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "$usernameFilter");
         DimensionsController.resetFilters(dimensionsController, editText);
     }
 }

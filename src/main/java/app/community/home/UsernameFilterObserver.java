@@ -2,21 +2,21 @@ package app.community.home;
 
 import android.widget.EditText;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that reapplies the username filter when the observed value is zero and equals the
  * owner's current username input state.
  */
-public final class UsernameFilterObserver implements u.q.s {
+public final class UsernameFilterObserver implements androidx.lifecycle.Observer {
   public final DimensionsController owner;
   public final EditText usernameFilter;
 
   @Override
-  public final void a(Object t) {
+  public final void onChanged(Object t) {
     Integer value = (Integer) t;
     // Apply the filter only when the value matches the input state and is zero
-    if (k.a(value, this.owner.usernameInput.state) && value != null && value.intValue() == 0) {
+    if (Intrinsics.areEqual(value, this.owner.usernameInput.state) && value != null && value.intValue() == 0) {
       DimensionsController.applyUsernameFilter(this.owner, this.usernameFilter);
     }
   }

@@ -15,13 +15,13 @@ public final class ViewModelDismissListener implements DialogInterface.OnDismiss
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         DimensionsController dimensionsController = this.owner;
-        w.u.c.k.e(dimensionsController, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dimensionsController, "this$0");
         DimensionsViewModel dimensionsViewModel = dimensionsController.viewModel;
         // Throws when the viewModel field was never assigned.
         if (dimensionsViewModel != null) {
             dimensionsViewModel.isSearching.setValue(Boolean.FALSE);
         } else {
-            w.u.c.k.l("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

@@ -2,13 +2,13 @@ package app.favorites.followers;
 
 import home.userlist.UserListAdapter;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Mirrors isLoading into the adapter. True appends one loading item, and false removes every
  * loading item.
  */
-public final class AdapterEmptyObserver implements s {
+public final class AdapterEmptyObserver implements Observer {
     public final UserListAdapter adapter;
 
     public AdapterEmptyObserver(UserListAdapter userListAdapter) {
@@ -16,7 +16,7 @@ public final class AdapterEmptyObserver implements s {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         boolean booleanValue = ((Boolean) o).booleanValue();
         UserListAdapter userListAdapter = this.adapter;
         if (booleanValue) {

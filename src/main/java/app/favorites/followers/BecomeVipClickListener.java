@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mivonia.community.activity.store.StoreActivity;
 
-import u.n.c.m;
+import androidx.fragment.app.FragmentActivity;
 
 public final class BecomeVipClickListener implements View.OnClickListener {
     public final FollowerFragment fragment;
@@ -15,7 +15,7 @@ public final class BecomeVipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        m activity = this.fragment.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         // getActivity returns null when the fragment is detached. In that case the click does
         // nothing.
         if (activity != null) {

@@ -2,9 +2,9 @@ package app.favorites.followers;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-public final class FabVisibilityObserver implements s {
+public final class FabVisibilityObserver implements Observer {
     public final FloatingActionButton button;
 
     public FabVisibilityObserver(FloatingActionButton floatingActionButton) {
@@ -12,7 +12,7 @@ public final class FabVisibilityObserver implements s {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Boolean bool = (Boolean) o;
         // 0 and 8 are View.VISIBLE and View.GONE, so the button shows only while the value is
         // true.

@@ -25,12 +25,12 @@ import home.userlist.UserViewModelFactory;
 import app.main.MainViewModel;
 import app.util.ViewUtils;
 
-import u.q.a0_2;
-import u.q.b0;
-import u.q.c0;
-import u.q.z_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModel;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Followers tab. Non-members get a locked view with an upgrade button. Members get a paged grid of
@@ -43,8 +43,8 @@ public final class FollowerFragment extends Fragment {
     public final MainViewModel mainViewModel;
 
     public FollowerFragment(UserSession user, MainViewModel mainViewModel) {
-        k.e(user, "user");
-        k.e(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
         this.user = user;
         this.mainViewModel = mainViewModel;
     }
@@ -53,21 +53,21 @@ public final class FollowerFragment extends Fragment {
     public static final void updateViewState(FollowerFragment fragment, RecyclerView recyclerView, ConstraintLayout layoutNoContent, ProgressBar loading) {
         BlockedUsersModel blockedUsersModel = fragment.viewModel;
         if (blockedUsersModel == null) {
-            k.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Precondition: users holds a list here, and hasMore holds a value whenever the list is
         // empty.
-        if (((Collection<FavoriteEntry>) blockedUsersModel.users.d()).size() > 0) {
+        if (((Collection<FavoriteEntry>) blockedUsersModel.users.getValue()).size() > 0) {
             ViewUtils.show(recyclerView);
             ViewUtils.hide(layoutNoContent);
         } else {
             BlockedUsersModel blockedUsersModel2 = fragment.viewModel;
             if (blockedUsersModel2 == null) {
-                k.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            boolean booleanValue = blockedUsersModel2.hasMore.d().booleanValue();
+            boolean booleanValue = blockedUsersModel2.hasMore.getValue().booleanValue();
             ViewUtils.hide(recyclerView);
             // An empty list that can still grow means a page is pending, so the spinner replaces
             // the empty-state layout. The early return keeps the spinner visible.
@@ -85,10 +85,10 @@ public final class FollowerFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         UserSession userSession = this.user;
         FollowerViewModelFactory followerViewModelFactory = new FollowerViewModelFactory(userSession);
-        c0 viewModelStore = getViewModelStore();
+        ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = BlockedUsersModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -96,22 +96,22 @@ public final class FollowerFragment extends Fragment {
         // Uses the standard default-key format, so any default lookup of this class in the same
         // store finds this instance.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        z_2 model = viewModelStore.a.get(key);
+        ViewModel model = viewModelStore.mMap.get(key);
         // An existing instance is reused. Otherwise a new one is stored under the key, and any
         // value it displaces has e() called on it.
         if (BlockedUsersModel.class.isInstance(model)) {
-            if ((Object) followerViewModelFactory instanceof b0.e) {
-                ((b0.e) (Object) followerViewModelFactory).b(model);
+            if ((Object) followerViewModelFactory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) (Object) followerViewModelFactory).onRequery(model);
             }
         } else {
-            model = (Object) followerViewModelFactory instanceof b0.c ? ((b0.c) (Object) followerViewModelFactory).c(key, BlockedUsersModel.class)
-                    : followerViewModelFactory.a(BlockedUsersModel.class);
-            z_2 previous = viewModelStore.a.put(key, model);
+            model = (Object) followerViewModelFactory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) followerViewModelFactory).create(key, BlockedUsersModel.class)
+                    : followerViewModelFactory.create(BlockedUsersModel.class);
+            ViewModel previous = viewModelStore.mMap.put(key, model);
             if (previous != null) {
-                previous.e();
+                previous.onCleared();
             }
         }
-        k.d(model, "get(VM::class.java)");
+        Intrinsics.checkNotNullExpressionValue(model, "get(VM::class.java)");
         this.viewModel = (BlockedUsersModel) model;
         View rootView;
         // Non-members return here without an adapter, observers or scroll listener. adapter
@@ -124,9 +124,9 @@ public final class FollowerFragment extends Fragment {
         }
         rootView = inflater.inflate(R.layout.fragment_favorites_follower, container, false);
 
-        final class UserViewModelFactoryProvider extends w.u.c.l implements w.u.b.a {
+        final class UserViewModelFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public Object b() {
+            public Object invoke() {
                 return new UserViewModelFactory(FollowerFragment.this.user);
             }
 
@@ -136,7 +136,7 @@ public final class FollowerFragment extends Fragment {
         }
         // UserViewModel lives in this fragment's own store, which FollowerFragmentOwnerProvider
         // supplies. It is created with the session user.
-        UserViewModel userViewModel = ((UserViewModel) ((a0_2) u.n.a.g(this, w.u.c.z_2.a(UserViewModel.class), new ViewModelStoreSupplier(new FollowerFragmentOwnerProvider(this)), new UserViewModelFactoryProvider())).getValue());
+        UserViewModel userViewModel = ((UserViewModel) ((ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelStoreSupplier(new FollowerFragmentOwnerProvider(this)), new UserViewModelFactoryProvider())).getValue());
         final UserListAdapter adapter = new UserListAdapter(userSession, inflater.getContext(), userViewModel, false, 8);
         this.adapter = adapter;
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.layout_no_content);
@@ -150,32 +150,32 @@ public final class FollowerFragment extends Fragment {
         FloatingActionButton refreshButton = (FloatingActionButton) rootView.findViewById(R.id.button_refresh);
         refreshButton.setOnClickListener(new RefreshClickListener(this));
         View findViewById = rootView.findViewById(R.id.recyclerView);
-        k.d(findViewById, "root.findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.recyclerView)");
         RecyclerView recyclerView = (RecyclerView) findViewById;
         final int spanCount = getResources().getInteger(R.integer.UserEntrySpanCount);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), (getResources().getInteger(R.integer.UserEntrySpanCount)), 1, false);
         // When adapter.c(position) is 0, the item takes one cell. Otherwise it spans the whole
         // row, e.g. 3 of 3 columns when spanCount is 3.
-        gridLayoutManager.S = new GridLayoutManager.c() {
+        gridLayoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
-                return adapter.c(position) != 0 ? spanCount : 1;
+            public int getSpanSize(int position) {
+                return adapter.getItemViewType(position) != 0 ? spanCount : 1;
             }
         };
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new u.v.b.e());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView2, int dx, int dy) {
-                k.e(recyclerView2, "recyclerView");
+            public void onScrolled(RecyclerView recyclerView2, int dx, int dy) {
+                Intrinsics.checkNotNullParameter(recyclerView2, "recyclerView");
                 // Once the last visible position reaches the final item, loadMore runs on every
                 // scroll event, not just once.
-                if (gridLayoutManager.z1() >= gridLayoutManager.V() - 1) {
+                if (gridLayoutManager.findLastVisibleItemPosition() >= gridLayoutManager.getItemCount() - 1) {
                     BlockedUsersModel blockedUsersModel = FollowerFragment.this.viewModel;
                     if (blockedUsersModel == null) {
-                        k.l("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     blockedUsersModel.loadMore();
@@ -186,29 +186,29 @@ public final class FollowerFragment extends Fragment {
         if (findBlockedUsers != null) {
             // Each observer is tied to the view lifecycle. They drive refresh-button visibility,
             // list contents, the hasMore-based view state and the loading items.
-            findBlockedUsers.isRefreshing.e(getViewLifecycleOwner(), new FabVisibilityObserver(refreshButton));
+            findBlockedUsers.isRefreshing.observe(getViewLifecycleOwner(), new FabVisibilityObserver(refreshButton));
             BlockedUsersModel blockedUsers = this.viewModel;
             if (blockedUsers != null) {
-                blockedUsers.users.e(getViewLifecycleOwner(), new FollowerListObserver(adapter, this, recyclerView, constraintLayout, progressBar));
+                blockedUsers.users.observe(getViewLifecycleOwner(), new FollowerListObserver(adapter, this, recyclerView, constraintLayout, progressBar));
                 BlockedUsersModel blockedUsers1 = this.viewModel;
                 if (blockedUsers1 != null) {
-                    blockedUsers1.hasMore.e(getViewLifecycleOwner(), new FollowerStateObserver(this, recyclerView, constraintLayout, progressBar));
+                    blockedUsers1.hasMore.observe(getViewLifecycleOwner(), new FollowerStateObserver(this, recyclerView, constraintLayout, progressBar));
                     BlockedUsersModel blockedUsers2 = this.viewModel;
                     if (blockedUsers2 != null) {
-                        blockedUsers2.isLoading.e(getViewLifecycleOwner(), new AdapterEmptyObserver(adapter));
-                        k.d(rootView, "root");
+                        blockedUsers2.isLoading.observe(getViewLifecycleOwner(), new AdapterEmptyObserver(adapter));
+                        Intrinsics.checkNotNullExpressionValue(rootView, "root");
                         return rootView;
                     }
-                    k.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                k.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            k.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        k.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -219,12 +219,12 @@ public final class FollowerFragment extends Fragment {
         if (blockedUsersModel != null) {
             // If a refresh is still pending when the fragment resumes, reset() starts the list
             // over.
-            if (blockedUsersModel.isRefreshing.d().booleanValue()) {
+            if (blockedUsersModel.isRefreshing.getValue().booleanValue()) {
                 BlockedUsersModel blockedUsersModel2 = this.viewModel;
                 if (blockedUsersModel2 != null) {
                     blockedUsersModel2.reset();
                 } else {
-                    k.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Supplies this fragment as the owner whose store holds UserViewModel.
  */
-public final class FollowerFragmentOwnerProvider extends w.u.c.l implements w.u.b.a {
+public final class FollowerFragmentOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public FollowerFragmentOwnerProvider(Fragment fragment) {
@@ -14,7 +14,7 @@ public final class FollowerFragmentOwnerProvider extends w.u.c.l implements w.u.
     }
 
     @Override
-    public Fragment b() {
+    public Fragment invoke() {
         return this.fragment;
     }
 }

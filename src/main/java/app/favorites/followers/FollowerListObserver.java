@@ -9,12 +9,12 @@ import java.util.List;
 
 import home.userlist.UserListAdapter;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * On every users emission, the adapter gets the new list first and then visibility is recomputed.
  */
-public final class FollowerListObserver implements s {
+public final class FollowerListObserver implements Observer {
     public final UserListAdapter adapter;
     public final FollowerFragment fragment;
     public final RecyclerView recyclerView;
@@ -30,7 +30,7 @@ public final class FollowerListObserver implements s {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         List list = (List) o;
         this.adapter.setUsers(list, false);
         // updateViewState reads the size from the model's users value, not from this list.

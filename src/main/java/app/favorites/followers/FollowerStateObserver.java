@@ -5,13 +5,13 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Re-runs the visibility logic when hasMore changes. With an empty list, hasMore alone decides
  * between the spinner and the empty-state layout.
  */
-public final class FollowerStateObserver implements s {
+public final class FollowerStateObserver implements Observer {
     public final FollowerFragment fragment;
     public final RecyclerView recyclerView;
     public final ConstraintLayout layoutNoContent;
@@ -25,7 +25,7 @@ public final class FollowerStateObserver implements s {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         FollowerFragment.updateViewState(this.fragment, this.recyclerView, this.layoutNoContent, this.loading);
     }
 }

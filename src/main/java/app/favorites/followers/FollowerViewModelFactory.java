@@ -2,22 +2,22 @@ package app.favorites.followers;
 
 import app.core.UserSession;
 
-import u.q.b0;
-import u.q.z_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FollowerViewModelFactory extends b0.d {
+public final class FollowerViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final UserSession user;
 
     public FollowerViewModelFactory(UserSession user) {
-        k.e(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.user = user;
     }
 
     @Override
-    public <T extends z_2> T a(Class<T> modelClass) {
-        k.e(modelClass, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Builds BlockedUsersModel with the session user whatever modelClass asks for. Here it is
         // only requested for that class.
         return (T) new BlockedUsersModel(this.user);

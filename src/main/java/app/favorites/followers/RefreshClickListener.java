@@ -2,7 +2,7 @@ package app.favorites.followers;
 
 import android.view.View;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefreshClickListener implements View.OnClickListener {
     public final FollowerFragment fragment;
@@ -19,7 +19,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         if (blockedUsersModel != null) {
             blockedUsersModel.reset();
         } else {
-            k.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

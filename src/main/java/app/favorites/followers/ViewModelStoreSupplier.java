@@ -1,24 +1,24 @@
 package app.favorites.followers;
 
-import u.q.c0;
-import u.q.d0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ViewModelStoreSupplier extends w.u.c.l implements w.u.b.a {
-    public final w.u.b.a ownerProducer;
+public final class ViewModelStoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 ownerProducer;
 
-    public ViewModelStoreSupplier(w.u.b.a ownerProducer) {
+    public ViewModelStoreSupplier(kotlin.jvm.functions.Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
 
     @Override
-    public c0 b() {
+    public ViewModelStore invoke() {
         // The owner must implement d0, or this cast throws. The store is looked up again on every
         // call.
-        c0 viewModelStore = ((d0) this.ownerProducer.b()).getViewModelStore();
-        k.d(viewModelStore, "ownerProducer().viewModelStore");
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

@@ -5,11 +5,11 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EmptyStateObserver implements s {
+public final class EmptyStateObserver implements Observer {
     public final ReceivedKissesFragment fragment;
     public final RecyclerView recyclerView;
     public final ConstraintLayout layoutNoContent;
@@ -23,14 +23,14 @@ public final class EmptyStateObserver implements s {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         ReceivedKissesFragment receivedKissesFragment = this.fragment;
         RecyclerView recyclerView = this.recyclerView;
         ConstraintLayout constraintLayout = this.layoutNoContent;
         ProgressBar progressBar = this.loading;
         object = (Boolean)object;
-        k.e(receivedKissesFragment, "this$0");
-        k.e((Object)recyclerView, "$recyclerView");
+        Intrinsics.checkNotNullParameter(receivedKissesFragment, "this$0");
+        Intrinsics.checkNotNullParameter((Object)recyclerView, "$recyclerView");
         ReceivedKissesFragment.updateLayoutState(receivedKissesFragment, recyclerView, constraintLayout, progressBar);
     }
 }

@@ -3,10 +3,10 @@ package app.kisses.received;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EndlessScrollListener
-extends RecyclerView.q {
+extends RecyclerView.OnScrollListener {
     public final GridLayoutManager layoutManager;
     public final ReceivedKissesFragment fragment;
 
@@ -16,13 +16,13 @@ extends RecyclerView.q {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
-        k.e((Object)recyclerView, "recyclerView");
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.checkNotNullParameter((Object)recyclerView, "recyclerView");
         // Load the next page once the last item comes into view
-        if (this.layoutManager.z1() >= this.layoutManager.V() - 1) {
+        if (this.layoutManager.findLastVisibleItemPosition() >= this.layoutManager.getItemCount() - 1) {
             BlockedUsersViewModel viewModel = this.fragment.viewModel;
             if (viewModel == null) {
-                k.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             viewModel.loadNextPage();

@@ -2,11 +2,11 @@ package app.kisses.received;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FabVisibilityObserver implements s {
+public final class FabVisibilityObserver implements Observer {
     public final FloatingActionButton button;
 
     public FabVisibilityObserver(FloatingActionButton floatingActionButton) {
@@ -14,10 +14,10 @@ public final class FabVisibilityObserver implements s {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         FloatingActionButton floatingActionButton = this.button;
         object = (Boolean)object;
-        k.d(object, "it");
+        Intrinsics.checkNotNullExpressionValue(object, "it");
         floatingActionButton.setVisibility(((Boolean)object).booleanValue() ? 0 : 8);
     }
 }

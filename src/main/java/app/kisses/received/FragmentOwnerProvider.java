@@ -2,12 +2,12 @@ package app.kisses.received;
 
 import androidx.fragment.app.Fragment;
 
-import w.u.b.a;
-import w.u.c.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class FragmentOwnerProvider
-extends l
-implements a {
+extends Lambda
+implements Function0 {
     /**
      * Returned unchanged by b and used as the owner in ViewModelStoreProvider.
      */
@@ -19,7 +19,7 @@ implements a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return this.fragment;
     }
 }

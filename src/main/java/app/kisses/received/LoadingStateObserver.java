@@ -2,11 +2,11 @@ package app.kisses.received;
 
 import home.userlist.UserListAdapter;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LoadingStateObserver implements s {
+public final class LoadingStateObserver implements Observer {
     public final ReceivedKissesFragment fragment;
 
     public LoadingStateObserver(ReceivedKissesFragment receivedKissesFragment) {
@@ -14,11 +14,11 @@ public final class LoadingStateObserver implements s {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         ReceivedKissesFragment receivedKissesFragment = this.fragment;
         Boolean value = (Boolean)object;
-        k.e(receivedKissesFragment, "this$0");
-        k.d(value, "it");
+        Intrinsics.checkNotNullParameter(receivedKissesFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(value, "it");
         boolean isLoading = value;
         // Repeated true values each call addLoadingItem; whether duplicates appear depends on
         // UserListAdapter.
@@ -27,7 +27,7 @@ public final class LoadingStateObserver implements s {
             if (object != null) {
                 ((UserListAdapter)object).addLoadingItem();
             } else {
-                k.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } else {
@@ -35,7 +35,7 @@ public final class LoadingStateObserver implements s {
             if (object != null) {
                 ((UserListAdapter)object).removeLoadingItems();
             } else {
-                k.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         }

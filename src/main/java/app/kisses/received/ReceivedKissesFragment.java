@@ -26,13 +26,13 @@ import home.userlist.UserListAdapter;
 import home.userlist.UserViewModel;
 import home.userlist.UserViewModelFactory;
 
-import u.q.a0_2;
-import u.q.b0;
-import u.q.c0;
-import u.q.z_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModel;
 
-import w.u.c.k;
-import w.u.c.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ReceivedKissesFragment
 extends Fragment {
@@ -42,8 +42,8 @@ extends Fragment {
     public BlockedUsersViewModel viewModel;
 
     public ReceivedKissesFragment(UserSession userSession, MainViewModel mainViewModel) {
-        k.e(userSession, "user");
-        k.e(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(userSession, "user");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
         this.user = userSession;
         this.mainViewModel = mainViewModel;
     }
@@ -58,19 +58,19 @@ extends Fragment {
         if (model != null) {
             // A list of size 0 falls through to the canLoad check, so an empty result never shows
             // an empty grid.
-            if (((Collection)model.users.d()).size() > 0) {
+            if (((Collection)model.users.getValue()).size() > 0) {
                 ViewUtils.show(recyclerView);
-                k.d(constraintLayout, "layoutNoMoreContent");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutNoMoreContent");
                 ViewUtils.hide(constraintLayout);
             } else {
                 BlockedUsersViewModel currentModel = fragment.viewModel;
                 if (currentModel != null) {
-                    boolean canLoad = ((Boolean)currentModel.canLoad.d()).booleanValue();
+                    boolean canLoad = ((Boolean)currentModel.canLoad.getValue()).booleanValue();
                     ViewUtils.hide(recyclerView);
-                    k.d(constraintLayout, "layoutNoMoreContent");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutNoMoreContent");
                     if (canLoad) {
                         ViewUtils.hide(constraintLayout);
-                        k.d(progressBar, "loading");
+                        Intrinsics.checkNotNullExpressionValue(progressBar, "loading");
                         ViewUtils.show(progressBar);
                         // This return skips the spinner hide below; it is the only path that
                         // leaves the spinner visible.
@@ -78,27 +78,27 @@ extends Fragment {
                     }
                     ViewUtils.show(constraintLayout);
                 } else {
-                    k.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
-            k.d(progressBar, "loading");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "loading");
             ViewUtils.hide(progressBar);
             return;
         }
         // Reached only when viewModel has not been set, which happens before the first
         // onCreateView.
-        k.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         UserSession session = this.user;
         ViewModelFactory factory = new ViewModelFactory(session);
         // Look the view model up in the store, creating it through the factory when absent
-        c0 viewModelStore = this.getViewModelStore();
+        ViewModelStore viewModelStore = this.getViewModelStore();
         String canonicalName = BlockedUsersViewModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -107,28 +107,28 @@ extends Fragment {
         // The key uses the canonical class name, so this fragment's store holds one
         // BlockedUsersViewModel shared across view recreations.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        z_2 model = viewModelStore.a.get(key);
+        ViewModel model = viewModelStore.mMap.get(key);
         // A stored instance is reused and only handed to the factory's b when the factory is a
         // b0.e. Otherwise a new one is built and stored.
         if (modelClass.isInstance(model)) {
-            if ((Object) factory instanceof b0.e) {
-                ((b0.e) (Object) factory).b(model);
+            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
             }
         } else {
-            model = (Object) factory instanceof b0.c ? ((b0.c) (Object) factory).c(key, BlockedUsersViewModel.class) : factory.a(BlockedUsersViewModel.class);
+            model = (Object) factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, BlockedUsersViewModel.class) : factory.create(BlockedUsersViewModel.class);
             // If an older model was stored under the same key, its e() runs once it is replaced.
-            z_2 previousModel = viewModelStore.a.put(key, model);
+            ViewModel previousModel = viewModelStore.mMap.put(key, model);
             if (previousModel != null) {
-                previousModel.e();
+                previousModel.onCleared();
             }
         }
-        k.d(model, "get(VM::class.java)");
+        Intrinsics.checkNotNullExpressionValue(model, "get(VM::class.java)");
         this.viewModel = (BlockedUsersViewModel) model;
         View root = inflater.inflate(R.layout.fragment_kisses_received_kisses, container, false);
         // Supplies the factory for the user view model
-        final class UserViewModelFactoryProducer extends l implements w.u.b.a {
+        final class UserViewModelFactoryProducer extends Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public Object b() {
+            public Object invoke() {
                 return new UserViewModelFactory(ReceivedKissesFragment.this.user);
             }
 
@@ -140,11 +140,11 @@ extends Fragment {
         FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
         // The provider hands over this fragment as the owner, so UserViewModel is stored with
         // BlockedUsersViewModel in this fragment's store.
-        w.e userViewModelLazy = u.n.a.g(this, w.u.c.z_2.a(UserViewModel.class), new ViewModelStoreProvider(ownerProvider), factoryProducer);
+        kotlin.Lazy userViewModelLazy = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelStoreProvider(ownerProvider), factoryProducer);
         UserSession adapterSession = this.user;
         Context context = inflater.getContext();
-        k.d(context, "inflater.context");
-        UserViewModel userViewModel = (UserViewModel) ((a0_2) userViewModelLazy).getValue();
+        Intrinsics.checkNotNullExpressionValue(context, "inflater.context");
+        UserViewModel userViewModel = (UserViewModel) ((ViewModelLazy) userViewModelLazy).getValue();
         this.adapter = new UserListAdapter(adapterSession, context, userViewModel, false, 8);
         ConstraintLayout layoutNoContent = (ConstraintLayout) root.findViewById(R.id.layout_no_content);
         Button findPeopleButton = (Button) layoutNoContent.findViewById(R.id.button_find_people);
@@ -157,71 +157,71 @@ extends Fragment {
         FloatingActionButton refreshButton = (FloatingActionButton) root.findViewById(R.id.button_refresh);
         refreshButton.setOnClickListener(new RefreshClickListener(this));
         View recyclerViewView = root.findViewById(R.id.recyclerView);
-        k.d(recyclerViewView, "root.findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewView, "root.findViewById(R.id.recyclerView)");
         RecyclerView recyclerView = (RecyclerView) recyclerViewView;
         int defaultColumns = this.getResources().getInteger(R.integer.UserEntrySpanCount);
-        u.n.c.m activity = this.getActivity();
+        androidx.fragment.app.FragmentActivity activity = this.getActivity();
         int gridColumns = this.getResources().getInteger(R.integer.UserEntrySpanCount);
         GridLayoutManager manager = new GridLayoutManager(activity, gridColumns, 1, false);
         // A position whose adapter c value is 0 takes 1 column; anything else takes
         // defaultColumns. With UserEntrySpanCount set to 3, user cells sit three to a row and
         // other items fill a whole row.
-        GridLayoutManager.c spanSizeLookup = new GridLayoutManager.c() {
+        GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
 
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 UserListAdapter currentAdapter = ReceivedKissesFragment.this.adapter;
                 if (currentAdapter != null) {
-                    if (currentAdapter.c(position) == 0) {
+                    if (currentAdapter.getItemViewType(position) == 0) {
                         return 1;
                     }
                     return defaultColumns;
                 }
-                k.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         };
-        manager.S = spanSizeLookup;
+        manager.mSpanSizeLookup = spanSizeLookup;
         recyclerView.setLayoutManager(manager);
-        recyclerView.setItemAnimator(new u.v.b.e());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         UserListAdapter listAdapter = this.adapter;
         if (listAdapter == null) {
-            k.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(listAdapter);
         recyclerView.setHasFixedSize(true);
         // The scroll listener reads fragment.viewModel on each call, so viewModel must be set
         // before scrolling can start; it is set above.
-        recyclerView.h(new EndlessScrollListener(manager, this));
+        recyclerView.addOnScrollListener(new EndlessScrollListener(manager, this));
         BlockedUsersViewModel kissedModel = this.viewModel;
         if (kissedModel == null) {
-            k.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // The refresh button follows kissed and shows only while it is true.
-        kissedModel.kissed.e(this.getViewLifecycleOwner(), new FabVisibilityObserver(refreshButton));
+        kissedModel.kissed.observe(this.getViewLifecycleOwner(), new FabVisibilityObserver(refreshButton));
         BlockedUsersViewModel usersModel = this.viewModel;
         if (usersModel == null) {
-            k.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Both this observer and the canLoad one below call updateLayoutState, so a change to
         // either value redraws the list, panel and spinner.
-        usersModel.users.e(this.getViewLifecycleOwner(), new ReceivedListObserver(this, recyclerView, layoutNoContent, loading));
+        usersModel.users.observe(this.getViewLifecycleOwner(), new ReceivedListObserver(this, recyclerView, layoutNoContent, loading));
         BlockedUsersViewModel canLoadModel = this.viewModel;
         if (canLoadModel == null) {
-            k.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        canLoadModel.canLoad.e(this.getViewLifecycleOwner(), new EmptyStateObserver(this, recyclerView, layoutNoContent, loading));
+        canLoadModel.canLoad.observe(this.getViewLifecycleOwner(), new EmptyStateObserver(this, recyclerView, layoutNoContent, loading));
         BlockedUsersViewModel loadingModel = this.viewModel;
         if (loadingModel == null) {
-            k.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        loadingModel.loading.e(this.getViewLifecycleOwner(), new LoadingStateObserver(this));
-        k.d(root, "root");
+        loadingModel.loading.observe(this.getViewLifecycleOwner(), new LoadingStateObserver(this));
+        Intrinsics.checkNotNullExpressionValue(root, "root");
         return root;
     }
 
@@ -234,7 +234,7 @@ extends Fragment {
             if (userListAdapter != null) {
                 userListAdapter.destroyLifecycles();
             } else {
-                k.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         }
@@ -246,12 +246,12 @@ extends Fragment {
         BlockedUsersViewModel blockedUsersViewModel = this.viewModel;
         // Before the first onCreateView, viewModel is null and nothing runs. Once set, a true
         // kissed value resets the list each time the fragment resumes.
-        if (blockedUsersViewModel != null && blockedUsersViewModel.kissed.d().booleanValue()) {
+        if (blockedUsersViewModel != null && blockedUsersViewModel.kissed.getValue().booleanValue()) {
             blockedUsersViewModel = this.viewModel;
             if (blockedUsersViewModel != null) {
                 blockedUsersViewModel.reset();
             } else {
-                k.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }

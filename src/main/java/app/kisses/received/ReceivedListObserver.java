@@ -9,11 +9,11 @@ import java.util.List;
 
 import home.userlist.UserListAdapter;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReceivedListObserver implements s {
+public final class ReceivedListObserver implements Observer {
     public final ReceivedKissesFragment fragment;
     public final RecyclerView recyclerView;
     public final ConstraintLayout layoutNoContent;
@@ -27,20 +27,20 @@ public final class ReceivedListObserver implements s {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         ReceivedKissesFragment receivedKissesFragment = this.fragment;
         RecyclerView recyclerView = this.recyclerView;
         ConstraintLayout constraintLayout = this.layoutNoContent;
         ProgressBar progressBar = this.loading;
         object = (List)object;
-        k.e(receivedKissesFragment, "this$0");
-        k.e((Object)recyclerView, "$recyclerView");
+        Intrinsics.checkNotNullParameter(receivedKissesFragment, "this$0");
+        Intrinsics.checkNotNullParameter((Object)recyclerView, "$recyclerView");
         UserListAdapter userListAdapter = receivedKissesFragment.adapter;
         if (userListAdapter == null) {
-            k.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        k.d(object, "it");
+        Intrinsics.checkNotNullExpressionValue(object, "it");
         // The layout state is worked out again after each new list. updateLayoutState reads the
         // view model's users, not the adapter.
         userListAdapter.submitItems((List)object, false);

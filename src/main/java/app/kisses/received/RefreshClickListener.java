@@ -2,7 +2,7 @@ package app.kisses.received;
 
 import android.view.View;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefreshClickListener
 implements View.OnClickListener {
@@ -15,12 +15,12 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ReceivedKissesFragment receivedKissesFragment = this.fragment;
-        k.e(receivedKissesFragment, "this$0");
+        Intrinsics.checkNotNullParameter(receivedKissesFragment, "this$0");
         BlockedUsersViewModel viewModel = receivedKissesFragment.viewModel;
         if (viewModel != null) {
             viewModel.reset();
         } else {
-            k.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

@@ -2,23 +2,23 @@ package app.kisses.received;
 
 import app.core.UserSession;
 
-import u.q.b0;
-import u.q.z_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelFactory
-extends b0.d {
+extends ViewModelProvider.NewInstanceFactory {
     public final UserSession user;
 
     public ViewModelFactory(UserSession userSession) {
-        k.e(userSession, "user");
+        Intrinsics.checkNotNullParameter(userSession, "user");
         this.user = userSession;
     }
 
     @Override
-    public <T extends z_2> T a(Class<T> modelClass) {
-        k.e(modelClass, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         return (T)new BlockedUsersViewModel(this.user);
     }
 }

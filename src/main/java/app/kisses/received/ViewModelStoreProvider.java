@@ -1,27 +1,27 @@
 package app.kisses.received;
 
-import u.q.c0;
-import u.q.d0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import w.u.b.a;
-import w.u.c.k;
-import w.u.c.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreProvider
-extends l
-implements a {
-    public final a ownerProducer;
+extends Lambda
+implements Function0 {
+    public final Function0 ownerProducer;
 
-    public ViewModelStoreProvider(a ownerProducer) {
+    public ViewModelStoreProvider(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // The owner from ownerProducer must be a d0, or this cast throws ClassCastException.
-        c0 viewModelStore = ((d0)this.ownerProducer.b()).getViewModelStore();
-        k.d(viewModelStore, "ownerProducer().viewModelStore");
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

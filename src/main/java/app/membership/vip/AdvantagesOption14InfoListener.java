@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.mivonia.community.R;
 
 import p.b.c.a.DialogUtils;
-import u.b.c.AlertDialog;
-import w.u.c.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the info dialog for advantage option 14 when clicked.
@@ -25,13 +25,13 @@ public final class AdvantagesOption14InfoListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         MembershipFragment this$0 = fragment;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Context context = this$0.getContext();
         // No dialog is built while the fragment has no context.
         if (context == null) {
             return;
         }
-        AlertDialog $this$apply = new AlertDialog.Builder(context).a();
+        AlertDialog $this$apply = new AlertDialog.Builder(context).create();
         Window window = $this$apply.getWindow();
         // The window may be absent, so that step is skipped.
         if (window != null) {

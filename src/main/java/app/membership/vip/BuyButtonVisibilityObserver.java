@@ -3,8 +3,8 @@ package app.membership.vip;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.ViewUtils;
-import u.q.Observer;
-import w.u.c.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Changes the buy button's state each time the billing loading flag changes.
@@ -18,11 +18,11 @@ public final class BuyButtonVisibilityObserver implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ConstraintLayout $buyButton = this.buyButton;
         // A null value fails on unboxing; only true or false are handled.
         boolean isLoading = ((Boolean) obj).booleanValue();
-        Intrinsics.d($buyButton, "buyButton");
+        Intrinsics.checkNotNullExpressionValue($buyButton, "buyButton");
         // true and false lead to different calls on the button.
         if (isLoading) {
             ViewUtils.f0($buyButton);

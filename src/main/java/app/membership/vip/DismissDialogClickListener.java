@@ -2,8 +2,8 @@ package app.membership.vip;
 
 import android.view.View;
 
-import u.b.c.AlertDialog;
-import w.u.c.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog it was built with, whichever view in it is clicked.
@@ -18,7 +18,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlertDialog $this$apply = this.dialog;
-        Intrinsics.e($this$apply, "$this_apply");
+        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
         $this$apply.dismiss();
     }
 }

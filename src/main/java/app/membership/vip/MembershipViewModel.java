@@ -1,9 +1,9 @@
 package app.membership.vip;
 
-import u.q.z_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Declares no state or members of its own.
  */
-public final class MembershipViewModel extends z_2 {
+public final class MembershipViewModel extends ViewModel {
 }

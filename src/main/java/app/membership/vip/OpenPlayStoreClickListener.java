@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mivonia.community.R;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the Play Store app, or shows a short error toast if that fails.
@@ -20,7 +20,7 @@ public final class OpenPlayStoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MembershipFragment this$0 = this.fragment;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             // The launch intent is null when the package is not installed, and requireActivity
             // throws when detached; both end in the catch.

@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.ViewUtils;
-import u.q.Observer;
-import w.a0.StringsKt;
-import w.u.c.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the package list on each emission of store products, one inflated view per product.
@@ -43,25 +43,25 @@ public final class PackageListObserver implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ProgressBar $loading = this.loading;
         MembershipFragment this$0 = this.fragment;
         TextView $textNoPackages = this.textNoPackages;
         LinearLayout $layoutPackages = this.layoutPackages;
         List it = (List) obj;
-        Intrinsics.e($loading, "$loading");
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e($textNoPackages, "$textNoPackages");
-        Intrinsics.e($layoutPackages, "$layoutPackages");
+        Intrinsics.checkNotNullParameter($loading, "$loading");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($textNoPackages, "$textNoPackages");
+        Intrinsics.checkNotNullParameter($layoutPackages, "$layoutPackages");
         ViewUtils.d1($loading);
         // Views from the previous emission are handed off and the map cleared before rebuilding,
         // so no entry outlives a new list.
         for (View view : this$0.packages.values()) {
-            Intrinsics.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             ViewUtils.d0(view);
         }
         this$0.packages.clear();
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // An empty list leaves the loop untouched and falls through to the call below.
         if (it.size() > 0) {
             ViewUtils.d1($textNoPackages);
@@ -73,56 +73,56 @@ public final class PackageListObserver implements Observer {
                 SkuDetails skuDetails = entry.skuDetails;
                 Map packages = this$0.packages;
                 String d2 = skuDetails.d();
-                Intrinsics.d(d2, "skuDetails.sku");
-                Intrinsics.d(creditsPackage, "creditsPackage");
+                Intrinsics.checkNotNullExpressionValue(d2, "skuDetails.sku");
+                Intrinsics.checkNotNullExpressionValue(creditsPackage, "creditsPackage");
                 packages.put(d2, creditsPackage);
                 int subscriptionPeriod = entry.state;
                 Resources resources = this$0.getResources();
                 // A period of exactly 1 uses the singular title; any other value is formatted into
                 // the plural one.
                 String value = subscriptionPeriod == 1 ? resources.getString(R.string.sku_msd_vip_month_title) : resources.getString(R.string.sku_msd_vip_x_months_title, subscriptionPeriod);
-                Intrinsics.d(value, "if (subscriptionPeriod == 1)\n            resources.getString(R.string.sku_msd_vip_month_title)\n        else\n            resources.getString(R.string.sku_msd_vip_x_months_title, subscriptionPeriod)");
+                Intrinsics.checkNotNullExpressionValue(value, "if (subscriptionPeriod == 1)\n            resources.getString(R.string.sku_msd_vip_month_title)\n        else\n            resources.getString(R.string.sku_msd_vip_x_months_title, subscriptionPeriod)");
                 ((TextView) creditsPackage.findViewById(R.id.text_package_value)).setText(value);
                 DecimalFormat decimalFormat = new DecimalFormat("#.##");
                 decimalFormat.setRoundingMode(RoundingMode.HALF_EVEN);
                 DecimalFormat decimalFormat2 = new DecimalFormat("#.##");
                 decimalFormat2.setRoundingMode(RoundingMode.CEILING);
                 View findViewById = creditsPackage.findViewById(R.id.text_package_cost);
-                Intrinsics.d(findViewById, "creditsPackage.findViewById(R.id.text_package_cost)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "creditsPackage.findViewById(R.id.text_package_cost)");
                 TextView textPackageCost = (TextView) findViewById;
                 // A period of zero or less skips the per-month figure, which also avoids dividing
                 // by zero.
                 if (subscriptionPeriod > 0) {
                     // Price per month, from the total price in micros
                     float f2 = ((float) (skuDetails.b() / subscriptionPeriod)) / 1000000.0f;
-                    List list = StringsKt.u(String.valueOf(f2), new char[]{'.'}, false, 0, 6);
+                    List list = StringsKt.split$default(String.valueOf(f2), new char[]{'.'}, false, 0, 6);
                     // CEILING never shows less than the quotient: 3.996666 becomes "4", since
                     // "#.##" drops trailing zeros.
                     String string4 = list.size() == 2 && ((String) list.get(1)).length() == 2 ? String.valueOf(f2) : decimalFormat2.format(f2);
                     String string5 = skuDetails.c();
                     // Only EUR and USD get special handling; any other currency code is passed
                     // along as it is.
-                    String costString = StringsKt.s(Intrinsics.a(string5, "EUR") ? Intrinsics.j(string4, "€") : Intrinsics.a(string5, "USD") ? Intrinsics.j("$", string4) : Intrinsics.j(string4, skuDetails.c()), ".", user.decimalSeparator(), false, 4);
+                    String costString = StringsKt.replace$default(Intrinsics.areEqual(string5, "EUR") ? Intrinsics.stringPlus(string4, "€") : Intrinsics.areEqual(string5, "USD") ? Intrinsics.stringPlus("$", string4) : Intrinsics.stringPlus(string4, skuDetails.c()), ".", user.decimalSeparator(), false, 4);
                     textPackageCost.setText(costString);
                 } else {
                     View findViewById2 = creditsPackage.findViewById(R.id.text_package_per_month);
-                    Intrinsics.d(findViewById2, "creditsPackage.findViewById<TextView>(R.id.text_package_per_month)");
+                    Intrinsics.checkNotNullExpressionValue(findViewById2, "creditsPackage.findViewById<TextView>(R.id.text_package_per_month)");
                     ViewUtils.d1(findViewById2);
                     ViewUtils.d1(textPackageCost);
                 }
                 // EUR totals are formatted here with HALF_EVEN, e.g. 11990000 gives "11.99";
                 // others use the store's own price text.
-                if (Intrinsics.a(skuDetails.c(), "EUR")) {
+                if (Intrinsics.areEqual(skuDetails.c(), "EUR")) {
                     String string6 = decimalFormat.format(Float.valueOf(((float) skuDetails.b()) / 1000000.0f));
-                    value = StringsKt.s(Intrinsics.j(string6, "€"), ".", user.decimalSeparator(), false, 4);
+                    value = StringsKt.replace$default(Intrinsics.stringPlus(string6, "€"), ".", user.decimalSeparator(), false, 4);
                 } else {
                     String a2 = skuDetails.a();
-                    Intrinsics.d(a2, "skuDetails.price");
-                    value = StringsKt.s(StringsKt.s(a2, ".", user.decimalSeparator(), false, 4), ",", user.decimalSeparator(), false, 4);
+                    Intrinsics.checkNotNullExpressionValue(a2, "skuDetails.price");
+                    value = StringsKt.replace$default(StringsKt.replace$default(a2, ".", user.decimalSeparator(), false, 4), ",", user.decimalSeparator(), false, 4);
                 }
                 ((TextView) creditsPackage.findViewById(R.id.text_package_year)).setText(this$0.getString(R.string.membership_package_year_cost, value));
                 ConstraintLayout buyCredits = (ConstraintLayout) creditsPackage.findViewById(R.id.button_buy_credits);
-                user.billing.isLoading.e(this$0.getViewLifecycleOwner(), new BuyButtonVisibilityObserver(buyCredits));
+                user.billing.isLoading.observe(this$0.getViewLifecycleOwner(), new BuyButtonVisibilityObserver(buyCredits));
                 buyCredits.setOnClickListener(new BuyPackageClickListener(user, this$0, skuDetails));
                 // Position among the packages already shown: after every package with a higher price
                 int size = this$0.prices.size();

@@ -2,8 +2,8 @@ package app.membership.vip;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u.q.Observer;
-import w.u.c.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides the store layout from an integer value.
@@ -16,9 +16,9 @@ public final class PlayStoreLayoutVisibilityObserver implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ConstraintLayout $playStoreLayout = this.playStoreLayout;
-        Intrinsics.e($playStoreLayout, "$playStoreLayout");
+        Intrinsics.checkNotNullParameter($playStoreLayout, "$playStoreLayout");
         // 0 and 8 are VISIBLE and GONE: the layout is GONE only for the value 0, and null counts
         // as visible.
         $playStoreLayout.setVisibility(obj == null || ((Integer) obj).intValue() != 0 ? 0 : 8);

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.mivonia.community.activity.restart.RestartActivity;
 
-import u.b.c.AlertDialog;
-import w.u.c.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog, then launches the restart screen with the "NO_VIP_RESTART" tag.
@@ -24,13 +24,13 @@ public final class RestartVipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialog $this$apply = this.dialog;
         MembershipFragment this$0 = this.fragment;
-        Intrinsics.e($this$apply, "$this_apply");
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($this$apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         $this$apply.dismiss();
         // The context is taken from the dialog, which is already dismissed, rather than from the
         // fragment.
         Context context = $this$apply.getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         RestartActivity.launch(context, this$0.user, "NO_VIP_RESTART");
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.mivonia.community.R;
 
 import app.util.ViewUtils;
-import u.q.Observer;
-import w.u.c.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to whether subscriptions are supported, and sets up the purchase and package observers
@@ -37,7 +37,7 @@ public final class SubscriptionStateObserver implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         TextView $textNoSubscriptions = this.textNoSubscriptions;
         View $root = this.root;
         MembershipFragment this$0 = this.fragment;
@@ -46,12 +46,12 @@ public final class SubscriptionStateObserver implements Observer {
         TextView $textNoPackages = this.textNoPackages;
         // A null value fails on unboxing here.
         boolean supportsSubscriptions = (Boolean) obj;
-        Intrinsics.e($textNoSubscriptions, "$textNoSubscriptions");
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e($loading, "$loading");
-        Intrinsics.e($layoutPackages, "$layoutPackages");
-        Intrinsics.e($textNoPackages, "$textNoPackages");
-        Intrinsics.d(supportsSubscriptions, "supportsSubscriptions");
+        Intrinsics.checkNotNullParameter($textNoSubscriptions, "$textNoSubscriptions");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($loading, "$loading");
+        Intrinsics.checkNotNullParameter($layoutPackages, "$layoutPackages");
+        Intrinsics.checkNotNullParameter($textNoPackages, "$textNoPackages");
+        Intrinsics.checkNotNullExpressionValue(supportsSubscriptions, "supportsSubscriptions");
         // The two observers are passed along with the view lifecycle owner, so they belong to the
         // current view, not to the fragment.
         if (supportsSubscriptions) {
@@ -59,12 +59,12 @@ public final class SubscriptionStateObserver implements Observer {
             // Looked up from the root view before the purchase observer is built, because that
             // observer receives it.
             View findViewById = $root.findViewById(R.id.text_already_vip);
-            Intrinsics.d(findViewById, "root.findViewById(R.id.text_already_vip)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.text_already_vip)");
             TextView alreadyVip = (TextView) findViewById;
-            this$0.user.billing.purchaseData.e(this$0.getViewLifecycleOwner(), new PurchaseDataObserver($loading, this$0, $layoutPackages, alreadyVip));
+            this$0.user.billing.purchaseData.observe(this$0.getViewLifecycleOwner(), new PurchaseDataObserver($loading, this$0, $layoutPackages, alreadyVip));
             // This passes the same loading, layout and empty-text views that the package list
             // rebuild uses.
-            this$0.user.billing.skuDetailsLiveData.e(this$0.getViewLifecycleOwner(), new PackageListObserver($loading, this$0, $textNoPackages, $layoutPackages));
+            this$0.user.billing.skuDetailsLiveData.observe(this$0.getViewLifecycleOwner(), new PackageListObserver($loading, this$0, $textNoPackages, $layoutPackages));
             return;
         }
         // Reached only when subscriptions are not supported.

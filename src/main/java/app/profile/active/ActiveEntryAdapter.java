@@ -19,8 +19,8 @@ import app.chat.adapter.MessageAdapter;
 import app.core.UserSession;
 import app.unlocks.active.ActiveTabFragment;
 
-import u.q.m;
-import u.q.n;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 /**
  * Lists active unlock entries. Each content holder carries its own registry, so per-item observers
@@ -35,28 +35,28 @@ public final class ActiveEntryAdapter extends MessageAdapter {
     public final UserSession user;
 
     // Each entry holder owns a lifecycle, so observers of its item follow the view's attachment.
-    public final class ActiveViewHolder extends RecyclerView.ViewHolder implements m {
+    public final class ActiveViewHolder extends RecyclerView.ViewHolder implements LifecycleOwner {
         public final ShapeableImageView avatar = ((ShapeableImageView) this.itemView.findViewById(R.id.user_avatar));
         public final ConstraintLayout entryLayout = ((ConstraintLayout) this.itemView.findViewById(R.id.active_entry));
         public final TextView ageText = ((TextView) this.itemView.findViewById(R.id.text_age));
         public ActiveEntryItem item;
         public final ImageButton openChatButton = ((ImageButton) this.itemView.findViewById(R.id.open_chat));
-        public final n registry = new n(this);
+        public final LifecycleRegistry registry = new LifecycleRegistry(this);
         public final Button refundButton = ((Button) this.itemView.findViewById(R.id.button_refund_credits));
         public final ConstraintLayout refundedLayout = ((ConstraintLayout) this.itemView.findViewById(R.id.layout_refunded));
         public boolean resumed;
         public final TextView usernameText = ((TextView) this.itemView.findViewById(R.id.text_username));
 
         @Override
-        public u.q.h getLifecycle() {
+        public androidx.lifecycle.Lifecycle getLifecycle() {
             return this.registry;
         }
 
         public ActiveViewHolder(View view) {
             super(view);
             // Holders start at INITIALIZED. onCreateViewHolder then moves them to CREATED.
-            this.registry.e("setCurrentState");
-            this.registry.h(u.q.h.b_2.INITIALIZED);
+            this.registry.enforceMainThreadIfNeeded("setCurrentState");
+            this.registry.moveToState(androidx.lifecycle.Lifecycle.State.INITIALIZED);
         }
     }
 
@@ -68,9 +68,9 @@ public final class ActiveEntryAdapter extends MessageAdapter {
             // Stored so onViewDetachedFromWindow can remove this holder's observer from the same
             // item.
             activeHolder.item = entryItem;
-            p.c.a.b_2.h(this.tab).l(activeHolder.avatar);
+            com.bumptech.glide.Glide.with(this.tab).clear(activeHolder.avatar);
             if (entryItem.userId != null) {
-                ((p.c.a.h) ((p.c.a.h) ((p.c.a.h) p.c.a.b_2.h(this.tab).n(entryItem.userId).g()).f(this.user.altIcon)).k(this.user.altIcon)).A(activeHolder.avatar);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.tab).load(entryItem.userId).centerCrop()).placeholder(this.user.altIcon)).error(this.user.altIcon)).into(activeHolder.avatar);
             } else {
                 activeHolder.avatar.setImageResource(this.user.altIcon);
             }
@@ -82,7 +82,7 @@ public final class ActiveEntryAdapter extends MessageAdapter {
             activeHolder.entryLayout.setOnClickListener(entryItem.isLocked ? null : new ProfileClickListener(this, entryItem));
             // The holder is the observer's owner. The observer is removed on detach, so a recycled
             // holder stops following its old item.
-            entryItem.isRefreshing.e((m) viewHolder, new VisibilityObserver(viewHolder));
+            entryItem.isRefreshing.observe((LifecycleOwner) viewHolder, new VisibilityObserver(viewHolder));
             // Exactly one of the refund button, chat button and refunded layout gets q2, and the
             // other two get d1. canRefund wins over isRefunded.
             if (entryItem.canRefund) {
@@ -109,8 +109,8 @@ public final class ActiveEntryAdapter extends MessageAdapter {
             ActiveViewHolder activeViewHolder = new ActiveViewHolder(view);
             // New holders sit at CREATED until onViewAttachedToWindow moves them to STARTED or
             // RESUMED.
-            activeViewHolder.registry.e("setCurrentState");
-            activeViewHolder.registry.h(u.q.h.b_2.CREATED);
+            activeViewHolder.registry.enforceMainThreadIfNeeded("setCurrentState");
+            activeViewHolder.registry.moveToState(androidx.lifecycle.Lifecycle.State.CREATED);
             this.holders.add(activeViewHolder);
             return activeViewHolder;
         } else if (viewType == this.progressViewType) {
@@ -127,12 +127,12 @@ public final class ActiveEntryAdapter extends MessageAdapter {
             // The first attach after creation goes to STARTED. An attach after a detach goes to
             // RESUMED and clears the flag that detach set.
             if (((ActiveViewHolder) viewHolder).resumed) {
-                ((ActiveViewHolder) viewHolder).registry.e("setCurrentState");
-                ((ActiveViewHolder) viewHolder).registry.h(u.q.h.b_2.RESUMED);
+                ((ActiveViewHolder) viewHolder).registry.enforceMainThreadIfNeeded("setCurrentState");
+                ((ActiveViewHolder) viewHolder).registry.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED);
                 ((ActiveViewHolder) viewHolder).resumed = false;
             } else {
-                ((ActiveViewHolder) viewHolder).registry.e("setCurrentState");
-                ((ActiveViewHolder) viewHolder).registry.h(u.q.h.b_2.STARTED);
+                ((ActiveViewHolder) viewHolder).registry.enforceMainThreadIfNeeded("setCurrentState");
+                ((ActiveViewHolder) viewHolder).registry.moveToState(androidx.lifecycle.Lifecycle.State.STARTED);
             }
         }
     }
@@ -144,12 +144,12 @@ public final class ActiveEntryAdapter extends MessageAdapter {
             // the removal.
             ActiveEntryItem boundItem = ((ActiveViewHolder) viewHolder).item;
             if (boundItem != null) {
-                boundItem.isRefreshing.j((m) viewHolder);
+                boundItem.isRefreshing.removeObservers((LifecycleOwner) viewHolder);
                 ((ActiveViewHolder) viewHolder).item = null;
             }
             ((ActiveViewHolder) viewHolder).resumed = true;
-            ((ActiveViewHolder) viewHolder).registry.e("setCurrentState");
-            ((ActiveViewHolder) viewHolder).registry.h(u.q.h.b_2.CREATED);
+            ((ActiveViewHolder) viewHolder).registry.enforceMainThreadIfNeeded("setCurrentState");
+            ((ActiveViewHolder) viewHolder).registry.moveToState(androidx.lifecycle.Lifecycle.State.CREATED);
         }
     }
 

@@ -6,7 +6,7 @@ import com.mivonia.community.activity.user_chat.UserChatActivity;
 
 import app.core.UserSession;
 
-import u.n.c.m;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Opens the chat for an entry's question. It is bound on every row, whatever the lock or refund
@@ -25,7 +25,7 @@ public final class ChatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ActiveEntryAdapter activeEntryAdapter = this.adapter;
         ActiveEntryItem activeEntryItem = this.item;
-        m activity = activeEntryAdapter.tab.getActivity();
+        FragmentActivity activity = activeEntryAdapter.tab.getActivity();
         if (activity != null) {
             UserChatActivity.ChatLauncher chatLauncher = UserChatActivity.launcher;
             UserSession userSession = activeEntryAdapter.user;

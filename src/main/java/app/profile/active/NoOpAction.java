@@ -3,7 +3,7 @@ package app.profile.active;
 /**
  * Stateless zero-argument action that does nothing. Use INSTANCE rather than new objects.
  */
-public final class NoOpAction extends w.u.c.l implements w.u.b.a {
+public final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {
@@ -11,7 +11,7 @@ public final class NoOpAction extends w.u.c.l implements w.u.b.a {
     }
 
     @Override
-    public Object b() {
-        return w.p_2.a;
+    public Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

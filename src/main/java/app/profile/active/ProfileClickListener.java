@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
-import u.n.c.m;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Opens the profile for an active entry. The adapter binds it only for unlocked items, so locked
@@ -24,7 +24,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         ActiveEntryAdapter activeEntryAdapter = this.adapter;
         ActiveEntryItem activeEntryItem = this.item;
         // With no activity the tab is not attached, and the tap is ignored.
-        m activity = activeEntryAdapter.tab.getActivity();
+        FragmentActivity activity = activeEntryAdapter.tab.getActivity();
         if (activity != null) {
             UserProfileActivity.launch(activity, activeEntryAdapter.user, activeEntryItem.questionId, null);
         }

@@ -8,7 +8,7 @@ import app.unlocks.active.RefundUsersViewModel;
  * Starts a refund for the item's question. isRefreshing gets TRUE before the request, and either
  * failure handler later passes FALSE.
  */
-public final class RefreshAction extends w.u.c.l implements w.u.b.a {
+public final class RefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final ActiveEntryAdapter adapter;
     public final ActiveEntryItem item;
 
@@ -19,16 +19,16 @@ public final class RefreshAction extends w.u.c.l implements w.u.b.a {
     }
 
     @Override
-    public Object b() {
-        this.item.isRefreshing.k(Boolean.TRUE);
+    public Object invoke() {
+        this.item.isRefreshing.setValue(Boolean.TRUE);
         RefundUsersViewModel refundUsersViewModel = this.adapter.tab.getViewModel();
         ApiService service = AppServices.service;
         // No request is sent when AppServices.service is null; the action ends in an exception.
         if (service == null) {
-            w.u.c.k.l("service");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("service");
             throw null;
         }
         p.e.a.e.a.A1(refundUsersViewModel, service.addRefund(this.adapter.user.authKey, this.item.questionId), new ResponseHandler(this.adapter, this.item), new RefreshFailureHandler(this.item));
-        return w.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

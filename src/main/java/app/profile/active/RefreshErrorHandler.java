@@ -4,7 +4,7 @@ package app.profile.active;
  * Failure callback of the free-credits request. It passes FALSE to isRefreshing and ignores both
  * arguments.
  */
-public final class RefreshErrorHandler extends w.u.c.l implements w.u.b.p_2 {
+public final class RefreshErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final ActiveEntryItem item;
 
     public RefreshErrorHandler(ActiveEntryItem activeEntryItem) {
@@ -13,8 +13,8 @@ public final class RefreshErrorHandler extends w.u.c.l implements w.u.b.p_2 {
     }
 
     @Override
-    public Object f(Object error, Object message) {
-        this.item.isRefreshing.k(Boolean.FALSE);
-        return w.p_2.a;
+    public Object invoke(Object error, Object message) {
+        this.item.isRefreshing.setValue(Boolean.FALSE);
+        return kotlin.Unit.INSTANCE;
     }
 }

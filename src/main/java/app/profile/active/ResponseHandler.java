@@ -8,7 +8,7 @@ import app.unlocks.active.RefundUsersViewModel;
  * Given with RefreshAction's addRefund request. It starts a getFreeCredits request for the same
  * session, with RefreshErrorHandler for failure.
  */
-public final class ResponseHandler extends w.u.c.l implements w.u.b.l {
+public final class ResponseHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ActiveEntryAdapter adapter;
     public final ActiveEntryItem item;
 
@@ -26,10 +26,10 @@ public final class ResponseHandler extends w.u.c.l implements w.u.b.l {
         ApiService service = AppServices.service;
         // A null AppServices.service ends in an exception here, and no request is sent.
         if (service == null) {
-            w.u.c.k.l("service");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("service");
             throw null;
         }
         p.e.a.e.a.A1(refundUsersViewModel, service.getFreeCredits(activeEntryAdapter.user.authKey), new RefundCompleteHandler(activeEntryAdapter, activeEntryItem), new RefreshErrorHandler(activeEntryItem));
-        return w.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

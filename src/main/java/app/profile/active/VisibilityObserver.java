@@ -2,13 +2,13 @@ package app.profile.active;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
 /**
  * Follows an item's isRefreshing value, making opposite calls on the entry layout and refund
  * button for TRUE and FALSE. The holder is assumed to be an ActiveViewHolder.
  */
-public final class VisibilityObserver implements s {
+public final class VisibilityObserver implements Observer {
     public final RecyclerView.ViewHolder holder;
 
     public VisibilityObserver(RecyclerView.ViewHolder viewHolder) {
@@ -16,7 +16,7 @@ public final class VisibilityObserver implements s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         RecyclerView.ViewHolder viewHolder = this.holder;
         Boolean bool = (Boolean) obj;
         // A null value would throw NullPointerException on unboxing.

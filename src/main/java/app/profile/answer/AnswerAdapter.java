@@ -43,10 +43,10 @@ public final class AnswerAdapter extends MessageAdapter {
         if (viewHolder.getItemViewType() == this.answerViewType) {
             AnswerViewHolder answerHolder = (AnswerViewHolder) viewHolder;
             AnswerItem answerItem = (AnswerItem) this.items.get(position);
-            p.c.a.b_2.h(this.fragment).l(answerHolder.avatar);
+            com.bumptech.glide.Glide.with(this.fragment).clear(answerHolder.avatar);
             // A null userId skips loading and sets the session's altIcon directly.
             if (answerItem.userId != null) {
-                ((p.c.a.h) ((p.c.a.h) ((p.c.a.h) p.c.a.b_2.h(this.fragment).n(answerItem.userId).g()).D(p.c.a.n.u.e.c.b()).f(this.user.altIcon)).k(this.user.altIcon)).A(answerHolder.avatar);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.fragment).load(answerItem.userId).centerCrop()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).placeholder(this.user.altIcon)).error(this.user.altIcon)).into(answerHolder.avatar);
             } else {
                 answerHolder.avatar.setImageResource(this.user.altIcon);
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
-import u.n.c.m;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Click target for an answer row's avatar. It reads the adapter's fragment and session at click
@@ -25,7 +25,7 @@ public final class AnswerProfileClickListener implements View.OnClickListener {
         AnswerItem answerItem = this.item;
         // The tap is dropped while the fragment has no activity, so nothing launches during
         // detach.
-        m activity = answerAdapter.fragment.getActivity();
+        FragmentActivity activity = answerAdapter.fragment.getActivity();
         if (activity != null) {
             UserProfileActivity.launch(activity, answerAdapter.user, answerItem.questionId, null);
         }

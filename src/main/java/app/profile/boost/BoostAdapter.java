@@ -17,28 +17,28 @@ import com.mivonia.community.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.c.a.h;
+import com.bumptech.glide.RequestBuilder;
 
-import u.q.m;
-import u.q.n;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists profile rows (view type 0) and the boost prompt (view type 1). Profile holders are passed
  * as owners when observing item values.
  */
-public final class BoostAdapter extends RecyclerView.e<RecyclerView.a0_2> {
+public final class BoostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final UserSession user;
     public final Context context;
     public final DimensionsViewModel viewModel;
     public ArrayList<ChatItem> items;
     public final int boostViewType = 1;
-    public final List<RecyclerView.a0_2> holders;
+    public final List<RecyclerView.ViewHolder> holders;
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         int viewType = items.get(position).getViewType();
         if (viewType == 0) {
             return 0;
@@ -56,26 +56,26 @@ public final class BoostAdapter extends RecyclerView.e<RecyclerView.a0_2> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void f(RecyclerView.a0_2 holder, int position) {
-        k.e(holder, "holder");
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Only holders whose m is 0 are bound here. Any other holder gets nothing on bind.
-        if (holder.m == 0) {
+        if (holder.mItemViewType == 0) {
             BoostAdapter.ProfileViewHolder viewHolder = (BoostAdapter.ProfileViewHolder) holder;
             ProfileItem item = (ProfileItem) this.items.get(position);
-            p.c.a.b_2.f(this.context).l(viewHolder.avatar);
+            com.bumptech.glide.Glide.with(this.context).clear(viewHolder.avatar);
             // The holder is the owner of this observer. The observer toggles onlineStatus whenever
             // boosted changes.
-            item.boosted.e((m) holder, new BoostVisibilityObserver(holder));
+            item.boosted.observe((LifecycleOwner) holder, new BoostVisibilityObserver(holder));
             viewHolder.avatar.setOnClickListener(new ProfileClickListener(this, item));
             // With no photo URL the load is skipped and altBoostIcon is set directly.
             if (item.photoUrl != null) {
-                ((h) ((h) ((h) p.c.a.b_2.f(this.context).n(item.photoUrl).D(p.c.a.n.u.e.c.b()).g())
-                        .f(this.user.altBoostIcon)).k(this.user.altBoostIcon)).A(viewHolder.avatar);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(item.photoUrl).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).centerCrop())
+                        .placeholder(this.user.altBoostIcon)).error(this.user.altBoostIcon)).into(viewHolder.avatar);
             } else {
                 viewHolder.avatar.setImageResource(this.user.altBoostIcon);
             }
@@ -84,9 +84,9 @@ public final class BoostAdapter extends RecyclerView.e<RecyclerView.a0_2> {
     }
 
     @Override
-    public final RecyclerView.a0_2 g(ViewGroup parent, int viewType) {
-        k.e(parent, "parent");
-        RecyclerView.a0_2 holder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        RecyclerView.ViewHolder holder;
         if (viewType != 0) {
             if (viewType == this.boostViewType) {
                 View view = p.b.c.a.a.m(parent, R.layout.layout_boost_profile, parent, false);
@@ -94,17 +94,17 @@ public final class BoostAdapter extends RecyclerView.e<RecyclerView.a0_2> {
                 // Attached once at creation, since the listener needs only the adapter and not a
                 // position.
                 boostIcon.setOnClickListener(new BoostClickListener(this));
-                k.d(view, "view");
+                Intrinsics.checkNotNullExpressionValue(view, "view");
                 holder = new BoostAdapter.BoostPromptViewHolder(view);
             } else {
                 throw new RuntimeException("The type has to be ONE or TWO");
             }
         } else {
             View view = p.b.c.a.a.m(parent, R.layout.layout_boosted_profile, parent, false);
-            k.d(view, "view");
+            Intrinsics.checkNotNullExpressionValue(view, "view");
             BoostAdapter.ProfileViewHolder viewHolder = new BoostAdapter.ProfileViewHolder(view);
             // Each profile holder gets ON_CREATE exactly once, here, before any start or resume.
-            viewHolder.lifecycle.f(u.q.h.a.ON_CREATE);
+            viewHolder.lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE);
             // Holders are only ever added to this list. Nothing in this class removes them.
             this.holders.add(viewHolder);
             holder = viewHolder;
@@ -114,43 +114,43 @@ public final class BoostAdapter extends RecyclerView.e<RecyclerView.a0_2> {
     }
 
     @Override
-    public final void h(RecyclerView.a0_2 holder) {
-        k.e(holder, "holder");
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof BoostAdapter.ProfileViewHolder) {
             BoostAdapter.ProfileViewHolder viewHolder = (BoostAdapter.ProfileViewHolder) holder;
             if (viewHolder.resumePending) {
-                viewHolder.lifecycle.f(u.q.h.a.ON_RESUME);
+                viewHolder.lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME);
                 viewHolder.resumePending = false;
             } else {
-                viewHolder.lifecycle.f(u.q.h.a.ON_START);
+                viewHolder.lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START);
             }
         }
 
     }
 
     @Override
-    public final void i(RecyclerView.a0_2 holder) {
-        k.e(holder, "holder");
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof BoostAdapter.ProfileViewHolder) {
             BoostAdapter.ProfileViewHolder viewHolder = (BoostAdapter.ProfileViewHolder) holder;
             // Removes observers owned by this holder from its previous item before it stops.
             if (viewHolder.item != null) {
-                viewHolder.item.boosted.j((m) holder);
+                viewHolder.item.boosted.removeObservers((LifecycleOwner) holder);
                 viewHolder.item = null;
             }
 
             // The flag is set together with ON_STOP so that the next h() sends ON_RESUME.
             viewHolder.resumePending = true;
-            viewHolder.lifecycle.f(u.q.h.a.ON_STOP);
+            viewHolder.lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
         }
 
     }
 
     public BoostAdapter(UserSession user, Context context, DimensionsViewModel viewModel) {
         super();
-        k.e(user, "user");
-        k.e(context, "tab");
-        k.e(viewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(context, "tab");
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         this.user = user;
         this.context = context;
         this.viewModel = viewModel;
@@ -161,11 +161,11 @@ public final class BoostAdapter extends RecyclerView.e<RecyclerView.a0_2> {
     /**
      * Holds no views. The prompt's click listener is set in g().
      */
-    public final class BoostPromptViewHolder extends RecyclerView.a0_2 {
+    public final class BoostPromptViewHolder extends RecyclerView.ViewHolder {
 
         public BoostPromptViewHolder(View itemView) {
             super(itemView);
-            k.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
@@ -173,28 +173,28 @@ public final class BoostAdapter extends RecyclerView.e<RecyclerView.a0_2> {
      * Implements m and returns its own lifecycle, so each holder is a separate owner for item
      * observers.
      */
-    public final class ProfileViewHolder extends RecyclerView.a0_2 implements m {
+    public final class ProfileViewHolder extends RecyclerView.ViewHolder implements LifecycleOwner {
 
         public final ShapeableImageView avatar;
         public final View onlineStatus;
-        public final n lifecycle;
+        public final LifecycleRegistry lifecycle;
         public boolean resumePending;
         public ProfileItem item;
 
         public ProfileViewHolder(View itemView) {
             super(itemView);
-            k.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View view = itemView.findViewById(R.id.online_status);
-            k.d(view, "itemView.findViewById(R.id.online_status)");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.online_status)");
             onlineStatus = view;
             View avatarView = itemView.findViewById(R.id.user_avatar);
-            k.d(avatarView, "itemView.findViewById(R.id.user_avatar)");
+            Intrinsics.checkNotNullExpressionValue(avatarView, "itemView.findViewById(R.id.user_avatar)");
             avatar = (ShapeableImageView) avatarView;
-            lifecycle = new n(this);
+            lifecycle = new LifecycleRegistry(this);
         }
 
         @Override
-        public u.q.h getLifecycle() {
+        public androidx.lifecycle.Lifecycle getLifecycle() {
             return lifecycle;
         }
     }

@@ -17,11 +17,11 @@ public final class BoostClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BoostAdapter adapter = this.adapter;
         // Enable the boost only once, and only if the boost product is available
-        if (!adapter.viewModel.boostEnabled.d().booleanValue()
+        if (!adapter.viewModel.boostEnabled.getValue().booleanValue()
                 && adapter.user.billing.findProduct("msd.profile.boost") != null) {
             // Once this is true, later clicks skip this branch because the check above requires
             // false.
-            adapter.viewModel.boostEnabled.h(Boolean.TRUE);
+            adapter.viewModel.boostEnabled.postValue(Boolean.TRUE);
         }
     }
 }

@@ -28,9 +28,9 @@ public final class BlockedUserDialogShower extends Lambda implements Function0 {
         // Skipped while finishing, since showing a dialog on a dying activity can throw a window
         // leak error.
         if (!activity.isFinishing()) {
-            AlertDialog create = new AlertDialog.Builder(activity).a();
+            AlertDialog create = new AlertDialog.Builder(activity).create();
 
-            Intrinsics.d(create, "Builder(this).create()");
+            Intrinsics.checkNotNullExpressionValue(create, "Builder(this).create()");
             Window window = create.getWindow();
             if (window != null) {
                 DialogUtils.setWindowBackground(0, window);
@@ -41,7 +41,7 @@ public final class BlockedUserDialogShower extends Lambda implements Function0 {
             create.setView(
                     view, 96, 0, 96, 0);
             View findViewById = view.findViewById(R.id.button_ok);
-            Intrinsics.d(findViewById,
+            Intrinsics.checkNotNullExpressionValue(findViewById,
                     "view.findViewById(R.id.button_ok)");
             ((Button) findViewById).setOnClickListener(new BlockedDialogOkClickListener(create));
             // Any way of dismissing, not only the OK button, goes through this listener.
@@ -49,7 +49,7 @@ public final class BlockedUserDialogShower extends Lambda implements Function0 {
             create.show();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public BlockedUserDialogShower(UserProfileActivity userProfileActivity) {

@@ -17,7 +17,7 @@ public final class ButtonEnableOnDismissListener implements DialogInterface.OnDi
     public final void onDismiss(DialogInterface dialog) {
         ImageButton $buttonQuickActionBlock = this.button;
         int i = UserProfileActivity.companionId;
-        Intrinsics.e($buttonQuickActionBlock, "$buttonQuickActionBlock");
+        Intrinsics.checkNotNullParameter($buttonQuickActionBlock, "$buttonQuickActionBlock");
         $buttonQuickActionBlock.setEnabled(true);
     }
 

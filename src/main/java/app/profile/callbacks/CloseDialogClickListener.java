@@ -16,7 +16,7 @@ public final class CloseDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         AppCompatDialog $dialog = this.dialog;
-        Intrinsics.e($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
         $dialog.dismiss();
     }
 

@@ -19,7 +19,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         AppCompatDialog $dialog = this.dialog;
         int i = UserProfileActivity.companionId;
-        Intrinsics.e($dialog, "$dialog");
+        Intrinsics.checkNotNullParameter($dialog, "$dialog");
         $dialog.dismiss();
     }
 

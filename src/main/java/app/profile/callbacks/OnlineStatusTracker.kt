@@ -54,9 +54,9 @@ class OnlineStatusTracker(
             {
                 (it.get("data") as JSONObject).also { data ->
                     onLoadedProfile(data)
-                    user.blockList.socket.a("visit", JSONObject().put("to", data.get("userID") as Int))
+                    user.blockList.socket.emit("visit", JSONObject().put("to", data.get("userID") as Int))
                 }
-                loading.h(false)
+                loading.postValue(false)
             },
             { error, message ->
                 // A timed-out request is sent again
@@ -75,14 +75,14 @@ class OnlineStatusTracker(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserCameOnlineEvent(event: UserOnlineEvent) {
-        if (userId == event.userId) online.h(true)
+        if (userId == event.userId) online.postValue(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserWentOfflineEvent(event: UserOfflineEvent) {
         if (userId == event.userId) {
             // lastSeen is in whole seconds, e.g. 1_700_000_000_500 ms gives 1_700_000_000.
-            online.h(false); lastSeen.h(System.currentTimeMillis() / 1000)
+            online.postValue(false); lastSeen.postValue(System.currentTimeMillis() / 1000)
         }
     }
 

@@ -18,7 +18,7 @@ public final class ProfileBackClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         ComponentActivity this$0 = this.activity;
         int i = UserProfileActivity.companionId;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onBackPressed();
     }
 

@@ -19,12 +19,12 @@ public final class ProfileDataHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         JSONObject it = (JSONObject) obj;
         // Throws when the JSON is null, before loadProfile is reached.
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         UserProfileActivity activity = this.activity;
         int i = UserProfileActivity.companionId;
         activity.loadProfile(it);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ProfileDataHandler(UserProfileActivity userProfileActivity) {

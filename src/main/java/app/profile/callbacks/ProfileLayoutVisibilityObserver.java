@@ -27,34 +27,34 @@ public final class ProfileLayoutVisibilityObserver implements Observer<Boolean> 
         LinearLayout $quickMenuLayout = this.quickMenuLayout;
         ScrollView $scrollView = this.scrollView;
         int i = UserProfileActivity.companionId;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Throws if the LiveData emits null, before any view changes.
-        Intrinsics.d(visible, "it");
+        Intrinsics.checkNotNullExpressionValue(visible, "it");
         // true shows the menu and scroll view and hides loading; false does the reverse, so only
         // one side is visible.
         if (visible) {
             ConstraintLayout loadingLayout = this$0.loadingLayout;
             if (loadingLayout != null) {
                 ViewUtils.hide(loadingLayout);
-                Intrinsics.d($quickMenuLayout, "quickMenuLayout");
+                Intrinsics.checkNotNullExpressionValue($quickMenuLayout, "quickMenuLayout");
                 ViewUtils.show($quickMenuLayout);
-                Intrinsics.d($scrollView, "profileScrollView");
+                Intrinsics.checkNotNullExpressionValue($scrollView, "profileScrollView");
                 ViewUtils.show($scrollView);
             } else {
                 // loadingLayout must be set before the first emission, or this throws.
-                Intrinsics.l("loading");
+                Intrinsics.throwUninitializedPropertyAccessException("loading");
                 throw null;
             }
         } else {
             ConstraintLayout loadingLayout = this$0.loadingLayout;
             if (loadingLayout != null) {
                 ViewUtils.show(loadingLayout);
-                Intrinsics.d($quickMenuLayout, "quickMenuLayout");
+                Intrinsics.checkNotNullExpressionValue($quickMenuLayout, "quickMenuLayout");
                 ViewUtils.hide($quickMenuLayout);
-                Intrinsics.d($scrollView, "profileScrollView");
+                Intrinsics.checkNotNullExpressionValue($scrollView, "profileScrollView");
                 ViewUtils.hide($scrollView);
             } else {
-                Intrinsics.l("loading");
+                Intrinsics.throwUninitializedPropertyAccessException("loading");
                 throw null;
             }
         }

@@ -25,7 +25,7 @@ public final class ProfileTimeObserver implements Observer<Long> {
         ImageView $avatarView = this.avatarView;
         TextView $statusView = this.statusView;
         int i = UserProfileActivity.companionId;
-        Intrinsics.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The status is derived inside bindOnlineStatus, so a null time is still accepted here.
         UserProfileActivity.bindOnlineStatus(this$0, $avatarView, $statusView);
     }

@@ -28,7 +28,7 @@ public final class RequestUnlockClickListener implements View.OnClickListener {
         UnlockRequestSentAction onUnlockRequestSent = new UnlockRequestSentAction(activity, profileUsername);
         // The request option is turned off before the call starts, so a second tap cannot queue a
         // duplicate request.
-        viewModel.canRequestUnlock.h(Boolean.FALSE);
+        viewModel.canRequestUnlock.postValue(Boolean.FALSE);
         ApiService service = AppServices.service;
         ViewUtils.enqueueInViewModel(viewModel, service.requestUnlock(viewModel.session.rdid, viewModel.userRdid),
                 new UnlockRequestResultHandler(onUnlockRequestSent, viewModel));

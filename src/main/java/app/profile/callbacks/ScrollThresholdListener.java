@@ -28,22 +28,22 @@ public final class ScrollThresholdListener implements View.OnScrollChangeListene
         Ref.BooleanRef $isVisible = this.isVisible;
         ConstraintLayout $layout = this.layout;
         int i = UserProfileActivity.companionId;
-        Intrinsics.e($heightThreshold, "$heightThreshold");
-        Intrinsics.e($userAvatar, "$userAvatar");
-        Intrinsics.e($isVisible, "$isVisible");
-        int threshold = $heightThreshold.g;
+        Intrinsics.checkNotNullParameter($heightThreshold, "$heightThreshold");
+        Intrinsics.checkNotNullParameter($userAvatar, "$userAvatar");
+        Intrinsics.checkNotNullParameter($isVisible, "$isVisible");
+        int threshold = $heightThreshold.element;
         // The first scroll event only records the avatar height as the threshold
         if (threshold == 0) {
-            $heightThreshold.g = $userAvatar.getHeight();
+            $heightThreshold.element = $userAvatar.getHeight();
         } else if (scrollY >= threshold) {
             // isVisible guards against restarting the animation on every scroll event.
-            if (!$isVisible.g) {
-                $isVisible.g = true;
+            if (!$isVisible.element) {
+                $isVisible.element = true;
                 $layout.animate().alpha(1.0f).setDuration(250)
                         .start();
             }
-        } else if ($isVisible.g) {
-            $isVisible.g = false;
+        } else if ($isVisible.element) {
+            $isVisible.element = false;
             $layout.animate().alpha(0.0f).setDuration(250).start();
         }
     }

@@ -20,12 +20,12 @@ public final class SendInquireFunction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         try {
             JSONObject it = (JSONObject) obj;
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // retry runs before the emit, so it runs even if the data key is missing and get
             // throws.
             this.retry.invoke();
-            viewModel.user.blockList.emitEvent("action", new JSONObject(w.r.f.q(new Pair[]{new Pair("to", it.get("data")), new Pair("action", "inquire")})));
-            return Unit.a;
+            viewModel.user.blockList.emitEvent("action", new JSONObject(kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("to", it.get("data")), new Pair("action", "inquire")})));
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions leave unwrapped as the original type.
             throw rethrow(thrown);

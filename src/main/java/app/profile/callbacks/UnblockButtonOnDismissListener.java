@@ -17,7 +17,7 @@ public final class UnblockButtonOnDismissListener implements DialogInterface.OnD
     @Override
     public final void onDismiss(DialogInterface dialog) {
         Button $unblockUserButton = this.button;
-        Intrinsics.e($unblockUserButton, "$unblockUserButton");
+        Intrinsics.checkNotNullParameter($unblockUserButton, "$unblockUserButton");
         ViewUtils.enable($unblockUserButton);
     }
 

@@ -40,7 +40,7 @@ class UnblockDialog(
         dialogView.findViewById<TextView>(R.id.text_vip_unlock)?.setText(
                 activity.getString(R.string.dialog_unlock_vip, nickname))
         dialogView.findViewById<TextView>(R.id.text_vip_banner_2)?.setText(
-                u.i.b.f.q(activity.getString(R.string.user_profile_vip_banner_2), 0))
+                androidx.core.text.HtmlCompat.fromHtml(activity.getString(R.string.user_profile_vip_banner_2), 0))
 
         dialogView.findViewById<Button>(R.id.button_cancel)
             .setOnClickListener(CloseDialogClickListener(dialog))

@@ -20,11 +20,11 @@ class UnblockSuccessHandler(
         // The reply must carry "credits" as a String and "user" as an Int, or the casts throw.
         val data = it.get("data") as JSONObject
 
-        activity.user.credits.h(data.get("credits") as String)
+        activity.user.credits.postValue(data.get("credits") as String)
         EventBus.getDefault().post(UnblockedEvent(userKey))
         Toast.makeText(activity, activity.getString(R.string.profile_unblock_success, userNickname), Toast.LENGTH_SHORT).show()
         // The unblocked user is told over the socket before the chat screen opens.
-        activity.user.blockList.socket.a("action", JSONObject()
+        activity.user.blockList.socket.emit("action", JSONObject()
             .put("to", data.get("user") as Int)
             .put("action", "userUnlocked"))
 

@@ -30,10 +30,10 @@ public final class UnblockUserClickListener implements View.OnClickListener {
         String $userRdid = this.rdid;
         String $profileUsername = this.username;
         int i = UserProfileActivity.companionId;
-        Intrinsics.e($unblockUserButton, "$unblockUserButton");
-        Intrinsics.e(this$0, "this$0");
-        Intrinsics.e($userRdid, "$userRdid");
-        Intrinsics.e($profileUsername, "$profileUsername");
+        Intrinsics.checkNotNullParameter($unblockUserButton, "$unblockUserButton");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($userRdid, "$userRdid");
+        Intrinsics.checkNotNullParameter($profileUsername, "$profileUsername");
         // Disabled before the request so repeated taps cannot send duplicates; the success dialog
         // or the error handler gets the button to re-enable it.
         ViewUtils.disable($unblockUserButton);
@@ -47,11 +47,11 @@ public final class UnblockUserClickListener implements View.OnClickListener {
                         new UnblockDialog(this$0, $profileUsername, $userRdid, $unblockUserButton),
                         new GenericErrorResultHandler(this$0, $unblockUserButton));
             } else {
-                Intrinsics.l("user");
+                Intrinsics.throwUninitializedPropertyAccessException("user");
                 throw null;
             }
         } else {
-            Intrinsics.l("service");
+            Intrinsics.throwUninitializedPropertyAccessException("service");
             throw null;
         }
     }

@@ -20,9 +20,9 @@ public final class UnlockButtonVisibilityObserver implements Observer<Boolean> {
     public final void onChanged(Boolean isVisible) {
         Button $sendUnlockRequest = this.button;
         int i = UserProfileActivity.companionId;
-        Intrinsics.e($sendUnlockRequest, "$sendUnlockRequest");
+        Intrinsics.checkNotNullParameter($sendUnlockRequest, "$sendUnlockRequest");
         // A null emission throws here rather than leaving the button unchanged.
-        Intrinsics.d(isVisible, "it");
+        Intrinsics.checkNotNullExpressionValue(isVisible, "it");
         if (isVisible) {
             ViewUtils.enable($sendUnlockRequest);
         } else {

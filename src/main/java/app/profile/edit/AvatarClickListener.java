@@ -27,13 +27,13 @@ public final class AvatarClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final ImageView avatarView = this.avatarView;
         final ProfileActivity activity = this.activity;
-        w.u.c.k.e((Object)avatarView, "$userAvatar");
-        w.u.c.k.e((Object)activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)avatarView, "$userAvatar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)activity, "this$0");
         // Turning the avatar off blocks a second dialog on a double tap. The dismiss listener
         // turns it back on.
         avatarView.setEnabled(false);
-        final u.b.c.e dialog = new u.b.c.e.a(activity).a();
-        w.u.c.k.d((Object)dialog, "Builder(this@ProfileActivity).create()");
+        final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(activity).create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)dialog, "Builder(this@ProfileActivity).create()");
         final Window window = dialog.getWindow();
         if (window != null) {
             // A background value of 0 lets the inflated layout's own shape show through.
@@ -41,18 +41,18 @@ public final class AvatarClickListener implements View.OnClickListener {
         }
         final View inflate = activity.getLayoutInflater().inflate(R.layout.dialog_new_profile_picture, null);
         // Insets the content by 96 on the left and on the right, with no vertical inset.
-        dialog.e(inflate, 96, 0, 96, 0);
+        dialog.setView(inflate, 96, 0, 96, 0);
         final View viewById = inflate.findViewById(R.id.button_cancel);
-        w.u.c.k.d((Object)viewById, "view.findViewById(R.id.button_cancel)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)viewById, "view.findViewById(R.id.button_cancel)");
         ((Button)viewById).setOnClickListener(new CancelDialogOnClick(dialog));
         final View viewById2 = inflate.findViewById(R.id.button_take_photo);
-        w.u.c.k.d((Object)viewById2, "view.findViewById(R.id.button_take_photo)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)viewById2, "view.findViewById(R.id.button_take_photo)");
         ((Button)viewById2).setOnClickListener(new CameraClickListener(activity, dialog));
         final View viewById3 = inflate.findViewById(R.id.button_new_photo);
-        w.u.c.k.d((Object)viewById3, "view.findViewById(R.id.button_new_photo)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)viewById3, "view.findViewById(R.id.button_new_photo)");
         ((Button)viewById3).setOnClickListener(new OpenImagePickerClickListener(activity, dialog));
         final View viewById4 = inflate.findViewById(R.id.button_delete_current);
-        w.u.c.k.d((Object)viewById4, "view.findViewById(R.id.button_delete_current)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)viewById4, "view.findViewById(R.id.button_delete_current)");
         final Button button = (Button)viewById4;
         // Deleting is only possible when there is a current picture
         if (activity.uploading) {

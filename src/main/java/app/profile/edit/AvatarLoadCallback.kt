@@ -5,8 +5,8 @@ import app.core.PictureCheckStatus
 import com.mivonia.community.R
 import com.mivonia.community.activity.edit_profile.ProfileActivity
 import org.json.JSONObject
-import p.c.a.b_2
-import p.c.a.n.u.e.c
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class AvatarLoadCallback(private val activity: ProfileActivity): (JSONObject) -> Unit {
     override fun invoke(root: JSONObject) {
@@ -25,12 +25,12 @@ class AvatarLoadCallback(private val activity: ProfileActivity): (JSONObject) ->
                 url = "https://cdn.example/content$url"
 
                 val placeholder = if (activity.user.isMale) R.drawable.ic_daddy else R.drawable.ic_babe
-                b_2.i(activity)
-                        .n(url)
-                        .f(placeholder)
-                        .g()
-                        .D(c.b())
-                        .A(ivAvatar)
+                Glide.with(activity)
+                        .load(url)
+                        .placeholder(placeholder)
+                        .centerCrop()
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .into(ivAvatar)
             }
         }
 

@@ -13,16 +13,16 @@ import common.ui.ViewUtils;
  * Coroutine body that loads the small thumbnail of one album photo into the view and then hides
  * the spinner. No suspension points, so it finishes in a single step.
  */
-@w.s.j.a.e(c = "com.mivonia.community.activity.edit_profile.ProfileActivity$createProfileLayout$7$4", f = "ProfileActivity.kt", l = {}, m = "invokeSuspend")
-public final class CreateProfileAlbumImageLoad2 extends w.s.j.a.i implements w.u.b.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.mivonia.community.activity.edit_profile.ProfileActivity$createProfileLayout$7$4", f = "ProfileActivity.kt", l = {}, m = "invokeSuspend")
+public final class CreateProfileAlbumImageLoad2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final ProfileActivity activity;
     public final String photoName;
     public final ImageView avatarView;
     public final ProgressBar progressBar;
 
     // Arity 2 is passed to the base class because the block takes a receiver plus a continuation.
-    public CreateProfileAlbumImageLoad2(final ProfileActivity activity, final String photoName, final ImageView avatarView, final ProgressBar progressBar, final w.s.d<? super CreateProfileAlbumImageLoad2> continuation) {
-        super(2, (w.s.d) continuation);
+    public CreateProfileAlbumImageLoad2(final ProfileActivity activity, final String photoName, final ImageView avatarView, final ProgressBar progressBar, final kotlin.coroutines.Continuation<? super CreateProfileAlbumImageLoad2> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.activity = activity;
         this.photoName = photoName;
         this.avatarView = avatarView;
@@ -30,39 +30,39 @@ public final class CreateProfileAlbumImageLoad2 extends w.s.j.a.i implements w.u
     }
 
     @Override
-    public final w.s.d<w.p_2> d(final Object o, final w.s.d<?> continuation) {
-        return (w.s.d<w.p_2>) (w.s.d) new CreateProfileAlbumImageLoad2(this.activity, this.photoName, this.avatarView, this.progressBar, (w.s.d) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(final Object o, final kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new CreateProfileAlbumImageLoad2(this.activity, this.photoName, this.avatarView, this.progressBar, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public Object f(final Object o, final Object o2) {
-        final w.s.d continuation = (w.s.d) o2;
+    public Object invoke(final Object o, final Object o2) {
+        final kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o2;
         final ProfileActivity activity = this.activity;
         final String photoName = this.photoName;
         final ImageView avatarView = this.avatarView;
         final ProgressBar progressBar = this.progressBar;
         if (continuation != null) {
-            continuation.a();
+            continuation.getContext();
         }
-        final w.p_2 unit = w.p_2.a;
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The input is always the unit value, so this check never throws here.
         ResultUtils.throwOnFailure(unit);
-        ((p.c.a.h) ((p.c.a.h) p.c.a.b_2.i(activity)
-                .n("https://cdn.example/uploads/useralbumphoto/thumb/S_" + photoName)
-                .f(R.drawable.chat_image_placeholder)).g()).D(p.c.a.n.u.e.c.b()).A(avatarView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity)
+                .load("https://cdn.example/uploads/useralbumphoto/thumb/S_" + photoName)
+                .placeholder(R.drawable.chat_image_placeholder)).centerCrop()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(avatarView);
         // The spinner is hidden once the load request is queued, not when the image arrives.
         ViewUtils.hide(progressBar);
         return unit;
     }
 
     @Override
-    public final Object j(final Object o) {
+    public final Object invokeSuspend(final Object o) {
         // Any failure passed in from the continuation is rethrown here before the load starts.
         ResultUtils.throwOnFailure(o);
-        ((p.c.a.h) ((p.c.a.h) p.c.a.b_2.i(this.activity)
-                .n("https://cdn.example/uploads/useralbumphoto/thumb/S_" + this.photoName)
-                .f(R.drawable.chat_image_placeholder)).g()).D(p.c.a.n.u.e.c.b()).A(this.avatarView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity)
+                .load("https://cdn.example/uploads/useralbumphoto/thumb/S_" + this.photoName)
+                .placeholder(R.drawable.chat_image_placeholder)).centerCrop()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(this.avatarView);
         ViewUtils.hide(this.progressBar);
-        return w.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

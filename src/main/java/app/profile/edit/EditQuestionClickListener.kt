@@ -27,7 +27,7 @@ class EditQuestionClickListener(private val activity: ProfileActivity, private v
         } catch (e: Exception) {
             // Any failure, including a missing or non-String id, is reported and the click does
             // nothing.
-            p.e.b.l.e.a().b(e)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

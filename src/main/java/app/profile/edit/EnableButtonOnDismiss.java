@@ -20,7 +20,7 @@ public final class EnableButtonOnDismiss implements DialogInterface.OnDismissLis
     public final void onDismiss(final DialogInterface dialogInterface) {
         final FloatingActionButton uploadButton = this.uploadButton;
         // Null check on the captured button, kept under the captured variable's name.
-        w.u.c.k.e(uploadButton, "$uploadToVipAlbumButton");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uploadButton, "$uploadToVipAlbumButton");
         uploadButton.setEnabled(true);
     }
 }

@@ -28,7 +28,7 @@ public final class FlirtTextWatcher implements TextWatcher {
         // A null Editable leaves the button's enabled state as it was.
         if (editable != null) {
             // Saving is only offered for non-blank text
-            if (!w.a0.h.m(editable)) {
+            if (!kotlin.text.StringsKt.isBlank(editable)) {
                 ViewUtils.enable(this.button);
             }
             else {

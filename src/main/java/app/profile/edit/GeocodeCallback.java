@@ -44,7 +44,7 @@ public final class GeocodeCallback extends Lambda<Unit> implements Function1<Add
             }
             // Set before the call is built; both callbacks reset it, but an exception after this
             // line leaves it true.
-            viewModel.hasFailed.h(Boolean.TRUE);
+            viewModel.hasFailed.postValue(Boolean.TRUE);
 
             ApiService service = ApiClient.service;
             if (service == null) {
@@ -57,7 +57,7 @@ public final class GeocodeCallback extends Lambda<Unit> implements Function1<Add
             Intrinsics.checkNotNullExpressionValue(newCity, "newCity");
             Intrinsics.checkNotNullExpressionValue(countryCode, "countryCode");
             Intrinsics.checkNotNullExpressionValue(postalCode, "postalCode");
-            a0.d<x.i0> call = service.updateLocation(
+            retrofit2.Call<okhttp3.ResponseBody> call = service.updateLocation(
                     authKey,
                     newCity,
                     lat,

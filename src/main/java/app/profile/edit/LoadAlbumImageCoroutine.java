@@ -58,15 +58,15 @@ public final class LoadAlbumImageCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         // Called first on the incoming result, before any view is touched.
-        b.b.h.a.w1(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ProfileActivity activity = this.activity;
         String imageName = this.imageName;
         ImageView imageView = this.imageView;
         ProgressBar progressBar = this.progressBar;
         // Loads the album thumbnail and hides the progress indicator
-        ((p.c.a.h) ((p.c.a.h) p.c.a.b_2.i(activity)
-                .n("https://cdn.example/sdcontent/uploads/useralbumphoto/thumb/S_" + imageName)
-                .f(com.mivonia.community.R.drawable.chat_image_placeholder)).g()).D(p.c.a.n.u.e.c.b()).A(imageView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity)
+                .load("https://cdn.example/sdcontent/uploads/useralbumphoto/thumb/S_" + imageName)
+                .placeholder(com.mivonia.community.R.drawable.chat_image_placeholder)).centerCrop()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(imageView);
         // The progress bar is hidden right after the load is started, not when it completes.
         p.e.a.e.a.d0(progressBar);
         return Unit.INSTANCE;

@@ -27,14 +27,14 @@ public final class LocationResultCallback extends Lambda<Unit> implements Functi
         // Update the session with the new location.
         session.latitude = address.getLatitude();
         session.longitude = address.getLongitude();
-        session.city.h(newCity);
+        session.city.postValue(newCity);
         ProfileViewModel viewModel = activity.viewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Clears the flag that the geocode step set to true while the request was running.
-        viewModel.hasFailed.h(Boolean.FALSE);
+        viewModel.hasFailed.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 

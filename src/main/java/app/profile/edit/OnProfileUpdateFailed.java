@@ -6,7 +6,7 @@ import com.mivonia.community.activity.edit_profile.ProfileActivity;
  * Failure callback. It only ends the saving state and keeps the current picture and session
  * fields.
  */
-public final class OnProfileUpdateFailed extends w.u.c.l implements w.u.b.p_2 {
+public final class OnProfileUpdateFailed extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final ProfileActivity activity;
 
     public OnProfileUpdateFailed(final ProfileActivity activity) {
@@ -15,13 +15,13 @@ public final class OnProfileUpdateFailed extends w.u.c.l implements w.u.b.p_2 {
     }
 
     @Override
-    public Object f(final Object o, final Object o2) {
+    public Object invoke(final Object o, final Object o2) {
         final ProfileViewModel viewModel = this.activity.viewModel;
         if (viewModel == null) {
-            w.u.c.k.l("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        viewModel.isSaving.h(Boolean.FALSE);
-        return w.p_2.a;
+        viewModel.isSaving.postValue(Boolean.FALSE);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ class OwnProfileHandler(private val activity: ProfileActivity) : Observer<JSONOb
      */
     override fun onChanged(profile: JSONObject?) {
         if (null != profile) {
-            p.e.b.l.e.a().a.c("own_user_profile", profile.toString(1))
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().core.setCustomKey("own_user_profile", profile.toString(1))
             if (!activity.user.visible) {
                 val layoutCheckSms = activity.findViewById<ConstraintLayout>(R.id.layout_check_sms)
                 p.e.a.e.a.q2(layoutCheckSms)

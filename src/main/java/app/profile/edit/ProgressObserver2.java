@@ -7,7 +7,7 @@ import com.mivonia.community.activity.edit_profile.ProfileActivity;
 /**
  * LiveData observer that recomputes the progress bar's visibility on every change.
  */
-public final class ProgressObserver2 implements u.q.s {
+public final class ProgressObserver2 implements androidx.lifecycle.Observer {
     public final ProfileActivity activity;
     public final ProgressBar progressBar;
 
@@ -18,10 +18,10 @@ public final class ProgressObserver2 implements u.q.s {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Object o) {
         final ProfileActivity activity = this.activity;
         final ProgressBar progressBar = this.progressBar;
-        w.u.c.k.e((Object)activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)activity, "this$0");
         // The emitted value is ignored, and the activity works out visibility from its own state.
         ProfileActivity.access$updateLoadingVisibility(activity, progressBar);
     }

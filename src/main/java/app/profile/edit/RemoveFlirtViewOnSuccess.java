@@ -10,7 +10,7 @@ import common.ui.ViewUtils;
 /**
  * Success callback for deleting a VIP album photo. It hides the tile and relayouts the VIP album.
  */
-public final class RemoveFlirtViewOnSuccess extends w.u.c.l implements w.u.b.l {
+public final class RemoveFlirtViewOnSuccess extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final View view;
     public final ProfileActivity activity;
 
@@ -22,14 +22,14 @@ public final class RemoveFlirtViewOnSuccess extends w.u.c.l implements w.u.b.l {
 
     @Override
     public Object invoke(final Object o) {
-        w.u.c.k.e((JSONObject) o, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((JSONObject) o, "it");
         final View view = this.view;
-        w.u.c.k.d((Object)view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)view, "view");
         // The view is hidden first so it vanishes right away, even before the relayout.
         ViewUtils.hide(view);
         // It is removed from the VIP list so the relayout no longer places it.
         this.activity.vipAlbumViews.remove(this.view);
         this.activity.refreshVipAlbumLayout();
-        return w.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.profile.edit;
 /**
  * Stateless no-op callback that only returns unit. One shared instance is reused.
  */
-public final class ReturnUnitLambda extends w.u.c.l implements w.u.b.a {
+public final class ReturnUnitLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ReturnUnitLambda INSTANCE;
 
     static {
@@ -15,7 +15,7 @@ public final class ReturnUnitLambda extends w.u.c.l implements w.u.b.a {
     }
 
     @Override
-    public Object b() {
-        return w.p_2.a;
+    public Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -44,12 +44,12 @@ public final class SaveFlirtClickListener implements View.OnClickListener {
         final Button saveButton = this.saveButton;
         final ConstraintLayout pendingLayout = this.pendingLayout;
         final TextView statusText = this.statusText;
-        w.u.c.k.e((Object)layout, "$flirtTextLoading");
-        w.u.c.k.e((Object)activity, "this$0");
-        w.u.c.k.e((Object)flirtInput, "$flirtText");
-        w.u.c.k.e((Object)saveButton, "$buttonSaveFlirt");
-        w.u.c.k.e((Object)pendingLayout, "$flirtPendingLayout");
-        w.u.c.k.e((Object)statusText, "$textFlirtStatus");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)layout, "$flirtTextLoading");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)flirtInput, "$flirtText");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)saveButton, "$buttonSaveFlirt");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)pendingLayout, "$flirtPendingLayout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object)statusText, "$textFlirtStatus");
         // The overlay is shown before the request so the user sees progress and cannot edit
         // mid-save.
         ViewUtils.show(layout);
@@ -60,12 +60,12 @@ public final class SaveFlirtClickListener implements View.OnClickListener {
         // is sent.
         final ApiService service = AppServices.service;
         if (service == null) {
-            w.u.c.k.l("service");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("service");
             throw null;
         }
         final UserSession user = activity.user;
         if (user == null) {
-            w.u.c.k.l("user");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
             throw null;
         }
         // The text is sent exactly as typed, with no trimming. Blank text is only kept out by

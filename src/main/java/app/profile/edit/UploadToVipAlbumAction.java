@@ -13,7 +13,7 @@ import common.ui.ViewUtils;
  * Starts deleting the current profile picture. Saving is flagged first so the UI shows progress
  * during the request.
  */
-public final class UploadToVipAlbumAction extends w.u.c.l implements w.u.b.a
+public final class UploadToVipAlbumAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
     public final ProfileActivity activity;
     public final ImageView avatarView;
@@ -25,31 +25,31 @@ public final class UploadToVipAlbumAction extends w.u.c.l implements w.u.b.a
     }
     
     @Override
-    public Object b() {
+    public Object invoke() {
         final ProfileViewModel viewModel = this.activity.viewModel;
         if (viewModel == null) {
-            w.u.c.k.l("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // This is set before the request so that a quick reply cannot clear it before it was ever
         // set.
-        viewModel.isSaving.h(Boolean.TRUE);
+        viewModel.isSaving.postValue(Boolean.TRUE);
         final ProfileActivity activity = this.activity;
         // The global service must already be set up, or this throws.
         final ApiService service = AppServices.service;
         if (service == null) {
-            w.u.c.k.l("service");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("service");
             throw null;
         }
         final UserSession user = activity.user;
         if (user == null) {
-            w.u.c.k.l("user");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("user");
             throw null;
         }
-        final a0.d<x.i0> call = service.deleteProfilePicture(user.authKey);
+        final retrofit2.Call<okhttp3.ResponseBody> call = service.deleteProfilePicture(user.authKey);
         // Both paths end the saving state: success through OnAvatarUpdated and failure through
         // OnProfileUpdateFailed.
         ViewUtils.executeRequest(activity, call, new OnAvatarUpdated(this.avatarView, this.activity), new OnProfileUpdateFailed(this.activity));
-        return w.p_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ public final class ViewModelFlagCallback extends Lambda<Unit> implements Functio
             throw null;
         }
         // Unlike the location callbacks this clears isSaving, not hasFailed.
-        viewModel.isSaving.h(Boolean.FALSE);
+        viewModel.isSaving.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 

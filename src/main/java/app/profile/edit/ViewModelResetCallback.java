@@ -27,7 +27,7 @@ public final class ViewModelResetCallback extends Lambda<Unit> implements Functi
         }
         // Without this reset the busy state set before the location request would stay on after a
         // failure.
-        viewModel.hasFailed.h(Boolean.FALSE);
+        viewModel.hasFailed.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 

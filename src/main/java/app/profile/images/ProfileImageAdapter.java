@@ -52,7 +52,7 @@ public final class ProfileImageAdapter extends RecyclerView.Adapter<RecyclerView
             if (!activity.isDestroyed()) {
                 Glide.with(activity).clear(viewHolder.userImage);
                 ((RequestBuilder) ((RequestBuilder) Glide.with(activity).load(item.imageUrl)
-                        .transition(DrawableTransitionOptions.b()).g()).f(R.drawable.chat_image_placeholder))
+                        .transition(DrawableTransitionOptions.withCrossFade()).centerCrop()).placeholder(R.drawable.chat_image_placeholder))
                         .into(viewHolder.userImage);
             }
 

@@ -41,8 +41,8 @@ public final class UserListAdapter extends MessageAdapter {
             Glide.with(tab).clear(viewHolder.avatar);
             // A null URL shows the session's fallback icon directly, without starting a load.
             if (item.avatarUrl != null) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(tab).load(item.avatarUrl).g())
-                        .f(user.altIcon)).k(user.altIcon)).into(viewHolder.avatar);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(tab).load(item.avatarUrl).centerCrop())
+                        .placeholder(user.altIcon)).error(user.altIcon)).into(viewHolder.avatar);
             } else {
                 viewHolder.avatar.setImageResource(user.altIcon);
             }

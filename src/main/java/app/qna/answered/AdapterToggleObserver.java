@@ -2,9 +2,9 @@ package app.qna.answered;
 
 import app.chat.adapter.MessageAdapter;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the view model's isLoading flag to the adapter: true calls showLoading, false calls
@@ -18,24 +18,24 @@ public final class AdapterToggleObserver implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         QuestionsSentFragment fragment = this.fragment;
         Boolean isLoading = (Boolean) obj;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.d(isLoading, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(isLoading, "it");
         boolean booleanValue = isLoading;
         MessageAdapter adapter = fragment.adapter;
         if (booleanValue) {
             // The adapter is assigned in onCreateView before this observer is registered, so this
             // branch is not reached in that flow.
             if (adapter == null) {
-                Intrinsics.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             adapter.showLoading();
         } else {
             if (adapter == null) {
-                Intrinsics.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             adapter.hideLoading();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the find-people button in the empty-state layout.
@@ -19,7 +19,7 @@ public final class BackButtonListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         QuestionsSentFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Tab 0 is selected first; if the fragment is detached, getActivity() is null and only the
         // tab changes.
         fragment.mainViewModel.selectTab(0);

@@ -9,9 +9,9 @@ import app.chat.adapter.MessageAdapter;
 
 import java.util.List;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes the answers list. Each new list goes to the adapter, then updateLoadingState re-runs so
@@ -31,20 +31,20 @@ public final class ItemsObserver implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         QuestionsSentFragment fragment = this.fragment;
         RecyclerView recyclerView = this.recyclerView;
         ConstraintLayout layoutNoMoreContent = this.layoutNoMoreContent;
         ProgressBar loading = this.loading;
         List list = (List) obj;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(recyclerView, "$recyclerView");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
         MessageAdapter adapter = fragment.adapter;
         if (adapter == null) {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        Intrinsics.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         // Items are submitted before updateLoadingState, which sizes answers.d() from the view
         // model rather than this list.
         adapter.submitItems(list);

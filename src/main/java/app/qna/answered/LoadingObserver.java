@@ -5,9 +5,9 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes canLoadMore. With an empty list, the choice between progress bar and empty-state layout
@@ -27,13 +27,13 @@ public final class LoadingObserver implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         QuestionsSentFragment fragment = this.fragment;
         RecyclerView recyclerView = this.recyclerView;
         ConstraintLayout layoutNoMoreContent = this.layoutNoMoreContent;
         ProgressBar loading = this.loading;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.e(recyclerView, "$recyclerView");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
         // The delivered value is ignored; updateLoadingState reads canLoadMore and answers from
         // the view model itself.
         QuestionsSentFragment.updateLoadingState(fragment, recyclerView, layoutNoMoreContent, loading);

@@ -24,12 +24,12 @@ import app.profile.answer.AnswerItem;
 
 import app.util.a;
 
-import u.q.ViewModel;
-import u.q.ViewModelProvider;
-import u.q.ViewModelStore;
-import u.v.b.DefaultItemAnimator;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the answers held by AnsweredViewModel. It loads more on scroll, shows a refresh button
@@ -42,15 +42,15 @@ public final class QuestionsSentFragment extends Fragment {
     public AnsweredViewModel viewModel;
 
     public QuestionsSentFragment(UserSession user, MainViewModel mainViewModel) {
-        Intrinsics.e(user, "user");
-        Intrinsics.e(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
         this.user = user;
         this.mainViewModel = mainViewModel;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewModelFactory factory = new ViewModelFactory(this.user);
         ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = AnsweredViewModel.class.getCanonicalName();
@@ -61,22 +61,22 @@ public final class QuestionsSentFragment extends Fragment {
         // ViewModelProvider get for this class finds the same stored instance.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         // Reuse the stored view model or create and store a new one
-        ViewModel model = viewModelStore.a.get(key);
+        ViewModel model = viewModelStore.mMap.get(key);
         // A stored instance outlives view recreation, so the answers and paging state carry over.
         if (AnsweredViewModel.class.isInstance(model)) {
             if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-                ((ViewModelProvider.OnRequeryFactory) (Object) factory).b(model);
+                ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
             }
         } else {
             model = (Object) factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) factory).c(key, AnsweredViewModel.class)
-                    : factory.a(AnsweredViewModel.class);
-            ViewModel previous = viewModelStore.a.put(key, model);
+                    ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, AnsweredViewModel.class)
+                    : factory.create(AnsweredViewModel.class);
+            ViewModel previous = viewModelStore.mMap.put(key, model);
             if (previous != null) {
-                previous.e();
+                previous.onCleared();
             }
         }
-        Intrinsics.d(model, "get(VM::class.java)");
+        Intrinsics.checkNotNullExpressionValue(model, "get(VM::class.java)");
         this.viewModel = (AnsweredViewModel) model;
         // The adapter is recreated on every onCreateView even when the view model is reused. Items
         // reach it again when the answers observer receives the current value.
@@ -94,9 +94,9 @@ public final class QuestionsSentFragment extends Fragment {
         vis.setOnClickListener(new RefreshClickListener(this));
         // Observers are bound to the view lifecycle so they detach with the view and are not
         // stacked on the next onCreateView.
-        this.user.refreshFlag.e(getViewLifecycleOwner(), new RefreshFlagObserver(this));
+        this.user.refreshFlag.observe(getViewLifecycleOwner(), new RefreshFlagObserver(this));
         View recyclerViewRoot = inflate.findViewById(R.id.recyclerView);
-        Intrinsics.d(recyclerViewRoot, "root.findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(recyclerViewRoot, "root.findViewById(R.id.recyclerView)");
         final RecyclerView recyclerView = (RecyclerView) recyclerViewRoot;
         getActivity();
         // Orientation 1 is vertical; the list is not reversed.
@@ -107,16 +107,16 @@ public final class QuestionsSentFragment extends Fragment {
         if (answerAdapter != null) {
             recyclerView.setAdapter(answerAdapter);
             recyclerView.setHasFixedSize(true);
-            recyclerView.h(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void b(RecyclerView recyclerView, int i, int i2) {
-                    Intrinsics.e(recyclerView, "recyclerView");
+                public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+                    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                     // This can hold across many scroll callbacks, so loadAnswers may be called
                     // several times in a row.
-                    if (layoutManager.z1() >= layoutManager.V() - 1) {
+                    if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
                         AnsweredViewModel answeredViewModel = viewModel;
                         if (answeredViewModel == null) {
-                            Intrinsics.l("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         answeredViewModel.loadAnswers();
@@ -125,34 +125,34 @@ public final class QuestionsSentFragment extends Fragment {
             });
             AnsweredViewModel sentViewModel2 = viewModel;
             if (sentViewModel2 != null) {
-                sentViewModel2.hasNewAnswer.e(getViewLifecycleOwner(),new VisibilityObserver(vis));
+                sentViewModel2.hasNewAnswer.observe(getViewLifecycleOwner(),new VisibilityObserver(vis));
                 AnsweredViewModel sentViewModel3 = viewModel;
                 if (sentViewModel3 != null) {
                     // ItemsObserver and LoadingObserver both call updateLoadingState, so a change
                     // to either answers or canLoadMore refreshes the views.
-                    sentViewModel3.answers.e(getViewLifecycleOwner(), new ItemsObserver(QuestionsSentFragment.this, recyclerView, layoutNoMoreContent, loading));
+                    sentViewModel3.answers.observe(getViewLifecycleOwner(), new ItemsObserver(QuestionsSentFragment.this, recyclerView, layoutNoMoreContent, loading));
                     AnsweredViewModel sentViewModel4 = viewModel;
                     if (sentViewModel4 != null) {
-                        sentViewModel4.canLoadMore.e(getViewLifecycleOwner(), new LoadingObserver(QuestionsSentFragment.this, recyclerView, layoutNoMoreContent, loading));
+                        sentViewModel4.canLoadMore.observe(getViewLifecycleOwner(), new LoadingObserver(QuestionsSentFragment.this, recyclerView, layoutNoMoreContent, loading));
                         AnsweredViewModel sentViewModel5 = viewModel;
                         if (sentViewModel5 != null) {
-                            sentViewModel5.isLoading.e(getViewLifecycleOwner(), new AdapterToggleObserver(QuestionsSentFragment.this));
+                            sentViewModel5.isLoading.observe(getViewLifecycleOwner(), new AdapterToggleObserver(QuestionsSentFragment.this));
                             // The view is returned only after all four observers are registered.
                             // Each nested else throws instead.
                             return inflate;
                         }
-                        Intrinsics.l("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    Intrinsics.l("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                Intrinsics.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
-            }Intrinsics.l("viewModel");
+            }Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        Intrinsics.l("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -161,12 +161,12 @@ public final class QuestionsSentFragment extends Fragment {
         super.onResume();
         AnsweredViewModel answeredViewModel = this.viewModel;
         // viewModel is null only before onCreateView has assigned it; then nothing happens.
-        if (answeredViewModel != null && answeredViewModel.hasNewAnswer.d()) {
+        if (answeredViewModel != null && answeredViewModel.hasNewAnswer.getValue()) {
             AnsweredViewModel answeredViewModel2 = this.viewModel;
             if (answeredViewModel2 != null) {
                 answeredViewModel2.resetAnswers();
             } else {
-                Intrinsics.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }
@@ -181,33 +181,33 @@ public final class QuestionsSentFragment extends Fragment {
 
         AnsweredViewModel answeredViewModel = qnaSentFragment.viewModel;
         if (answeredViewModel == null) {
-            Intrinsics.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
-        } else if (((Collection<AnswerItem>) answeredViewModel.answers.d()).size() > 0) {
+        } else if (((Collection<AnswerItem>) answeredViewModel.answers.getValue()).size() > 0) {
             a.q2(recyclerView);
-            Intrinsics.d(constraintLayout, "layoutNoMoreContent");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutNoMoreContent");
             a.d1(constraintLayout);
         } else {
             AnsweredViewModel answeredViewModel2 = qnaSentFragment.viewModel;
             if (answeredViewModel2 != null) {
-                boolean canLoadMore = answeredViewModel2.canLoadMore.d();
+                boolean canLoadMore = answeredViewModel2.canLoadMore.getValue();
                 a.d1(recyclerView);
-                Intrinsics.d(constraintLayout, "layoutNoMoreContent");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutNoMoreContent");
                 // The early return skips the trailing d1 on the progress bar.
                 if (canLoadMore) {
                     a.d1(constraintLayout);
-                    Intrinsics.d(progressBar, "loading");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "loading");
                     a.q2(progressBar);
                     return;
                 }
                 a.q2(constraintLayout);
             } else {
-                Intrinsics.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }
         // Reached by the non-empty case and by the empty case with nothing left to load.
-        Intrinsics.d(progressBar, "loading");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "loading");
         a.d1(progressBar);
     }
 }

@@ -1,8 +1,8 @@
 package app.qna.answered;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefreshFlagObserver implements Observer {
     public final QuestionsSentFragment fragment;
@@ -12,15 +12,15 @@ public final class RefreshFlagObserver implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         QuestionsSentFragment fragment = this.fragment;
         Boolean refresh = (Boolean) obj;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.d(refresh, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(refresh, "it");
         // Consumes the shared refresh flag by writing false back. The false value then reaches
         // this observer and is ignored, so there is no loop.
         if (refresh) {
-            fragment.user.refreshFlag.h(Boolean.FALSE);
+            fragment.user.refreshFlag.postValue(Boolean.FALSE);
         }
     }
 }

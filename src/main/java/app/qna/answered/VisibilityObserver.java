@@ -2,9 +2,9 @@ package app.qna.answered;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VisibilityObserver implements Observer {
     public final FloatingActionButton button;
@@ -14,10 +14,10 @@ public final class VisibilityObserver implements Observer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FloatingActionButton button = this.button;
         Boolean visible = (Boolean) obj;
-        Intrinsics.d(visible, "it");
+        Intrinsics.checkNotNullExpressionValue(visible, "it");
         // 0 and 8 are View.VISIBLE and View.GONE, so the refresh button shows only while
         // hasNewAnswer is true.
         button.setVisibility(visible.booleanValue() ? 0 : 8);

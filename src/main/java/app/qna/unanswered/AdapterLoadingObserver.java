@@ -2,7 +2,7 @@ package app.qna.unanswered;
 
 import app.question.adapter.QuestionAdapter;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
 public final class AdapterLoadingObserver implements Observer<Boolean> {
 	public final ForMeFragment owner;

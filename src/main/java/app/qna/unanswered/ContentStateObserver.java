@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Recomputes which of the list, the empty layout and the progress bar shows. The Boolean value

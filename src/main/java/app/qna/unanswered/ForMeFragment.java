@@ -20,9 +20,9 @@ import app.question.adapter.QuestionAdapter;
 import app.main.MainViewModel;
 import app.util.ViewUtils;
 
-import u.q.Lifecycle;
-import u.q.ViewModelProvider;
-import u.v.b.DefaultItemAnimator;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 /**
  * Pages through the questions for the current user, with a refresh button and an empty state. user
@@ -39,11 +39,11 @@ public final class ForMeFragment extends Fragment {
 			ProgressBar progressBar) {
 		// Requires questions, and canLoadMore when the list is empty, to hold values. A null value
 		// throws here.
-		if (owner.getViewModel().questions.d().size() > 0) {
+		if (owner.getViewModel().questions.getValue().size() > 0) {
 			ViewUtils.show(recyclerView);
 			ViewUtils.hide(layout);
 		} else {
-			boolean canLoadMore = owner.getViewModel().canLoadMore.d().booleanValue();
+			boolean canLoadMore = owner.getViewModel().canLoadMore.getValue().booleanValue();
 			ViewUtils.hide(recyclerView);
 			// An empty list that can still load more means a page is pending, so the progress bar
 			// shows instead of the empty layout.
@@ -76,7 +76,7 @@ public final class ForMeFragment extends Fragment {
 		ProgressBar loading = (ProgressBar) root.findViewById(R.id.loading);
 		FloatingActionButton refreshButton = (FloatingActionButton) root.findViewById(R.id.button_refresh);
 		refreshButton.setOnClickListener(new RefreshClickListener(this));
-		user.isReady.e(getViewLifecycleOwner(), new ForMeRefreshObserver(this));
+		user.isReady.observe(getViewLifecycleOwner(), new ForMeRefreshObserver(this));
 
 		RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -85,14 +85,14 @@ public final class ForMeFragment extends Fragment {
 		recyclerView.setAdapter(adapter);
 		recyclerView.setHasFixedSize(true);
 		// Paging listens to scroll events only after the adapter is attached.
-		recyclerView.h(new PaginationScrollListener(layoutManager, this));
+		recyclerView.addOnScrollListener(new PaginationScrollListener(layoutManager, this));
 
 		// All observers are bound to the view lifecycle, so they stop with the view even while the
 		// fragment lives on.
-		getViewModel().hasNewQuestion.e(getViewLifecycleOwner(), new RefreshButtonObserver(refreshButton));
-		getViewModel().questions.e(getViewLifecycleOwner(), new ListObserver(this, recyclerView, layout, loading));
-		getViewModel().canLoadMore.e(getViewLifecycleOwner(), new ContentStateObserver(this, recyclerView, layout, loading));
-		getViewModel().isLoading.e(getViewLifecycleOwner(), new AdapterLoadingObserver(this));
+		getViewModel().hasNewQuestion.observe(getViewLifecycleOwner(), new RefreshButtonObserver(refreshButton));
+		getViewModel().questions.observe(getViewLifecycleOwner(), new ListObserver(this, recyclerView, layout, loading));
+		getViewModel().canLoadMore.observe(getViewLifecycleOwner(), new ContentStateObserver(this, recyclerView, layout, loading));
+		getViewModel().isLoading.observe(getViewLifecycleOwner(), new AdapterLoadingObserver(this));
 		return root;
 	}
 
@@ -104,7 +104,7 @@ public final class ForMeFragment extends Fragment {
 			// types are skipped.
 			for (RecyclerView.ViewHolder holder : adapter.items) {
 				if (holder instanceof QuestionAdapter.ViewHolder) {
-					((QuestionAdapter.ViewHolder) holder).lifecycleRegistry.f(Lifecycle.Event.ON_DESTROY);
+					((QuestionAdapter.ViewHolder) holder).lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
 				}
 			}
 		}
@@ -115,7 +115,7 @@ public final class ForMeFragment extends Fragment {
 		super.onResume();
 		// Guards a resume with no view model yet. Pending new questions force a reload when the
 		// screen returns.
-		if (viewModel != null && getViewModel().hasNewQuestion.d().booleanValue()) {
+		if (viewModel != null && getViewModel().hasNewQuestion.getValue().booleanValue()) {
 			getViewModel().resetQuestions();
 		}
 	}

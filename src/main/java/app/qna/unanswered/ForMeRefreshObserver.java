@@ -1,6 +1,6 @@
 package app.qna.unanswered;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
 public final class ForMeRefreshObserver implements Observer<Boolean> {
 	public final ForMeFragment owner;
@@ -9,7 +9,7 @@ public final class ForMeRefreshObserver implements Observer<Boolean> {
 	public final void onChanged(Boolean it) {
 		// Each true value is answered by passing FALSE back in. False values are ignored.
 		if (it) {
-			owner.user.isReady.h(Boolean.FALSE);
+			owner.user.isReady.postValue(Boolean.FALSE);
 		}
 	}
 

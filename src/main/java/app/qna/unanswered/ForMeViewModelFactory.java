@@ -2,8 +2,8 @@ package app.qna.unanswered;
 
 import app.core.UserSession;
 
-import u.q.ViewModel;
-import u.q.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class ForMeViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 	public final UserSession user;

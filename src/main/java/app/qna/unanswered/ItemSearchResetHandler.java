@@ -2,17 +2,17 @@ package app.qna.unanswered;
 
 import app.question.adapter.QuestionItem;
 
-import w.Unit;
-import w.u.b.p_2;
-import w.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ItemSearchResetHandler extends Lambda implements p_2 {
+public final class ItemSearchResetHandler extends Lambda implements Function2 {
 	public final QuestionItem item;
 
 	@Override
-	public Object f(Object state, Object it) {
+	public Object invoke(Object state, Object it) {
 		// Passes an empty string to the item's reply. Both arguments are ignored.
-		item.reply.h("");
+		item.reply.postValue("");
 		return Unit.INSTANCE;
 	}
 

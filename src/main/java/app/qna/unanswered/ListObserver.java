@@ -10,7 +10,7 @@ import java.util.List;
 import app.question.adapter.QuestionAdapter;
 import app.question.adapter.QuestionItem;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Feeds each new question list to the adapter, then recomputes which of the list, the empty layout

@@ -18,7 +18,7 @@ public final class PaginationScrollListener extends RecyclerView.OnScrollListene
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		// Runs on every scroll event while the end is visible, so loadQuestions may be called many
 		// times in a row and must tolerate it.
-		if (manager.z1() >= manager.V() - 1) {
+		if (manager.findLastVisibleItemPosition() >= manager.getItemCount() - 1) {
 			owner.getViewModel().loadQuestions();
 		}
 	}

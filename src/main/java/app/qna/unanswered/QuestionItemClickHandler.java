@@ -3,9 +3,9 @@ package app.qna.unanswered;
 import app.question.adapter.QuestionItem;
 import app.util.ViewUtils;
 
-import w.Unit;
-import w.u.b.Function1;
-import w.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class QuestionItemClickHandler extends Lambda implements Function1 {
 	public final UnansweredViewModel viewModel;

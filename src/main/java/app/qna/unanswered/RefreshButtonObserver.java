@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
 public final class RefreshButtonObserver implements Observer<Boolean> {
 	public final FloatingActionButton fab;

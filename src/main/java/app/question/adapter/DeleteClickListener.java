@@ -29,7 +29,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // reply gets "..." before the delete starts, so the row hides its button while the call
         // runs.
-        item.reply.k("...");
+        item.reply.setValue("...");
         UnansweredViewModel viewModel = adapter.fragment.getViewModel();
         Intrinsics.checkNotNullParameter(item, "question");
         // The service must be set before any delete. Otherwise this throws, the dialog stays open

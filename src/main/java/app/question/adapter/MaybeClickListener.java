@@ -24,7 +24,7 @@ public final class MaybeClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // "..." goes to reply before the answer is sent. AnswerTextObserver treats that text as
         // pending and hides the button.
-        item.reply.k("...");
+        item.reply.setValue("...");
         UnansweredViewModel viewModel = adapter.fragment.getViewModel();
         viewModel.submitAnswer(item, "Maybe");
         // Dismissing triggers DialogDismissListener, which enables the show-answer button again.

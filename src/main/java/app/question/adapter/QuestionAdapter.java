@@ -50,7 +50,7 @@ public final class QuestionAdapter extends MessageAdapter {
             if (item.avatarUrl != null) {
                 // Uses the user's fallback icon while loading and on failure. A null URL skips
                 // loading and uses it directly.
-                Glide.with(fragment).load(item.avatarUrl).g().transition(DrawableTransitionOptions.withCrossFade()).f(user.altIcon).k(user.altIcon).into(viewHolder.avatar);
+                Glide.with(fragment).load(item.avatarUrl).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).placeholder(user.altIcon).error(user.altIcon).into(viewHolder.avatar);
             } else {
                 viewHolder.avatar.setImageResource(user.altIcon);
             }

@@ -24,7 +24,7 @@ public final class YesClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // reply gets "..." before the answer is sent, so the row hides its button while it is
         // pending.
-        item.reply.k("...");
+        item.reply.setValue("...");
         UnansweredViewModel viewModel = adapter.fragment.getViewModel();
         viewModel.submitAnswer(item, "Yes");
         // Dismissing triggers DialogDismissListener, which enables the show-answer button again.

@@ -1,7 +1,7 @@
 package app.questions.screen;
 
-import u.q.MutableLiveData;
-import u.q.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 public final class QuestionsViewModel extends ViewModel {
 	/**

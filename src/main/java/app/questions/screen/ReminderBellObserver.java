@@ -3,7 +3,7 @@ package app.questions.screen;
 import android.view.View;
 import android.widget.ImageView;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Visibility is recomputed only when this Boolean changes, not when the selected tab changes.
@@ -17,7 +17,7 @@ public final class ReminderBellObserver implements Observer<Boolean> {
 	public final void onChanged(Boolean it) {
 		int visibility;
 		if (it) {
-			Integer tab = viewModel.selectedTab.d();
+			Integer tab = viewModel.selectedTab.getValue();
 			// A null tab value counts as not being tab 1.
 			if (tab == null || tab.intValue() != 1) {
 				visibility = View.VISIBLE;

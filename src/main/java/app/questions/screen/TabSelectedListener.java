@@ -10,7 +10,7 @@ public final class TabSelectedListener implements TabLayout.d {
 
 	@Override
 	public void c(TabLayout.Tab tab) {
-		viewModel.selectedTab.h(tab.d);
+		viewModel.selectedTab.postValue(tab.d);
 	}
 
 	public TabSelectedListener(QuestionsViewModel viewModel) {

@@ -11,8 +11,8 @@ import app.main.MainViewModel;
 import app.qna.unanswered.ForMeFragment;
 import app.qna.answered.QuestionsSentFragment;
 
-import u.n.c.BackStackRecord;
-import u.q.Observer;
+import androidx.fragment.app.BackStackRecord;
+import androidx.lifecycle.Observer;
 
 /**
  * Marks the tab for the new index and swaps the content area to the fragment for index 0 or 1.
@@ -42,8 +42,8 @@ public final class TabSelectionObserver implements Observer<Integer> {
 		}
 		// Each change builds a new fragment, so the previous fragment's state is not kept.
 		BackStackRecord transaction = new BackStackRecord(activity.getSupportFragmentManager());
-		transaction.e(R.id.tabs_content, fragment);
-		transaction.c();
+		transaction.replace(R.id.tabs_content, fragment);
+		transaction.commit();
 	}
 
 	public TabSelectionObserver(TabLayout tabLayout, QuestionsActivity activity, UserSession user, MainViewModel mainViewModel) {

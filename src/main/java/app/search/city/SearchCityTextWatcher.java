@@ -26,7 +26,7 @@ public final class SearchCityTextWatcher implements TextWatcher {
             job = null;
         } else {
             ProfilePictureAction.prepare();
-            job = b.b.h.a.L0(u.n.a.m(viewModel), null, 0, new SearchCoroutine(viewModel, searchStringEditable, lang, searchJob, null), 3, null);
+            job = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new SearchCoroutine(viewModel, searchStringEditable, lang, searchJob, null), 3, null);
         }
         // The direct search runs only when no coroutine was started, so each edit starts at most
         // one search.

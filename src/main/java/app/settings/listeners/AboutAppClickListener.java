@@ -19,29 +19,29 @@ import app.helpers.ui.dialog.DialogUtils;
  * Click listener that shows the about dialog, caching it in the holder passed in.
  */
 public final class AboutAppClickListener implements View.OnClickListener {
-    public final w.u.c.y_2 appDialog;
+    public final kotlin.jvm.internal.Ref.ObjectRef appDialog;
     public final SettingsActivity settingsActivity;
 
-    public AboutAppClickListener(w.u.c.y_2 appDialogHolder, SettingsActivity settingsActivity2) {
+    public AboutAppClickListener(kotlin.jvm.internal.Ref.ObjectRef appDialogHolder, SettingsActivity settingsActivity2) {
         this.appDialog = appDialogHolder;
         this.settingsActivity = settingsActivity2;
     }
 
     public final void onClick(View view) {
-        w.u.c.y_2 appDialogHolder = this.appDialog;
+        kotlin.jvm.internal.Ref.ObjectRef appDialogHolder = this.appDialog;
         SettingsActivity settingsActivity2 = this.settingsActivity;
         int i = SettingsActivity.NONE;
-        w.u.c.k.e(appDialogHolder, "$appDialog");
-        w.u.c.k.e(settingsActivity2, "this$0");
-        w.u.c.k.d(view, "button");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appDialogHolder, "$appDialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsActivity2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "button");
         // The button is disabled while the dialog is open and re-enabled by the dismiss listener.
         ViewUtils.disableView(view);
         // The about dialog is built once and reused on later clicks
-        if (appDialogHolder.g == null) {
+        if (appDialogHolder.element == null) {
             AlertDialog alertDialog = new AlertDialog.Builder(settingsActivity2).create();
             // The dialog is stored before it is configured, so a later click reuses it and never
             // builds a second one.
-            appDialogHolder.g = alertDialog;
+            appDialogHolder.element = alertDialog;
             Window window = alertDialog.getWindow();
             if (window != null) {
                 DialogUtils.setWindowBackground(0, window);
@@ -66,7 +66,7 @@ public final class AboutAppClickListener implements View.OnClickListener {
         }
         // The null check covers a holder that is still empty, for example after being cleared
         // elsewhere.
-        Dialog dialog = (AlertDialog) appDialogHolder.g;
+        Dialog dialog = (AlertDialog) appDialogHolder.element;
         if (dialog != null) {
             dialog.show();
         }

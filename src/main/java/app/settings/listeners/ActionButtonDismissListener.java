@@ -20,7 +20,7 @@ public final class ActionButtonDismissListener implements DialogInterface.OnDism
     public final void onDismiss(DialogInterface dialogInterface) {
         View view = this.button;
         int i = SettingsActivity.NONE;
-        w.u.c.k.d(view, "button");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "button");
         // Without this the button stays disabled after the dialog closes.
         ViewUtils.enableView(view);
     }

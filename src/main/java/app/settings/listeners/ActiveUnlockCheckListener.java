@@ -25,14 +25,14 @@ public final class ActiveUnlockCheckListener implements CompoundButton.OnChecked
         UserSession userSession = this.user;
         SharedPreferences.Editor editor2 = this.editor;
         int i = SettingsActivity.NONE;
-        w.u.c.k.e(userSession, "$user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userSession, "$user");
         // Equal states are ignored, which stops an observer update from flipping the value a
         // second time.
-        if (isChecked != userSession.activeUnlock.d().booleanValue()) {
+        if (isChecked != userSession.activeUnlock.getValue().booleanValue()) {
             ObservableValue<Boolean> value = userSession.activeUnlock;
-            value.k(!value.d().booleanValue());
+            value.setValue(!value.getValue().booleanValue());
             // apply writes the preference asynchronously, so it does not block the UI thread.
-            editor2.putBoolean("ACTIVE_UNLOCK", userSession.activeUnlock.d().booleanValue());
+            editor2.putBoolean("ACTIVE_UNLOCK", userSession.activeUnlock.getValue().booleanValue());
             editor2.apply();
         }
     }

@@ -28,7 +28,7 @@ public final class ButtonStateObserver implements Observer<ProfileResult> {
         Button button = this.primaryButton;
         Button button2 = this.secondaryButton;
         int i = SettingsActivity.NONE;
-        w.u.c.k.e(settingsActivity2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsActivity2, "this$0");
         // The emitted value is ignored, and the activity recomputes the button state itself.
         SettingsActivity.updateButtons(settingsActivity2, button, button2);
     }

@@ -20,7 +20,7 @@ public final class CancelDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppCompatDialog appCompatDialog = this.dialog;
         int i = SettingsActivity.NONE;
-        w.u.c.k.e(appCompatDialog, "$dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appCompatDialog, "$dialog");
         // Dismissal also runs the dismiss listener, which re-enables the opening button.
         appCompatDialog.dismiss();
     }

@@ -20,7 +20,7 @@ public final class CloseDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppCompatDialog appCompatDialog = this.dialog;
         int i = SettingsActivity.NONE;
-        w.u.c.k.e(appCompatDialog, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appCompatDialog, "$this_apply");
         // Dismissing also triggers the dialog's dismiss listener.
         appCompatDialog.dismiss();
     }

@@ -20,7 +20,7 @@ public final class DeactivateDialogDismissListener implements DialogInterface.On
     public final void onDismiss(DialogInterface dialogInterface) {
         View view = this.button;
         int i = SettingsActivity.NONE;
-        w.u.c.k.d(view, "button");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "button");
         // The click handler disabled this button, so this restores it after any kind of dismissal.
         ViewUtils.enableView(view);
     }

@@ -21,7 +21,7 @@ public final class DeactivateProfileClickListener2 implements View.OnClickListen
 
     @Override
     public final void onClick(View button) {
-        activity.viewModel.loading.h(Boolean.TRUE);
+        activity.viewModel.loading.postValue(Boolean.TRUE);
         ViewUtils.executeRequest(
                 activity,
                 AppServices.service.deactivateProfile(user.authKey),

@@ -20,7 +20,7 @@ public final class DeleteDialogDismissListener implements DialogInterface.OnDism
     public final void onDismiss(DialogInterface dialogInterface) {
         View view = this.button;
         int i = SettingsActivity.NONE;
-        w.u.c.k.d(view, "button");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "button");
         // The click handler disabled this button to block double taps, so it must be re-enabled
         // here.
         ViewUtils.enableView(view);

@@ -29,13 +29,13 @@ public final class DeleteProfileClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity2 = this.settingsActivity;
         UserSession userSession = this.user;
         int i = SettingsActivity.NONE;
-        w.u.c.k.e(settingsActivity2, "this$0");
-        w.u.c.k.e(userSession, "$user");
-        w.u.c.k.d(view, "button");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsActivity2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userSession, "$user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "button");
         // The button is disabled until the dialog is dismissed, which blocks duplicate dialogs.
         ViewUtils.disableView(view);
         AlertDialog alertDialog = new AlertDialog.Builder(settingsActivity2).create();
-        w.u.c.k.d(alertDialog, "Builder(this@SettingsActivity).create()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(alertDialog, "Builder(this@SettingsActivity).create()");
         Window window = alertDialog.getWindow();
         if (window != null) {
             DialogUtils.setWindowBackground(0, window);

@@ -21,7 +21,7 @@ public final class DeleteProfileClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View button) {
-        activity.viewModel.loading.h(Boolean.TRUE);
+        activity.viewModel.loading.postValue(Boolean.TRUE);
         ViewUtils.executeRequest(
                 activity,
                 AppServices.service.deleteProfile(user.authKey),

@@ -28,13 +28,13 @@ public final class DropdownSelectionCallback extends Lambda implements Function1
 
     @Override
     public Unit invoke(JSONObject jSONObject) {
-        w.u.c.k.e(jSONObject, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(jSONObject, "it");
         SpinnerDropdown spinnerDropdown = this.dropdown;
-        w.u.c.k.d(spinnerDropdown, "this");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(spinnerDropdown, "this");
         ViewUtils.enableView(spinnerDropdown);
         // The session is updated only once the callback has run, so the stored unit follows the
         // response and not the tap itself.
-        this.user.distanceUnit.h(this.selectedValue);
+        this.user.distanceUnit.postValue(this.selectedValue);
         return Unit.INSTANCE;
     }
 }

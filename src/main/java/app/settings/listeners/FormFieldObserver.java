@@ -34,9 +34,9 @@ public final class FormFieldObserver implements Observer<String> {
         SettingsActivity settingsActivity2 = this.settingsActivity;
         Button button = this.saveButton;
         int i = SettingsActivity.NONE;
-        w.u.c.k.e(settingsActivity2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsActivity2, "this$0");
         // Only write back when the text differs, so the field's own watcher does not loop
-        if (!w.u.c.k.a(editText.getText().toString(), str)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(editText.getText().toString(), str)) {
             editText.setText(str);
         }
         // The save button is re-evaluated on every emission, even when the text is unchanged.

@@ -20,7 +20,7 @@ public final class LicenseDismissListener implements DialogInterface.OnDismissLi
     public final void onDismiss(DialogInterface dialogInterface) {
         View view = this.button;
         int i = SettingsActivity.NONE;
-        w.u.c.k.d(view, "button");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "button");
         // Without this the license button would stay disabled after the first viewing.
         ViewUtils.enableView(view);
     }

@@ -22,8 +22,8 @@ public final class LoadingStateObserver implements Observer<Boolean> {
         SettingsActivity settingsActivity2 = this.settingsActivity;
         ConstraintLayout constraintLayout = this.loadingLayout;
         int i = SettingsActivity.NONE;
-        w.u.c.k.e(settingsActivity2, "this$0");
-        w.u.c.k.e(constraintLayout, "$loading");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsActivity2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(constraintLayout, "$loading");
         // The emitted value is ignored, and the activity decides visibility from its own state.
         SettingsActivity.onLoadingChanged(settingsActivity2, constraintLayout);
     }

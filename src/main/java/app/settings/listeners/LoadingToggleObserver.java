@@ -27,18 +27,18 @@ public final class LoadingToggleObserver implements Observer<Boolean> {
         ConstraintLayout constraintLayout = this.loadingLayout;
         ScrollView scrollView2 = this.scrollView;
         int i = SettingsActivity.NONE;
-        w.u.c.k.e(constraintLayout, "$loadingSettings");
-        w.u.c.k.d(bool, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(constraintLayout, "$loadingSettings");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
         // True means loading: the loading layout is shown and the scroll view is hidden, and false
         // reverses both.
         if (bool.booleanValue()) {
             ViewUtils.showView(constraintLayout);
-            w.u.c.k.d(scrollView2, "scrollView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scrollView2, "scrollView");
             ViewUtils.hideView(scrollView2);
             return;
         }
         ViewUtils.hideView(constraintLayout);
-        w.u.c.k.d(scrollView2, "scrollView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(scrollView2, "scrollView");
         ViewUtils.showView(scrollView2);
     }
 }

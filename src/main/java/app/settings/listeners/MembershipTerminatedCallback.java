@@ -19,7 +19,7 @@ public final class MembershipTerminatedCallback extends Lambda<Unit> implements 
 
     @Override
     public Unit invoke(JSONObject response) {
-        activity.viewModel.terminating.h(Boolean.FALSE);
+        activity.viewModel.terminating.postValue(Boolean.FALSE);
         Toast.makeText(
                 activity,
                 activity.getString(R.string.toast_terminated_membership),

@@ -21,11 +21,11 @@ public final class OpenSubscriptionsClickListener implements View.OnClickListene
     public final void onClick(View view) {
         SettingsActivity settingsActivity2 = this.settingsActivity;
         int i = SettingsActivity.NONE;
-        w.u.c.k.e(settingsActivity2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsActivity2, "this$0");
         // Starting the view intent can throw when no activity can handle it, so a generic error
         // toast is shown instead of crashing.
         try {
-            settingsActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(w.u.c.k.j("https://play.google.com/store/account/subscriptions?package=", "com.example.app"))));
+            settingsActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(kotlin.jvm.internal.Intrinsics.stringPlus("https://play.google.com/store/account/subscriptions?package=", "com.example.app"))));
         } catch (Exception unused) {
             Toast.makeText(settingsActivity2, settingsActivity2.getResources().getString(R.string.generic_error), 0).show();
         }

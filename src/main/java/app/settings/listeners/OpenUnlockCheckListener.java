@@ -24,14 +24,14 @@ public final class OpenUnlockCheckListener implements CompoundButton.OnCheckedCh
         UserSession userSession = this.user;
         SharedPreferences.Editor editor2 = this.editor;
         int i = SettingsActivity.NONE;
-        w.u.c.k.e(userSession, "$user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userSession, "$user");
         // This returns early when the state already matches, so setting the switch from an
         // observer does not toggle it back.
-        if (isChecked != userSession.openUnlock.d().booleanValue()) {
+        if (isChecked != userSession.openUnlock.getValue().booleanValue()) {
             ObservableValue<Boolean> value = userSession.openUnlock;
-            value.k(!value.d().booleanValue());
+            value.setValue(!value.getValue().booleanValue());
             // The value that is persisted is read back from the session after the toggle.
-            editor2.putBoolean("OPEN_UNLOCK", userSession.openUnlock.d().booleanValue());
+            editor2.putBoolean("OPEN_UNLOCK", userSession.openUnlock.getValue().booleanValue());
             editor2.apply();
         }
     }

@@ -28,8 +28,8 @@ public final class PicassoLicenseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity settingsActivity2 = this.settingsActivity;
         int i = SettingsActivity.NONE;
-        w.u.c.k.e(settingsActivity2, "this$0");
-        w.u.c.k.d(view, "button");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsActivity2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "button");
         // The button is disabled first so that repeated taps cannot stack several dialogs.
         ViewUtils.disableView(view);
         AlertDialog alertDialog = new AlertDialog.Builder(settingsActivity2).create();

@@ -28,11 +28,11 @@ public final class PrimaryFieldWatcher implements TextWatcher {
                 String text = editable.toString();
                 str = text != null ? text : str;
             }
-            value.h(str);
+            value.postValue(str);
             return;
         }
         // Typing before the view model is assigned throws rather than dropping the input silently.
-        w.u.c.k.l("viewModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 

@@ -19,7 +19,7 @@ public final class ProfileUpdateErrorCallback extends Lambda<Unit> implements Fu
 
     @Override
     public Unit invoke(ApiResult result, String message) {
-        activity.viewModel.loading.h(Boolean.FALSE);
+        activity.viewModel.loading.postValue(Boolean.FALSE);
         Toast.makeText(activity, activity.getString(R.string.generic_error), Toast.LENGTH_SHORT)
                 .show();
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class ResetButtonDismissListener implements DialogInterface.OnDismi
     public final void onDismiss(DialogInterface dialogInterface) {
         View view = this.button;
         int i = SettingsActivity.NONE;
-        w.u.c.k.d(view, "button");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "button");
         // The opening click disabled the button, so without this it would stay unusable.
         ViewUtils.enableView(view);
     }

@@ -28,11 +28,11 @@ public final class SecondaryFieldWatcher implements TextWatcher {
                 String text = editable.toString();
                 str = text != null ? text : str;
             }
-            value.h(str);
+            value.postValue(str);
             return;
         }
         // Input that arrives before the view model is set throws an error.
-        w.u.c.k.l("viewModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 

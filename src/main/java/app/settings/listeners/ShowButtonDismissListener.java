@@ -20,7 +20,7 @@ public final class ShowButtonDismissListener implements DialogInterface.OnDismis
     public final void onDismiss(DialogInterface dialogInterface) {
         View view = this.button;
         int i = SettingsActivity.NONE;
-        w.u.c.k.d(view, "button");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "button");
         // The opening click disabled this button, so it has to be restored here.
         ViewUtils.enableView(view);
     }

@@ -27,8 +27,8 @@ public final class SocketIoLicenseClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         Activity settingsActivity2 = this.settingsActivity;
         int i = SettingsActivity.NONE;
-        w.u.c.k.e(settingsActivity2, "this$0");
-        w.u.c.k.d(view, "button");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settingsActivity2, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "button");
         // Disabling the button first prevents repeated taps from opening stacked dialogs.
         ViewUtils.disableView(view);
         AlertDialog alertDialog = new AlertDialog.Builder(settingsActivity2).create();

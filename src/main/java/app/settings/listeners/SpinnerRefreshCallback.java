@@ -25,7 +25,7 @@ public final class SpinnerRefreshCallback extends Lambda<Unit> implements Functi
         ViewUtils.enable(spinner);
         // The session value is updated only after the server accepts, so a failed request leaves
         // it unchanged.
-        user.numberFormat.h(target);
+        user.numberFormat.postValue(target);
         return Unit.INSTANCE;
     }
 

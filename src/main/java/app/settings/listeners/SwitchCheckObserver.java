@@ -19,7 +19,7 @@ public final class SwitchCheckObserver implements Observer<Boolean> {
     public final void onChanged(Boolean bool) {
         SwitchCompat switchCompat = this.switchView;
         int i = SettingsActivity.NONE;
-        w.u.c.k.d(bool, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
         // Setting the checked state fires the check listener, which skips the update because the
         // states already match.
         switchCompat.setChecked(bool.booleanValue());

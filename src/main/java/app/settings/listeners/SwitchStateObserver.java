@@ -19,7 +19,7 @@ public final class SwitchStateObserver implements Observer<Boolean> {
     public final void onChanged(Boolean bool) {
         SwitchCompat switchCompat = this.switchView;
         int i = SettingsActivity.NONE;
-        w.u.c.k.d(bool, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bool, "it");
         // Check listeners that compare states stop this from echoing back as a toggle.
         switchCompat.setChecked(bool.booleanValue());
     }

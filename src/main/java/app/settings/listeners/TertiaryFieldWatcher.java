@@ -28,11 +28,11 @@ public final class TertiaryFieldWatcher implements TextWatcher {
                 String text = editable.toString();
                 str = text != null ? text : str;
             }
-            value.h(str);
+            value.postValue(str);
             return;
         }
         // Text that changes before the view model is assigned causes a throw.
-        w.u.c.k.l("viewModel");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 

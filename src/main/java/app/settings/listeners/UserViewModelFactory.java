@@ -12,13 +12,13 @@ public final class UserViewModelFactory extends ViewModelProvider.NewInstanceFac
     public final UserSession user;
 
     public UserViewModelFactory(UserSession userSession) {
-        w.u.c.k.e(userSession, "user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userSession, "user");
         this.user = userSession;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
-        w.u.c.k.e(cls, "modelClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cls, "modelClass");
         // The requested class is ignored, so asking for any other view model type still returns a
         // SettingsViewModel.
         return (T) new SettingsViewModel(this.user);

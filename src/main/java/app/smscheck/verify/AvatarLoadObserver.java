@@ -29,7 +29,7 @@ public final class AvatarLoadObserver implements Observer {
         Intrinsics.checkNotNullParameter(userSession, "$user");
         // The user's boost icon is passed both before and after load, so a null or failing URL
         // still shows an image.
-        Glide.with(smsCheckActivity).load(str).f(userSession.boostIcon).k(userSession.boostIcon).g().transition(DrawableTransitionOptions.withCrossFade()).into(shapeableImageView);
+        Glide.with(smsCheckActivity).load(str).placeholder(userSession.boostIcon).error(userSession.boostIcon).centerCrop().transition(DrawableTransitionOptions.withCrossFade()).into(shapeableImageView);
     }
 
     public AvatarLoadObserver(SmsCheckActivity smsCheckActivity, UserSession userSession, ShapeableImageView shapeableImageView) {

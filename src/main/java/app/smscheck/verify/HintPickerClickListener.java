@@ -20,7 +20,7 @@ import com.mivonia.community.activity.sms_check.SmsCheckActivity;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import p.d.o0.z_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Opens the system phone number hint picker through the activity's hint launcher.
@@ -41,8 +41,8 @@ public final class HintPickerClickListener implements View.OnClickListener {
         Context context = client.a_4;
         p.e.a.d.b.a.a.a_2 options = (p.e.a.d.b.a.a.a_2) client.d_4;
         String logSessionId = options.j;
-        z_2.h(context, "context must not be null");
-        z_2.h(request, "request must not be null");
+        Preconditions.checkNotNull(context, "context must not be null");
+        Preconditions.checkNotNull(request, "request must not be null");
         String callingPackage = options.h;
         // If no log session id was configured, a fresh one is made here. A null id never reaches
         // the intent.

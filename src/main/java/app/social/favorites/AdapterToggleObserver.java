@@ -2,11 +2,11 @@ package app.social.favorites;
 
 import home.userlist.UserListAdapter;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AdapterToggleObserver implements s {
+public final class AdapterToggleObserver implements Observer {
     public final FavoritesFragment fragment;
 
     public AdapterToggleObserver(FavoritesFragment favoritesFragment) {
@@ -18,25 +18,25 @@ public final class AdapterToggleObserver implements s {
      * items. The early return makes the two calls exclusive for one value.
      */
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FavoritesFragment fragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        k.e(fragment, "this$0");
-        k.d(bool, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         UserListAdapter userListAdapter = fragment.adapter;
         if (bool.booleanValue()) {
             if (userListAdapter != null) {
                 userListAdapter.addLoadingItem();
                 return;
             } else {
-                k.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         }
         if (userListAdapter != null) {
             userListAdapter.removeLoadingItems();
         } else {
-            k.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }

@@ -2,18 +2,18 @@ package app.social.favorites;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FabVisibilityObserver implements s {
+public final class FabVisibilityObserver implements Observer {
     public final FloatingActionButton button;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FloatingActionButton button = this.button;
         Boolean bool = (Boolean) obj;
-        k.d(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         // 0 is View.VISIBLE and 8 is View.GONE, so the button shows only while isRefreshing is
         // true.
         button.setVisibility(bool.booleanValue() ? 0 : 8);

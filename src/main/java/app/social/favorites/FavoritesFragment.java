@@ -24,12 +24,12 @@ import home.userlist.UserViewModel;
 import home.userlist.UserViewModelFactory;
 import app.main.MainViewModel;
 
-import u.q.a0_2;
-import u.q.b0;
-import u.q.c0;
-import u.q.z_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModel;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists favorite users in a grid, with a no-content panel, a loading bar and a refresh button.
@@ -45,43 +45,43 @@ public final class FavoritesFragment extends Fragment {
      */
     public FavoritesFragment(UserSession userSession, MainViewModel mainViewModel) {
         super();
-        k.e(userSession, "user");
-        k.e(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(userSession, "user");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
         this.user = userSession;
         this.mainViewModel = mainViewModel;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         FavoritesViewModelFactory factory = new FavoritesViewModelFactory(this.user);
         // Looks the view model up under the default provider key, creating it when absent
-        c0 viewModelStore = getViewModelStore();
+        ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = FavoriteUsersModel.class.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        z_2 model = viewModelStore.a.get(key);
+        ViewModel model = viewModelStore.mMap.get(key);
         // An entry under this key that is not a FavoriteUsersModel is replaced by a new one from
         // the factory.
         if (FavoriteUsersModel.class.isInstance(model)) {
-            if ((Object) factory instanceof b0.e) {
-                ((b0.e) (Object) factory).b(model);
+            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
             }
         } else {
-            model = (Object) factory instanceof b0.c ? ((b0.c) (Object) factory).c(key, FavoriteUsersModel.class) : factory.a(FavoriteUsersModel.class);
-            z_2 previous = viewModelStore.a.put(key, model);
+            model = (Object) factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, FavoriteUsersModel.class) : factory.create(FavoriteUsersModel.class);
+            ViewModel previous = viewModelStore.mMap.put(key, model);
             if (previous != null) {
-                previous.e();
+                previous.onCleared();
             }
         }
-        k.d(model, "get(VM::class.java)");
+        Intrinsics.checkNotNullExpressionValue(model, "get(VM::class.java)");
         this.viewModel = (FavoriteUsersModel) model;
         View root = inflater.inflate(R.layout.fragment_favorites_my_favorites, container, false);
-        final class UserViewModelFactoryProvider extends w.u.c.l implements w.u.b.a {
+        final class UserViewModelFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public Object b() {
+            public Object invoke() {
                 return new UserViewModelFactory(FavoritesFragment.this.user);
             }
 
@@ -91,13 +91,13 @@ public final class FavoritesFragment extends Fragment {
         }
         // UserViewModel is scoped to this fragment's store, the same store FavoriteUsersModel
         // comes from. The lazy value is read right away when the adapter is built.
-        w.e userViewModelLazy = u.n.a.g(this, w.u.c.z_2.a(UserViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), new UserViewModelFactoryProvider());
+        kotlin.Lazy userViewModelLazy = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), new UserViewModelFactoryProvider());
         UserSession userSession = this.user;
         Context context = inflater.getContext();
-        k.d(context, "inflater.context");
+        Intrinsics.checkNotNullExpressionValue(context, "inflater.context");
         // The adapter must exist before the layout manager lookup and the observers below, because
         // they all read this.adapter.
-        this.adapter = new UserListAdapter(userSession, context, (UserViewModel) ((a0_2) userViewModelLazy).getValue(), false, 8);
+        this.adapter = new UserListAdapter(userSession, context, (UserViewModel) ((ViewModelLazy) userViewModelLazy).getValue(), false, 8);
         ConstraintLayout noContentLayout = (ConstraintLayout) root.findViewById(R.id.layout_no_content);
         Button button = (Button) noContentLayout.findViewById(R.id.button_find_people);
         if (button != null) {
@@ -107,65 +107,65 @@ public final class FavoritesFragment extends Fragment {
         FloatingActionButton floatingActionButton = (FloatingActionButton) root.findViewById(R.id.button_refresh);
         floatingActionButton.setOnClickListener(new RefreshClickListener(this));
         View findViewById = root.findViewById(R.id.recyclerView);
-        k.d(findViewById, "root.findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.recyclerView)");
         RecyclerView recyclerView = (RecyclerView) findViewById;
         int spanCount = getResources().getInteger(R.integer.UserEntrySpanCount);
-        u.n.c.m activity = getActivity();
+        androidx.fragment.app.FragmentActivity activity = getActivity();
         int integer = getResources().getInteger(R.integer.UserEntrySpanCount);
         // With a span count of 3, three user cells share a row. An item of another view type fills
         // all 3 columns.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, integer, 1, false);
-        layoutManager.S = new GridLayoutManager.c() {
+        layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             // Items of a non-zero view type take the whole row
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 UserListAdapter userListAdapter = FavoritesFragment.this.adapter;
                 if (userListAdapter == null) {
-                    k.l("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                return userListAdapter.c(position) != 0 ? spanCount : 1;
+                return userListAdapter.getItemViewType(position) != 0 ? spanCount : 1;
             }
         };
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new u.v.b.e());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         UserListAdapter userListAdapter = this.adapter;
         if (userListAdapter == null) {
-            k.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(userListAdapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new ScrollListener(layoutManager, this));
+        recyclerView.addOnScrollListener(new ScrollListener(layoutManager, this));
         FavoriteUsersModel favoriteUsersModel = this.viewModel;
         if (favoriteUsersModel == null) {
-            k.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Registered against the view lifecycle owner, which is renewed with each onCreateView.
         // Observers from an earlier view do not keep updating detached views.
-        favoriteUsersModel.isRefreshing.e(getViewLifecycleOwner(), new FabVisibilityObserver(floatingActionButton));
+        favoriteUsersModel.isRefreshing.observe(getViewLifecycleOwner(), new FabVisibilityObserver(floatingActionButton));
         favoriteUsersModel = this.viewModel;
         if (favoriteUsersModel == null) {
-            k.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        favoriteUsersModel.users.e(getViewLifecycleOwner(), new ListObserver(this, recyclerView, noContentLayout, loadingBar));
+        favoriteUsersModel.users.observe(getViewLifecycleOwner(), new ListObserver(this, recyclerView, noContentLayout, loadingBar));
         favoriteUsersModel = this.viewModel;
         if (favoriteUsersModel == null) {
-            k.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // hasMore matters only when the list is empty. With no users, it decides between the
         // loading bar and the no-content panel.
-        favoriteUsersModel.hasMore.e(getViewLifecycleOwner(), new StateObserver(this, recyclerView, noContentLayout, loadingBar));
+        favoriteUsersModel.hasMore.observe(getViewLifecycleOwner(), new StateObserver(this, recyclerView, noContentLayout, loadingBar));
         favoriteUsersModel = this.viewModel;
         if (favoriteUsersModel == null) {
-            k.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        favoriteUsersModel.isLoading.e(getViewLifecycleOwner(), new AdapterToggleObserver(this));
-        k.d(root, "root");
+        favoriteUsersModel.isLoading.observe(getViewLifecycleOwner(), new AdapterToggleObserver(this));
+        Intrinsics.checkNotNullExpressionValue(root, "root");
         return root;
     }
 
@@ -179,12 +179,12 @@ public final class FavoritesFragment extends Fragment {
         }
         // This is the same flag that shows the refresh button. When it is set on resume, reset
         // runs as if the button were tapped.
-        if (favoriteUsersModel.isRefreshing.d().booleanValue()) {
+        if (favoriteUsersModel.isRefreshing.getValue().booleanValue()) {
             favoriteUsersModel = this.viewModel;
             if (favoriteUsersModel != null) {
                 favoriteUsersModel.reset();
             } else {
-                k.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }
@@ -208,33 +208,33 @@ public final class FavoritesFragment extends Fragment {
     public static final void updateVisibility(FavoritesFragment fragment, RecyclerView recyclerView, ConstraintLayout layoutNoMoreContent, ProgressBar loading) {
         FavoriteUsersModel favoriteUsersModel = fragment.viewModel;
         if (favoriteUsersModel == null) {
-            k.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // users and hasMore must hold non-null values here. A null list or flag fails with
         // NullPointerException.
-        if (((Collection) favoriteUsersModel.users.d()).size() > 0) {
+        if (((Collection) favoriteUsersModel.users.getValue()).size() > 0) {
             p.e.a.e.a.q2(recyclerView);
-            k.d(layoutNoMoreContent, "layoutNoMoreContent");
+            Intrinsics.checkNotNullExpressionValue(layoutNoMoreContent, "layoutNoMoreContent");
             p.e.a.e.a.d1(layoutNoMoreContent);
         } else {
             FavoriteUsersModel currentModel = fragment.viewModel;
             if (currentModel == null) {
-                k.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            boolean hasMore = currentModel.hasMore.d().booleanValue();
+            boolean hasMore = currentModel.hasMore.getValue().booleanValue();
             p.e.a.e.a.d1(recyclerView);
-            k.d(layoutNoMoreContent, "layoutNoMoreContent");
+            Intrinsics.checkNotNullExpressionValue(layoutNoMoreContent, "layoutNoMoreContent");
             if (hasMore) {
                 p.e.a.e.a.d1(layoutNoMoreContent);
-                k.d(loading, "loading");
+                Intrinsics.checkNotNullExpressionValue(loading, "loading");
                 p.e.a.e.a.q2(loading);
                 return;
             }
             p.e.a.e.a.q2(layoutNoMoreContent);
         }
-        k.d(loading, "loading");
+        Intrinsics.checkNotNullExpressionValue(loading, "loading");
         p.e.a.e.a.d1(loading);
     }
 }

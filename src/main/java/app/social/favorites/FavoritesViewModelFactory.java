@@ -2,17 +2,17 @@ package app.social.favorites;
 
 import app.core.UserSession;
 
-import u.q.b0;
-import u.q.z_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FavoritesViewModelFactory extends b0.d {
+public final class FavoritesViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final UserSession user;
 
     @Override
-    public <T extends z_2> T a(Class<T> modelClass) {
-        k.e(modelClass, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // modelClass is not inspected. Any requested class gets a FavoriteUsersModel, so ask only
         // for that class.
         return (T) new FavoriteUsersModel(this.user);
@@ -20,7 +20,7 @@ public final class FavoritesViewModelFactory extends b0.d {
 
     public FavoritesViewModelFactory(UserSession userSession) {
         super();
-        k.e(userSession, "user");
+        Intrinsics.checkNotNullParameter(userSession, "user");
         this.user = userSession;
     }
 }

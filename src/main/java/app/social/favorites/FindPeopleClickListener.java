@@ -2,7 +2,7 @@ package app.social.favorites;
 
 import android.view.View;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FindPeopleClickListener implements View.OnClickListener {
     public final FavoritesFragment fragment;
@@ -10,7 +10,7 @@ public final class FindPeopleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FavoritesFragment fragment = this.fragment;
-        k.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // mainViewModel is final and set in the constructor, so unlike viewModel it needs no null
         // branch.
         fragment.mainViewModel.selectTab(0);

@@ -2,17 +2,17 @@ package app.social.favorites;
 
 import androidx.fragment.app.Fragment;
 
-import w.u.b.a;
-import w.u.c.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies this fragment as the owner whose view model store is used.
  */
-public final class FragmentOwnerProvider extends l implements a {
+public final class FragmentOwnerProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override
-    public Fragment b() {
+    public Fragment invoke() {
         return this.fragment;
     }
 

@@ -9,37 +9,37 @@ import java.util.List;
 
 import home.userlist.UserListAdapter;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the users list. It pushes each new list into the adapter, then recomputes which
  * panel shows.
  */
-public final class ListObserver implements s {
+public final class ListObserver implements Observer {
     public final FavoritesFragment fragment;
     public final RecyclerView recyclerView;
     public final ConstraintLayout noContentLayout;
     public final ProgressBar loadingBar;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FavoritesFragment fragment = this.fragment;
         RecyclerView recyclerView = this.recyclerView;
         ConstraintLayout noContentLayout = this.noContentLayout;
         ProgressBar loadingBar = this.loadingBar;
         List list = (List) obj;
-        k.e(fragment, "this$0");
-        k.e(recyclerView, "$recyclerView");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
         // adapter is assigned in onCreateView before this observer is registered. Registering
         // earlier would reach the throw below.
         UserListAdapter userListAdapter = fragment.adapter;
         if (userListAdapter == null) {
-            k.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        k.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         userListAdapter.submitItems(list, false);
         FavoritesFragment.updateVisibility(fragment, recyclerView, noContentLayout, loadingBar);
     }

@@ -2,7 +2,7 @@ package app.social.favorites;
 
 import android.view.View;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RefreshClickListener implements View.OnClickListener {
     public final FavoritesFragment fragment;
@@ -10,14 +10,14 @@ public final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FavoritesFragment fragment = this.fragment;
-        k.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // viewModel is assigned in onCreateView before this listener is attached, so the throw
         // branch is reached only if that order changes.
         FavoriteUsersModel favoriteUsersModel = fragment.viewModel;
         if (favoriteUsersModel != null) {
             favoriteUsersModel.reset();
         } else {
-            k.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

@@ -3,9 +3,9 @@ package app.social.favorites;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ScrollListener extends RecyclerView.q {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final FavoritesFragment fragment;
     public final GridLayoutManager manager;
 
@@ -16,16 +16,16 @@ public final class ScrollListener extends RecyclerView.q {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
-        k.e(recyclerView, "recyclerView");
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // This is checked on every scroll callback, so loadNextPage can be called several times
         // while the condition stays true.
-        if (this.manager.z1() >= this.manager.V() - 1) {
+        if (this.manager.findLastVisibleItemPosition() >= this.manager.getItemCount() - 1) {
             FavoriteUsersModel favoriteUsersModel = this.fragment.viewModel;
             if (favoriteUsersModel != null) {
                 favoriteUsersModel.loadNextPage();
             } else {
-                k.l("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }

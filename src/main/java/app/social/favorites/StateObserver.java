@@ -5,29 +5,29 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for hasMore. It does not read the emitted value. updateVisibility rereads users and
  * hasMore from the view model, so the panels match both current values.
  */
-public final class StateObserver implements s {
+public final class StateObserver implements Observer {
     public final FavoritesFragment fragment;
     public final RecyclerView recyclerView;
     public final ConstraintLayout noContentLayout;
     public final ProgressBar loadingBar;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         FavoritesFragment fragment = this.fragment;
         RecyclerView recyclerView = this.recyclerView;
         ConstraintLayout noContentLayout = this.noContentLayout;
         ProgressBar loadingBar = this.loadingBar;
         Boolean bool = (Boolean) obj;
-        k.e(fragment, "this$0");
-        k.e(recyclerView, "$recyclerView");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
         FavoritesFragment.updateVisibility(fragment, recyclerView, noContentLayout, loadingBar);
     }
 

@@ -1,25 +1,25 @@
 package app.social.favorites;
 
-import u.q.c0;
-import u.q.d0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import w.u.b.a;
-import w.u.c.k;
-import w.u.c.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider extends l implements a {
-    public final a ownerProducer;
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
 
     @Override
-    public c0 b() {
+    public ViewModelStore invoke() {
         // The producer's result is cast to d0, so an owner of another type fails here with
         // ClassCastException.
-        c0 viewModelStore = ((d0) this.ownerProducer.b()).getViewModelStore();
-        k.d(viewModelStore, "ownerProducer().viewModelStore");
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 
-    public ViewModelStoreProvider(a function0) {
+    public ViewModelStoreProvider(Function0 function0) {
         super(0);
         this.ownerProducer = function0;
     }

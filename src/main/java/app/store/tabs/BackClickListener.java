@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mivonia.community.activity.store.StoreActivity;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes the click to the activity's back handling; the clicked view is ignored.
@@ -16,7 +16,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StoreActivity this$0 = this.activity;
         int i = StoreActivity.DEFAULT_FLAG;
-        k.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onBackPressed();
     }
 

@@ -9,32 +9,32 @@ import com.mivonia.community.activity.store.StoreActivity;
 
 import java.util.Iterator;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recomputes from every product's pendingState on each call; the emitted Boolean itself is never
  * read.
  */
-public final class StoreLayoutObserver implements s {
+public final class StoreLayoutObserver implements Observer {
     public final StoreActivity activity;
     public final UserSession user;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         StoreActivity storeActivity = this.activity;
         UserSession userSession = this.user;
         Boolean bool = (Boolean) obj;
         int i = StoreActivity.DEFAULT_FLAG;
-        k.e(storeActivity, "this$0");
-        k.e(userSession, "$user");
+        Intrinsics.checkNotNullParameter(storeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(userSession, "$user");
         // The loop never exits early, so any one pending product sets anyPending; with no products
         // it stays false.
         Iterator it = userSession.billing.products.values().iterator();
         boolean anyPending = false;
         while (it.hasNext()) {
-            if (((StoreProducts.StoreProduct) it.next()).pendingState.d().booleanValue()) {
+            if (((StoreProducts.StoreProduct) it.next()).pendingState.getValue().booleanValue()) {
                 anyPending = true;
             }
         }

@@ -3,7 +3,7 @@ package app.store.tabs;
 import com.google.android.material.tabs.TabLayout;
 import com.mivonia.community.activity.store.StoreActivity;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only c reacts; a and b just check their argument.
@@ -17,23 +17,23 @@ public final class TabChangeListener implements TabLayout.d {
 
     @Override
     public void a(TabLayout.g tab) {
-        k.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
     public void b(TabLayout.g tab) {
-        k.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
     public void c(TabLayout.g tab) {
-        k.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         TabViewModel tabViewModel = this.activity.viewModel;
         if (tabViewModel != null) {
             // The tab's d field becomes the new tabIndex value.
-            tabViewModel.tabIndex.h(Integer.valueOf(tab.d));
+            tabViewModel.tabIndex.postValue(Integer.valueOf(tab.d));
         } else {
-            k.l("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             // A missing viewModel always ends here, raising a NullPointerException.
             throw null;
         }

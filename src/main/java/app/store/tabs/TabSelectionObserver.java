@@ -12,15 +12,15 @@ import app.membership.vip.MembershipFragment;
 import app.store.tabs.credits.CreditsFragment;
 import app.store.tabs.setup.SetupFragment;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.p_2;
-import w.u.c.k;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the selected tab index to a title and a fragment.
  */
-public final class TabSelectionObserver implements s {
+public final class TabSelectionObserver implements Observer {
     public final TabLayout tabLayout;
     public final TextView titleText;
     public final StoreActivity activity;
@@ -34,8 +34,8 @@ public final class TabSelectionObserver implements s {
     }
 
     @Override
-    public final void a(Object obj) {
-        p_2 unit;
+    public final void onChanged(Object obj) {
+        Unit unit;
         BaseSessionFragment baseSessionFragment;
         TabLayout tabLayout = this.tabLayout;
         TextView textTitle = this.titleText;
@@ -44,11 +44,11 @@ public final class TabSelectionObserver implements s {
         Integer number = (Integer) obj;
 
         int flag = StoreActivity.DEFAULT_FLAG;
-        k.e(tabLayout, "$tabLayout");
-        k.e(textTitle, "$titleText");
-        k.e(this$0, "this$0");
-        k.e(user, "$user");
-        k.d(number, "tabIndex");
+        Intrinsics.checkNotNullParameter(tabLayout, "$tabLayout");
+        Intrinsics.checkNotNullParameter(textTitle, "$titleText");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(user, "$user");
+        Intrinsics.checkNotNullExpressionValue(number, "tabIndex");
 
         int i = number;
         // The tab at the index is selected first, whatever the index, even one with no matching
@@ -65,7 +65,7 @@ public final class TabSelectionObserver implements s {
                 unit = null;
             } else {
                 this$0.showTabFragment(new SetupFragment(user));
-                unit = p_2.a;
+                unit = Unit.INSTANCE;
             }
             // A non-null unit means SetupFragment was already shown, so CreditsFragment must not
             // replace it.

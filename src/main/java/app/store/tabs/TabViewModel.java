@@ -1,15 +1,15 @@
 package app.store.tabs;
 
-import u.q.r_2;
-import u.q.z_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the selected tab index, starting from the constructor value.
  */
-public final class TabViewModel extends z_2 {
-    public final r_2<Integer> tabIndex;
+public final class TabViewModel extends ViewModel {
+    public final MutableLiveData<Integer> tabIndex;
 
     public TabViewModel(int i) {
-        this.tabIndex = new r_2<>(Integer.valueOf(i));
+        this.tabIndex = new MutableLiveData<>(Integer.valueOf(i));
     }
 }

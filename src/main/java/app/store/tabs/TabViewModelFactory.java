@@ -1,14 +1,14 @@
 package app.store.tabs;
 
-import u.q.b0;
-import u.q.z_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores modelClass and always returns a TabViewModel, so the cast holds only for that class.
  */
-public final class TabViewModelFactory extends b0.d {
+public final class TabViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final int tabIndex;
 
     public TabViewModelFactory(int i) {
@@ -16,8 +16,8 @@ public final class TabViewModelFactory extends b0.d {
     }
 
     @Override
-    public <T extends z_2> T a(Class<T> modelClass) {
-        k.e(modelClass, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         return (T) new TabViewModel(this.tabIndex);
     }
 }

@@ -21,7 +21,7 @@ public final class BigImageBubbleScrollListener extends RecyclerView.OnScrollLis
         }
 
         // Compared against each bubble index. If it matches none, every bubble shows inactive.
-        int i = layoutManager.s1();
+        int i = layoutManager.findFirstCompletelyVisibleItemPosition();
 
         int size = activity.imageViews.size();
         for (int ii = 0; ii < size; ii++) {

@@ -22,10 +22,10 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Log in with a still valid token, otherwise start the Facebook login flow
-        p.d.a accessToken = p.d.a.b();
-        if (accessToken != null && !accessToken.f()) {
+        com.facebook.AccessToken accessToken = com.facebook.AccessToken.getCurrentAccessToken();
+        if (accessToken != null && !accessToken.isExpired()) {
             // The same token goes both to the server call and to the response handler.
-            String token = accessToken.o;
+            String token = accessToken.getToken();
             ViewUtils.showLoading(loading);
             ApiService service = AppServices.service;
             // Throws when the service was never set. The following throw null is never reached.

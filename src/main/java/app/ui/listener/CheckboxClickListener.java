@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mivonia.community.compound.CheckboxGroup;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler bound to one item of one CheckboxGroup; both references are fixed at construction.
@@ -23,8 +23,8 @@ public final class CheckboxClickListener implements View.OnClickListener {
         int i = CheckboxGroup.ZERO;
         CheckboxGroup checkboxGroup = this.owner;
         CheckboxGroup.CheckboxItem checkboxItem = this.entry;
-        k.e(checkboxGroup, "this$0");
-        k.e(checkboxItem, "$entry");
+        Intrinsics.checkNotNullParameter(checkboxGroup, "this$0");
+        Intrinsics.checkNotNullParameter(checkboxItem, "$entry");
         // Passes true on every click, regardless of which view was clicked.
         checkboxGroup.selectCheckbox(checkboxItem, true);
     }

@@ -4,26 +4,26 @@ import android.view.View;
 
 import com.mivonia.community.compound.SpinnerDropdown;
 
-import u.b.c.e;
-import u.b.c.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the given dialog on click; the clicked view itself is not used.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final e dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(e alertDialog) {
+    public DialogDismissListener(AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        n alertDialog = this.dialog;
+        AppCompatDialog alertDialog = this.dialog;
         int i = SpinnerDropdown.INITIAL_INDEX;
-        k.e(alertDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
         alertDialog.dismiss();
     }
 }

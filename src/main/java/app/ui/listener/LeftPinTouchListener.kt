@@ -28,19 +28,19 @@ class LeftPinTouchListener(
                 val pinParams = v.layoutParams as ConstraintLayout.LayoutParams
                 // z holds the pin's weight from 0 to 1. A 1000 px drag spans the full range, so
                 // dragging 100 px left removes 0.1.
-                var newWeight = pinParams.z - (diffX / 1000f)
+                var newWeight = pinParams.horizontalBias - (diffX / 1000f)
                 if (newWeight > 1) {
                     newWeight = 1f
                 } else if (newWeight < 0f) {
                     newWeight = 0f
                 } else {
                     val correctThirdMarginLayoutParams = slider.rightPin.layoutParams as ConstraintLayout.LayoutParams
-                    if (newWeight > correctThirdMarginLayoutParams.z) {
-                        correctThirdMarginLayoutParams.z = newWeight
+                    if (newWeight > correctThirdMarginLayoutParams.horizontalBias) {
+                        correctThirdMarginLayoutParams.horizontalBias = newWeight
                         slider.rightPin.layoutParams = correctThirdMarginLayoutParams
                     }
                 }
-                pinParams.z = newWeight
+                pinParams.horizontalBias = newWeight
                 v.layoutParams = pinParams
                 slider.updateSliderWeights()
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mivonia.community.compound.CheckboxGroup;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one group; the clicked view is ignored by onClick.
@@ -20,7 +20,7 @@ public final class OpenButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = CheckboxGroup.ZERO;
         CheckboxGroup checkboxGroup = this.owner;
-        k.e(checkboxGroup, "this$0");
+        Intrinsics.checkNotNullParameter(checkboxGroup, "this$0");
         // Every click makes exactly one toggleExpanded call on the same group.
         checkboxGroup.toggleExpanded();
     }

@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetClickListener implements View.OnClickListener {
     public final MultiCheckboxFoldout owner;
@@ -14,7 +14,7 @@ public final class ResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MultiCheckboxFoldout multiCheckboxFoldout = this.owner;
-        k.e(multiCheckboxFoldout, "this$0");
+        Intrinsics.checkNotNullParameter(multiCheckboxFoldout, "this$0");
         // Ignores the clicked view; each click makes one toggleExpanded call on the owner.
         multiCheckboxFoldout.toggleExpanded();
     }

@@ -3,7 +3,7 @@ package app.ui.listener;
 import android.view.View;
 import android.widget.CheckBox;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Sets every other option to the opposite of the clicked box, then refreshes the summary. */
 public final class SelectAllToggleListener implements View.OnClickListener {
@@ -19,20 +19,20 @@ public final class SelectAllToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         CheckBox checkBox = this.checkBox;
         MultiCheckboxFoldout multiCheckboxFoldout = this.owner;
-        k.e(checkBox, "$this_apply");
-        k.e(multiCheckboxFoldout, "this$0");
+        Intrinsics.checkNotNullParameter(checkBox, "$this_apply");
+        Intrinsics.checkNotNullParameter(multiCheckboxFoldout, "this$0");
         // A CheckBox toggles before its click listener runs, so this reads the state the click
         // just produced.
         if (checkBox.isChecked()) {
             for (MultiCheckboxFoldout.CheckboxOption checkboxOption : multiCheckboxFoldout.options) {
                 // The clicked box is skipped by reference so its own new state is kept.
-                if (!k.a(checkboxOption.checkBox, checkBox)) {
+                if (!Intrinsics.areEqual(checkboxOption.checkBox, checkBox)) {
                     checkboxOption.checkBox.setChecked(false);
                 }
             }
         } else {
             for (MultiCheckboxFoldout.CheckboxOption checkboxOption : multiCheckboxFoldout.options) {
-                if (!k.a(checkboxOption.checkBox, checkBox)) {
+                if (!Intrinsics.areEqual(checkboxOption.checkBox, checkBox)) {
                     checkboxOption.checkBox.setChecked(true);
                 }
             }

@@ -16,18 +16,18 @@ class SliderTouchListener(private val slider: DoubleThumbSlider) : View.OnTouchL
             val pinParams: ConstraintLayout.LayoutParams
             if (slider.singleThumb) {
                 pinParams = slider.rightPin.layoutParams as ConstraintLayout.LayoutParams
-                pinParams.z = pos
+                pinParams.horizontalBias = pos
                 slider.rightPin.layoutParams = pinParams
             } else {
                 val targetLeft = slider.leftPin.layoutParams as ConstraintLayout.LayoutParams
                 val targetRight = slider.rightPin.layoutParams as ConstraintLayout.LayoutParams
                 // Move whichever pin is closer to the touch
-                val withinLeftDistance = abs(targetLeft.z - pos) < abs(targetRight.z - pos)
+                val withinLeftDistance = abs(targetLeft.horizontalBias - pos) < abs(targetRight.horizontalBias - pos)
                 if (withinLeftDistance) {
-                    targetLeft.z = pos
+                    targetLeft.horizontalBias = pos
                     slider.leftPin.layoutParams = targetLeft
                 } else {
-                    targetRight.z = pos
+                    targetRight.horizontalBias = pos
                     slider.rightPin.layoutParams = targetRight
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mivonia.community.compound.SpinnerDropdown;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpinnerOpenListener implements View.OnClickListener {
     public final SpinnerDropdown spinner;
@@ -18,7 +18,7 @@ public final class SpinnerOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = SpinnerDropdown.INITIAL_INDEX;
         SpinnerDropdown spinnerDropdown = this.spinner;
-        k.e(spinnerDropdown, "this$0");
+        Intrinsics.checkNotNullParameter(spinnerDropdown, "this$0");
         // A disabled spinner ignores clicks entirely.
         if (spinnerDropdown.isEnabled()) {
             Dialog dialog = spinnerDropdown.dialog;

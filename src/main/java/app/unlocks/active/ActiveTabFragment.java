@@ -23,15 +23,15 @@ import app.main.MainViewModel;
 import app.profile.active.ActiveEntryAdapter;
 import app.profile.active.ActiveEntryItem;
 
-import u.q.Lifecycle;
-import u.q.LifecycleRegistry;
-import u.q.ViewModel;
-import u.q.ViewModelProvider;
-import u.q.ViewModelStore;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
-import u.v.b.DefaultItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import p.b.c.a.GeneratedOutlineSupport;
 import app.util.ViewUtils;
@@ -48,8 +48,8 @@ public final class ActiveTabFragment extends Fragment {
     public ActiveEntryAdapter adapter;
 
     public ActiveTabFragment(UserSession userSession, MainViewModel mainViewModel) {
-        Intrinsics.e(userSession, "user");
-        Intrinsics.e(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(userSession, "user");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
         this.user = userSession;
         this.mainViewModel = mainViewModel;
     }
@@ -61,15 +61,15 @@ public final class ActiveTabFragment extends Fragment {
         // false shows only the empty state.
         if (((Collection<ActiveEntryItem>) fragment.getViewModel().users.getValue()).size() > 0) {
             ViewUtils.show(recyclerView);
-            Intrinsics.d(layoutNoMoreContent, "layoutNoMoreContent");
+            Intrinsics.checkNotNullExpressionValue(layoutNoMoreContent, "layoutNoMoreContent");
             ViewUtils.hide(layoutNoMoreContent);
         } else {
             boolean canLoad = fragment.getViewModel().canLoad.getValue().booleanValue();
             ViewUtils.hide(recyclerView);
-            Intrinsics.d(layoutNoMoreContent, "layoutNoMoreContent");
+            Intrinsics.checkNotNullExpressionValue(layoutNoMoreContent, "layoutNoMoreContent");
             if (canLoad) {
                 ViewUtils.hide(layoutNoMoreContent);
-                Intrinsics.d(loading, "loading");
+                Intrinsics.checkNotNullExpressionValue(loading, "loading");
                 ViewUtils.show(loading);
                 return;
             }
@@ -77,13 +77,13 @@ public final class ActiveTabFragment extends Fragment {
         }
         // Reached both when entries exist and when the list is empty with nothing more to load.
         // The progress bar is hidden unless it is the only view shown.
-        Intrinsics.d(loading, "loading");
+        Intrinsics.checkNotNullExpressionValue(loading, "loading");
         ViewUtils.hide(loading);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Repeats ViewModelProvider.get by hand. The key is the default-key prefix plus the
         // canonical class name. A stored instance of the right type is reused; otherwise the
         // factory builds one and any previous value under that key is cleared.
@@ -99,7 +99,7 @@ public final class ActiveTabFragment extends Fragment {
                 if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
                     ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
                 }
-                Intrinsics.d(viewModel, "get(VM::class.java)");
+                Intrinsics.checkNotNullExpressionValue(viewModel, "get(VM::class.java)");
                 this.viewModel = (RefundUsersViewModel) viewModel;
                 // The adapter is new on every view creation, while the view model may be a reused
                 // instance.
@@ -117,7 +117,7 @@ public final class ActiveTabFragment extends Fragment {
                 FloatingActionButton floatingActionButton = (FloatingActionButton) inflate.findViewById(R.id.button_refresh);
                 floatingActionButton.setOnClickListener(new RefreshClickListener(this));
                 View findViewById2 = inflate.findViewById(R.id.recyclerView);
-                Intrinsics.d(findViewById2, "root.findViewById(R.id.recyclerView)");
+                Intrinsics.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.recyclerView)");
                 RecyclerView recyclerView = (RecyclerView) findViewById2;
                 Context activity = getActivity();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
@@ -128,17 +128,17 @@ public final class ActiveTabFragment extends Fragment {
                     recyclerView.setAdapter(adapter);
                     // Declares that adapter changes do not alter the RecyclerView's own size.
                     recyclerView.setHasFixedSize(true);
-                    recyclerView.h(new ScrollPagingListener(linearLayoutManager, this));
+                    recyclerView.addOnScrollListener(new ScrollPagingListener(linearLayoutManager, this));
                     // kissed drives the refresh button, users and canLoad both re-run
                     // updateListState, and loading adds or removes the adapter's loading row.
                     getViewModel().kissed.observe(getViewLifecycleOwner(), new FabVisibilityObserver(floatingActionButton));
                     getViewModel().users.observe(getViewLifecycleOwner(), new ListObserver(this, recyclerView, constraintLayout, progressBar));
                     getViewModel().canLoad.observe(getViewLifecycleOwner(), new ContentObserver(this, recyclerView, constraintLayout, progressBar));
                     getViewModel().loading.observe(getViewLifecycleOwner(), new AdapterLoadingObserver(this));
-                    Intrinsics.d(inflate, "root");
+                    Intrinsics.checkNotNullExpressionValue(inflate, "root");
                     return inflate;
                 }
-                Intrinsics.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             // A KeyedFactory is handed the key as well. ViewModelFactory ignores the class it is
@@ -149,7 +149,7 @@ public final class ActiveTabFragment extends Fragment {
             if (previous != null) {
                 previous.onCleared();
             }
-            Intrinsics.d(viewModel, "get(VM::class.java)");
+            Intrinsics.checkNotNullExpressionValue(viewModel, "get(VM::class.java)");
             this.viewModel = (RefundUsersViewModel) viewModel;
             this.adapter = new ActiveEntryAdapter(this.user, this);
             this.user.isMuted.observe(getViewLifecycleOwner(), new RefreshFlagObserver(this));
@@ -164,7 +164,7 @@ public final class ActiveTabFragment extends Fragment {
             FloatingActionButton floatingActionButton = (FloatingActionButton) inflate.findViewById(R.id.button_refresh);
             floatingActionButton.setOnClickListener(new RefreshClickListener(this));
             View findViewById2 = inflate.findViewById(R.id.recyclerView);
-            Intrinsics.d(findViewById2, "root.findViewById(R.id.recyclerView)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "root.findViewById(R.id.recyclerView)");
             RecyclerView recyclerView = (RecyclerView) findViewById2;
             Context activity = getActivity();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
@@ -174,15 +174,15 @@ public final class ActiveTabFragment extends Fragment {
             if (adapter != null) {
                 recyclerView.setAdapter(adapter);
                 recyclerView.setHasFixedSize(true);
-                recyclerView.h(new ScrollPagingListener(linearLayoutManager, this));
+                recyclerView.addOnScrollListener(new ScrollPagingListener(linearLayoutManager, this));
                 getViewModel().kissed.observe(getViewLifecycleOwner(), new FabVisibilityObserver(floatingActionButton));
                 getViewModel().users.observe(getViewLifecycleOwner(), new ListObserver(this, recyclerView, constraintLayout, progressBar));
                 getViewModel().canLoad.observe(getViewLifecycleOwner(), new ContentObserver(this, recyclerView, constraintLayout, progressBar));
                 getViewModel().loading.observe(getViewLifecycleOwner(), new AdapterLoadingObserver(this));
-                Intrinsics.d(inflate, "root");
+                Intrinsics.checkNotNullExpressionValue(inflate, "root");
                 return inflate;
             }
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -203,12 +203,12 @@ public final class ActiveTabFragment extends Fragment {
                         // LifecycleRegistry state changes must happen on the main thread when
                         // enforcement is on.
                         registry.enforceMainThreadIfNeeded("setCurrentState");
-                        registry.h(state);
+                        registry.moveToState(state);
                     }
                 }
                 return;
             }
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -218,7 +218,7 @@ public final class ActiveTabFragment extends Fragment {
         if (refundUsersViewModel != null) {
             return refundUsersViewModel;
         }
-        Intrinsics.l("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 

@@ -2,9 +2,9 @@ package app.unlocks.active;
 
 import app.chat.adapter.MessageAdapter;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors the view model's loading flag in the adapter. True appends a loading row and false
@@ -22,14 +22,14 @@ public final class AdapterLoadingObserver implements Observer {
     public final void onChanged(Object obj) {
         ActiveTabFragment activeTabFragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        Intrinsics.e(activeTabFragment, "this$0");
-        Intrinsics.d(bool, "it");
+        Intrinsics.checkNotNullParameter(activeTabFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
             MessageAdapter adapter = activeTabFragment.adapter;
             if (adapter != null) {
                 adapter.addLoading();
             } else {
-                Intrinsics.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         } else {
@@ -37,7 +37,7 @@ public final class AdapterLoadingObserver implements Observer {
             if (adapter2 != null) {
                 adapter2.removeProgressItems();
             } else {
-                Intrinsics.l("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         }

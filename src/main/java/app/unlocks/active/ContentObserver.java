@@ -5,9 +5,9 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes canLoad, but ignores the delivered value. updateListState re-reads both canLoad and
@@ -34,8 +34,8 @@ public final class ContentObserver implements Observer {
         ConstraintLayout constraintLayout = this.layoutNoMoreContent;
         ProgressBar progressBar = this.loading;
         Boolean bool = (Boolean) obj;
-        Intrinsics.e(activeTabFragment, "this$0");
-        Intrinsics.e(recyclerView, "$recyclerView");
+        Intrinsics.checkNotNullParameter(activeTabFragment, "this$0");
+        Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
         ActiveTabFragment.updateListState(activeTabFragment, recyclerView, constraintLayout, progressBar);
     }
 }

@@ -2,9 +2,9 @@ package app.unlocks.active;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the refresh button only while the observed kissed flag is true. 0 is View.VISIBLE and 8 is
@@ -21,7 +21,7 @@ public final class FabVisibilityObserver implements Observer {
     public final void onChanged(Object obj) {
         FloatingActionButton floatingActionButton = this.refreshButton;
         Boolean bool = (Boolean) obj;
-        Intrinsics.d(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         floatingActionButton.setVisibility(bool.booleanValue() ? 0 : 8);
     }
 }

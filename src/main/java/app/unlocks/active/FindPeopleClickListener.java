@@ -2,7 +2,7 @@ package app.unlocks.active;
 
 import android.view.View;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the find-people button in the empty state. It switches the main screen to tab
@@ -18,7 +18,7 @@ public final class FindPeopleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ActiveTabFragment activeTabFragment = this.fragment;
-        Intrinsics.e(activeTabFragment, "this$0");
+        Intrinsics.checkNotNullParameter(activeTabFragment, "this$0");
         activeTabFragment.mainViewModel.selectTab(0);
     }
 }

@@ -9,9 +9,9 @@ import java.util.List;
 
 import app.chat.adapter.MessageAdapter;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on every change of the users list. It hands the new list to the adapter, then recomputes
@@ -37,18 +37,18 @@ public final class ListObserver implements Observer {
         ConstraintLayout constraintLayout = this.layoutNoMoreContent;
         ProgressBar progressBar = this.loading;
         List list = (List) obj;
-        Intrinsics.e(activeTabFragment, "this$0");
-        Intrinsics.e(recyclerView, "$recyclerView");
+        Intrinsics.checkNotNullParameter(activeTabFragment, "this$0");
+        Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
         MessageAdapter adapter = activeTabFragment.adapter;
         if (adapter != null) {
-            Intrinsics.d(list, "it");
+            Intrinsics.checkNotNullExpressionValue(list, "it");
             // updateListState takes the size from the view model's users value, not from the
             // adapter. The two agree only because this observer copies each new list across.
             adapter.setItems(list);
             ActiveTabFragment.updateListState(activeTabFragment, recyclerView, constraintLayout, progressBar);
             return;
         }
-        Intrinsics.l("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 }

@@ -2,7 +2,7 @@ package app.unlocks.active;
 
 import android.view.View;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the refresh button, which is visible only while kissed is true. It calls reset
@@ -18,7 +18,7 @@ public final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ActiveTabFragment activeTabFragment = this.fragment;
-        Intrinsics.e(activeTabFragment, "this$0");
+        Intrinsics.checkNotNullParameter(activeTabFragment, "this$0");
         activeTabFragment.getViewModel().reset();
     }
 }

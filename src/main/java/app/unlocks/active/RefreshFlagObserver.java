@@ -1,8 +1,8 @@
 package app.unlocks.active;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes Boolean.FALSE back into isMuted whenever it turns true. isMuted also drives the
@@ -19,10 +19,10 @@ public final class RefreshFlagObserver implements Observer {
     public final void onChanged(Object obj) {
         ActiveTabFragment activeTabFragment = this.fragment;
         Boolean bool = (Boolean) obj;
-        Intrinsics.e(activeTabFragment, "this$0");
-        Intrinsics.d(bool, "it");
+        Intrinsics.checkNotNullParameter(activeTabFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool.booleanValue()) {
-            activeTabFragment.user.isMuted.h(Boolean.FALSE);
+            activeTabFragment.user.isMuted.postValue(Boolean.FALSE);
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.adapter.MessageAdapter;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for the next page whenever the last visible position reaches the final adapter item.
@@ -21,8 +21,8 @@ public final class ScrollPagingListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        int lastPosition = this.layoutManager.z1();
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        int lastPosition = this.layoutManager.findLastVisibleItemPosition();
         MessageAdapter adapter = this.fragment.adapter;
         if (adapter != null) {
             // Requests the next page once the end of the list is reached.
@@ -30,7 +30,7 @@ public final class ScrollPagingListener extends RecyclerView.OnScrollListener {
                 this.fragment.getViewModel().loadNextPage();
             }
         } else {
-            Intrinsics.l("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }

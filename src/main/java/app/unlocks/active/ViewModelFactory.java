@@ -2,10 +2,10 @@ package app.unlocks.active;
 
 import app.core.UserSession;
 
-import u.q.ViewModel;
-import u.q.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a RefundUsersViewModel with the session user for any requested class, so it fits only
@@ -15,13 +15,13 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
     public final UserSession user;
 
     public ViewModelFactory(UserSession userSession) {
-        Intrinsics.e(userSession, "user");
+        Intrinsics.checkNotNullParameter(userSession, "user");
         this.user = userSession;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
-        Intrinsics.e(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         return (T) new RefundUsersViewModel(this.user);
     }
 }

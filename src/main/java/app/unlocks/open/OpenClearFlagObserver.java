@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
             UnlocksOpenTabFragment unlocksOpenTabFragment = this.fragment;
             Boolean bool = (Boolean) obj;
             if (bool.booleanValue()) {
-                unlocksOpenTabFragment.user.isPremium.h(Boolean.FALSE);
+                unlocksOpenTabFragment.user.isPremium.postValue(Boolean.FALSE);
             }
         }
     }

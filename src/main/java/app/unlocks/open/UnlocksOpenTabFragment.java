@@ -91,10 +91,10 @@ public final class UnlocksOpenTabFragment extends Fragment {
         recyclerView.setAdapter(unlocksAdapter);
         recyclerView.setHasFixedSize(true);
         // loads the next page once the last item comes into view
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
             public void onScrolled(RecyclerView recyclerView2, int dx, int dy) {
-                int visibleItemCount = layoutManager.z1();
+                int visibleItemCount = layoutManager.findLastVisibleItemPosition();
                 MessageAdapter unlocksAdapter2 = UnlocksOpenTabFragment.this.adapter;
                 // With 20 items, fetchUsers runs once z1() returns 19 or more, on every scroll
                 // callback while that holds.

@@ -87,10 +87,10 @@ public final class UnlocksRefusedTabFragment extends Fragment {
         recyclerView.setAdapter(userListAdapter);
         recyclerView.setHasFixedSize(true);
         // loads the next page once the last item comes into view
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
             public void onScrolled(RecyclerView recyclerView2, int dx, int dy) {
-                int visibleItemCount = layoutManager.z1();
+                int visibleItemCount = layoutManager.findLastVisibleItemPosition();
                 MessageAdapter userListAdapter2 = UnlocksRefusedTabFragment.this.adapter;
                 // With 20 items, fetchUsers runs once z1() returns 19 or more, on every scroll
                 // callback while that holds.

@@ -44,14 +44,14 @@ public final class SentKissesFragment extends Fragment {
 
         // Throws if the users LiveData has no value yet, since the null cast cannot be checked for
         // emptiness.
-        boolean hasData = !((Collection<FavoriteEntry>) viewModel.users.d()).isEmpty();
+        boolean hasData = !((Collection<FavoriteEntry>) viewModel.users.getValue()).isEmpty();
         if (hasData) {
             p.e.a.e.a.q2(recyclerView);
 
             ConstraintLayout layoutNoMoreContent = constraintLayout;
             p.e.a.e.a.d1(layoutNoMoreContent);
         } else {
-            boolean canLoad = viewModel.canLoad.d();
+            boolean canLoad = viewModel.canLoad.getValue();
 
             p.e.a.e.a.d1(recyclerView);
 
@@ -132,10 +132,10 @@ public final class SentKissesFragment extends Fragment {
         final GridLayoutManager manager = new GridLayoutManager(activity, managerSpanCount, 1, false);
 
         // View type 0 takes a single cell; every other type spans the whole row.
-        manager.S = new GridLayoutManager.SpanSizeLookup() {
+        manager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int type = adapter.c(position);
+                int type = adapter.getItemViewType(position);
 
                 int span;
                 switch (type) {
@@ -153,17 +153,17 @@ public final class SentKissesFragment extends Fragment {
 
         recyclerView.setLayoutManager(manager);
 
-        recyclerView.setItemAnimator(new u.v.b.e());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
         // Tells the RecyclerView that adapter changes do not alter its own size.
         recyclerView.setHasFixedSize(true);
 
         // Requests the next page once the last item comes into view.
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int lastItem = manager.z1();
-                int totalItemCount = manager.V();
+                int lastItem = manager.findLastVisibleItemPosition();
+                int totalItemCount = manager.getItemCount();
 
                 if (lastItem >= totalItemCount - 1) {
                     LikedUsersViewModel viewModel = SentKissesFragment.this.viewModel;
@@ -174,10 +174,10 @@ public final class SentKissesFragment extends Fragment {
 
         // Observers are bound to the view lifecycle, so a recreated view does not stack duplicate
         // observers.
-        viewModel.kissed.e(getViewLifecycleOwner(), new VisibilityObserver(refreshButton));
-        viewModel.users.e(getViewLifecycleOwner(), new KissListObserver(adapter, this, recyclerView, layoutNoMoreContent, loadingBar));
-        viewModel.canLoad.e(getViewLifecycleOwner(), new LoadingStateObserver(this, recyclerView, layoutNoMoreContent, loadingBar));
-        viewModel.loading.e(getViewLifecycleOwner(), new AdapterToggleObserver(adapter));
+        viewModel.kissed.observe(getViewLifecycleOwner(), new VisibilityObserver(refreshButton));
+        viewModel.users.observe(getViewLifecycleOwner(), new KissListObserver(adapter, this, recyclerView, layoutNoMoreContent, loadingBar));
+        viewModel.canLoad.observe(getViewLifecycleOwner(), new LoadingStateObserver(this, recyclerView, layoutNoMoreContent, loadingBar));
+        viewModel.loading.observe(getViewLifecycleOwner(), new AdapterToggleObserver(adapter));
 
         return root;
     }
@@ -188,7 +188,7 @@ public final class SentKissesFragment extends Fragment {
 
         // The null check covers onResume running before a view model was assigned. When the kissed
         // state is set, the list is reloaded.
-        if (viewModel != null && viewModel.kissed.d()) {
+        if (viewModel != null && viewModel.kissed.getValue()) {
             viewModel.reset();
         }
     }

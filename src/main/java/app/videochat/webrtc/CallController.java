@@ -15,7 +15,7 @@ public class CallController {
 
     public static CallController instance;
 
-    public b.b.b.n signalingClient;
+    public io.socket.client.Socket signalingClient;
 
     public SignalingListener listener;
 
@@ -137,7 +137,7 @@ public class CallController {
             JSONObject json = new JSONObject();
             json.put("message", message);
             json.put("roomName", roomName);
-            signalingClient.a("message", json);
+            signalingClient.emit("message", json);
         } catch (JSONException e) {
             e.getLocalizedMessage();
             e.printStackTrace();
@@ -154,7 +154,7 @@ public class CallController {
             JSONObject json = new JSONObject();
             json.put("message", message);
             json.put("roomName", roomName);
-            signalingClient.a("message", json);
+            signalingClient.emit("message", json);
         } catch (JSONException e) {
             e.getLocalizedMessage();
             e.printStackTrace();

@@ -3,9 +3,9 @@ package app.videochat.webrtc;
 import com.mivonia.community.videochat.VideoChatActivity;
 
 import app.core.ApiResult;
-import w.u.b.p_2;
+import kotlin.jvm.functions.Function2;
 
-public final class ChatMessageHandler implements p_2 {
+public final class ChatMessageHandler implements Function2 {
 
     private final VideoChatActivity activity;
 
@@ -14,7 +14,7 @@ public final class ChatMessageHandler implements p_2 {
     }
 
     @Override
-    public Object f(Object o, Object o2) {
+    public Object invoke(Object o, Object o2) {
         VideoChatActivity act = activity;
         ApiResult result = (ApiResult) o;
         String message = (String) o2;

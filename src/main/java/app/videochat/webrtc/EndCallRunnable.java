@@ -37,14 +37,14 @@ public final class EndCallRunnable implements Runnable {
             msg = act.getString(R.string.video_chat_client_disconnect_description);
         }
 
-        u.b.c.e.a builder = new u.b.c.e.a(act);
-        AlertController.b_2 params = builder.a;
-        params.d = title;
-        params.f = msg;
-        builder.c(act.getResources().getString(R.string.ok), OkClickListener.INSTANCE);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(act);
+        AlertController.AlertParams params = builder.P;
+        params.mTitle = title;
+        params.mMessage = msg;
+        builder.setPositiveButton(act.getResources().getString(R.string.ok), OkClickListener.INSTANCE);
         // DismissListener is attached in addition to the OK button handler.
-        builder.a.l = new DismissListener(act);
-        u.b.c.e alertDialog = builder.a();
+        builder.P.l = new DismissListener(act);
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 }

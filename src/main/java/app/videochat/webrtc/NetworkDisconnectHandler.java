@@ -1,11 +1,11 @@
 package app.videochat.webrtc;
 
-import b.b.c.a.a_2;
+import io.socket.emitter.Emitter.Listener;
 
 /**
  * Posts args[0] as the call-ending error; args[0] must be a String.
  */
-public final class NetworkDisconnectHandler implements a_2 {
+public final class NetworkDisconnectHandler implements Listener {
 
     private final CallController callSession;
 
@@ -14,7 +14,7 @@ public final class NetworkDisconnectHandler implements a_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         ((VideoChatViewModel) callSession.listener).showErrorMessage((String) args[0]);
     }
 }

@@ -17,7 +17,7 @@ public final class PermissionOkListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         // Camera and microphone are asked for together under request code 1, which the result
         // handler must match.
-        u.i.b.b_2.b(
+        androidx.core.app.ActivityCompat.requestPermissions(
                 activity,
                 new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO},
                 1

@@ -20,18 +20,18 @@ public final class ShowConnectFailedDialog implements Runnable {
     public void run() {
         VideoChatViewModel parent = videoCall;
 
-        u.b.c.e.a builder = new u.b.c.e.a(parent.activity);
-        builder.a.d = parent.activity.getString(R.string.video_chat_connection_failed_title);
-        AlertController.b_2 params = builder.a;
-        params.f = parent.activity.getString(R.string.video_chat_connection_failed_description);
-        params.k = false;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(parent.activity);
+        builder.P.mTitle = parent.activity.getString(R.string.video_chat_connection_failed_title);
+        AlertController.AlertParams params = builder.P;
+        params.mMessage = parent.activity.getString(R.string.video_chat_connection_failed_description);
+        params.mCancelable = false;
         // The OK button ends the call through ConnectionRetryListener.
-        builder.c(
+        builder.setPositiveButton(
                 parent.activity.getString(R.string.ok),
                 new ConnectionRetryListener(parent)
         );
 
-        u.b.c.e alertDialog = builder.a();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 }

@@ -1,11 +1,11 @@
 package app.videochat.webrtc;
 
-import b.b.c.a.a_2;
+import io.socket.emitter.Emitter.Listener;
 
 /**
  * Forwards signaling callback arguments unchanged to CallController.joined.
  */
-public final class SignalingJoinedHandler implements a_2 {
+public final class SignalingJoinedHandler implements Listener {
 
     private final CallController callSession;
 
@@ -14,7 +14,7 @@ public final class SignalingJoinedHandler implements a_2 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         callSession.joined(args);
     }
 }

@@ -28,7 +28,7 @@ import org.webrtc.VideoTrack;
  * Holds the WebRTC objects and call UI state. CallController reaches it through its listener
  * field.
  */
-public class VideoChatViewModel extends u.q.z_2 implements CallController.SignalingListener {
+public class VideoChatViewModel extends androidx.lifecycle.ViewModel implements CallController.SignalingListener {
 
     public String serverUrl = "https://vchat.example:8443/";
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mivonia.community.activity.store.StoreActivity;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the become-VIP button. Opens StoreActivity with the adapter's context and

@@ -13,10 +13,10 @@ import com.mivonia.community.R;
 import app.core.UserSession;
 import app.profile.images.ImageItem;
 
-import p.c.a.h;
-import p.c.a.n.u.e.c;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -83,12 +83,12 @@ public final class VipImageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Object entry = this.items.get(position);
             Intrinsics.checkNotNullExpressionValue(entry, "itemList[position]");
             ImageItem item = (ImageItem) entry;
-            p.c.a.b_2.f(this.context).l(viewHolder.avatar);
-            ((h) ((h) p.c.a.b_2.f(this.context)
-                    .n(item.imageUrl)
-                    .f(R.drawable.chat_image_placeholder)).g())
-                    .D(c.b())
-                    .A(viewHolder.avatar);
+            com.bumptech.glide.Glide.with(this.context).clear(viewHolder.avatar);
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this.context)
+                    .load(item.imageUrl)
+                    .placeholder(R.drawable.chat_image_placeholder)).centerCrop())
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(viewHolder.avatar);
             // Set on every bind in both directions, so a recycled holder never keeps the badge of
             // the item it showed before.
             viewHolder.vipBadge.setVisibility(item.vip ? View.VISIBLE : View.GONE);

@@ -5,15 +5,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.core.StoreProducts;
 import app.core.UserSession;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registered on the global isLoading flag; the emitted value is ignored and updateBuyState reads
  * both flags afresh.
  */
-public final class CreditsBuyStateListener implements s {
+public final class CreditsBuyStateListener implements Observer {
     public final UserSession user;
     public final StoreProducts.StoreProduct storePackage;
     public final ConstraintLayout buyButton;
@@ -25,13 +25,13 @@ public final class CreditsBuyStateListener implements s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         UserSession user = this.user;
         StoreProducts.StoreProduct storePackage = this.storePackage;
         ConstraintLayout buyButton = this.buyButton;
         Boolean value = (Boolean) obj;
-        k.e(user, "$user");
-        k.e(storePackage, "$storePackage");
+        Intrinsics.checkNotNullParameter(user, "$user");
+        Intrinsics.checkNotNullParameter(storePackage, "$storePackage");
         CreditsFragment.updateBuyState(user, storePackage, buyButton);
     }
 }

@@ -22,11 +22,11 @@ import app.base.viewmodel.BaseSessionFragment;
 import app.core.StoreProducts;
 import app.core.UserSession;
 
-import u.q.b0;
-import u.q.c0;
-import u.q.z_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModel;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Credits tab: the balance in the title, the Play Store prompt, and package rows sorted by price.
@@ -43,7 +43,7 @@ public final class CreditsFragment extends BaseSessionFragment {
     public final UserSession user;
 
     public CreditsFragment(UserSession user) {
-        k.e(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.user = user;
         this.packageViews = new HashMap<>();
         this.packagePrices = new ArrayList();
@@ -51,11 +51,11 @@ public final class CreditsFragment extends BaseSessionFragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_credits_tab, container, false);
         CreditsViewModelFactory factory = new CreditsViewModelFactory(this.user);
         // look the view model up in the store, creating it through the factory when missing
-        c0 viewModelStore = getViewModelStore();
+        ViewModelStore viewModelStore = getViewModelStore();
         String canonicalName = CreditsViewModel.class.getCanonicalName();
         // Java gives local and anonymous classes no canonical name.
         if (canonicalName == null) {
@@ -64,49 +64,49 @@ public final class CreditsFragment extends BaseSessionFragment {
         // The key is the prefix plus the class name, for example
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.store.tabs.credits.CreditsViewModel".
         String key = p.b.c.a.a.i("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        z_2 model = viewModelStore.a.get(key);
+        ViewModel model = viewModelStore.mMap.get(key);
         if (CreditsViewModel.class.isInstance(model)) {
-            if ((Object) factory instanceof b0.e) {
-                ((b0.e) (Object) factory).b(model);
+            if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
+                ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
             }
         } else {
-            model = (Object) factory instanceof b0.c ? ((b0.c) (Object) factory).c(key, CreditsViewModel.class)
-                    : factory.a(CreditsViewModel.class);
+            model = (Object) factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, CreditsViewModel.class)
+                    : factory.create(CreditsViewModel.class);
             // A model displaced under the same key has e() called on it.
-            z_2 previous = viewModelStore.a.put(key, model);
+            ViewModel previous = viewModelStore.mMap.put(key, model);
             if (previous != null) {
-                previous.e();
+                previous.onCleared();
             }
         }
-        k.d(model, "get(VM::class.java)");
+        Intrinsics.checkNotNullExpressionValue(model, "get(VM::class.java)");
         CreditsViewModel viewModel = (CreditsViewModel) model;
         View titleView = root.findViewById(R.id.text_title);
-        k.d(titleView, "root.findViewById(R.id.text_title)");
+        Intrinsics.checkNotNullExpressionValue(titleView, "root.findViewById(R.id.text_title)");
         TextView textTitle = (TextView) titleView;
         View loadingView = root.findViewById(R.id.loading2);
-        k.d(loadingView, "root.findViewById(R.id.loading2)");
+        Intrinsics.checkNotNullExpressionValue(loadingView, "root.findViewById(R.id.loading2)");
         ConstraintLayout loadingCredits = (ConstraintLayout) loadingView;
         View contentView = root.findViewById(R.id.content);
-        k.d(contentView, "root.findViewById(R.id.content)");
+        Intrinsics.checkNotNullExpressionValue(contentView, "root.findViewById(R.id.content)");
         // All observers use the view lifecycle, so they stop with this view and not with the
         // fragment.
-        viewModel.loading.e(getViewLifecycleOwner(), new CreditsLoadingObserver(loadingCredits, (ScrollView) contentView));
-        this.user.credits.e(getViewLifecycleOwner(), new CreditsTitleObserver(textTitle, this));
+        viewModel.loading.observe(getViewLifecycleOwner(), new CreditsLoadingObserver(loadingCredits, (ScrollView) contentView));
+        this.user.credits.observe(getViewLifecycleOwner(), new CreditsTitleObserver(textTitle, this));
         LinearLayout layoutCreditsPackages = (LinearLayout) root.findViewById(R.id.layout_packages);
         View progressView = root.findViewById(R.id.loading);
-        k.d(progressView, "root.findViewById(R.id.loading)");
+        Intrinsics.checkNotNullExpressionValue(progressView, "root.findViewById(R.id.loading)");
         ProgressBar loading = (ProgressBar) progressView;
         // Called before the packages observer, which calls d1 on it after the first list arrives.
         p.e.a.e.a.u0(loading);
         View playStoreView = root.findViewById(R.id.layout_playstore);
-        k.d(playStoreView, "root.findViewById(R.id.layout_playstore)");
+        Intrinsics.checkNotNullExpressionValue(playStoreView, "root.findViewById(R.id.layout_playstore)");
         ConstraintLayout playStoreLayout = (ConstraintLayout) playStoreView;
         ((Button) root.findViewById(R.id.button_open_playstore)).setOnClickListener(new PlayStoreClickListener(this));
-        this.user.billing.billingResponseCode.e(getViewLifecycleOwner(), new PlayStoreVisibilityObserver(playStoreLayout));
+        this.user.billing.billingResponseCode.observe(getViewLifecycleOwner(), new PlayStoreVisibilityObserver(playStoreLayout));
         View noPackagesView = root.findViewById(R.id.text_no_packages);
-        k.d(noPackagesView, "root.findViewById(R.id.text_no_packages)");
+        Intrinsics.checkNotNullExpressionValue(noPackagesView, "root.findViewById(R.id.text_no_packages)");
         TextView textNoPackages = (TextView) noPackagesView;
-        this.user.billing.purchasesLiveData.e(getViewLifecycleOwner(), new CreditsPackagesObserver(loading, this, textNoPackages, layoutCreditsPackages));
+        this.user.billing.purchasesLiveData.observe(getViewLifecycleOwner(), new CreditsPackagesObserver(loading, this, textNoPackages, layoutCreditsPackages));
         return root;
     }
 
@@ -117,12 +117,12 @@ public final class CreditsFragment extends BaseSessionFragment {
     public static final void updateBuyState(UserSession userSession, StoreProducts.StoreProduct storeProduct, ConstraintLayout constraintLayout) {
         float f;
         // Either flag set gives half alpha with f0; neither gives full alpha with m0.
-        if (userSession.billing.isLoading.d().booleanValue() || storeProduct.pendingState.d().booleanValue()) {
-            k.d(constraintLayout, "buyButton");
+        if (userSession.billing.isLoading.getValue().booleanValue() || storeProduct.pendingState.getValue().booleanValue()) {
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "buyButton");
             p.e.a.e.a.f0(constraintLayout);
             f = 0.5f;
         } else {
-            k.d(constraintLayout, "buyButton");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "buyButton");
             p.e.a.e.a.m0(constraintLayout);
             f = 1.0f;
         }

@@ -4,14 +4,14 @@ import android.widget.ScrollView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches between the loading panel and the scrollable content.
  */
-public final class CreditsLoadingObserver implements s {
+public final class CreditsLoadingObserver implements Observer {
     public final ConstraintLayout loadingCredits;
     public final ScrollView content;
 
@@ -21,13 +21,13 @@ public final class CreditsLoadingObserver implements s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ConstraintLayout loadingCredits = this.loadingCredits;
         ScrollView content = this.content;
         Boolean isLoading = (Boolean) obj;
-        k.e(loadingCredits, "$loadingCredits");
-        k.e(content, "$content");
-        k.d(isLoading, "it");
+        Intrinsics.checkNotNullParameter(loadingCredits, "$loadingCredits");
+        Intrinsics.checkNotNullParameter(content, "$content");
+        Intrinsics.checkNotNullExpressionValue(isLoading, "it");
         // The two views always get opposite calls, so their states flip together.
         if (isLoading.booleanValue()) {
             p.e.a.e.a.u0(loadingCredits);

@@ -19,14 +19,14 @@ import java.util.List;
 import app.core.StoreProducts;
 import app.core.UserSession;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds the credits package list on every emission, discarding the previous rows first.
  */
-public final class CreditsPackagesObserver implements s {
+public final class CreditsPackagesObserver implements Observer {
     public final ProgressBar loadingIndicator;
     public final CreditsFragment creditsFragment;
     public final TextView textNoPackages;
@@ -40,25 +40,25 @@ public final class CreditsPackagesObserver implements s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ProgressBar loading = this.loadingIndicator;
         CreditsFragment this$0 = this.creditsFragment;
         TextView textNoPackages = this.textNoPackages;
         LinearLayout packagesLayout = this.packagesLayout;
         List<StoreProducts.StoreProduct> list = (List) obj;
-        k.e(loading, "$loading");
-        k.e(this$0, "this$0");
-        k.e(textNoPackages, "$textNoPackages");
+        Intrinsics.checkNotNullParameter(loading, "$loading");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(textNoPackages, "$textNoPackages");
         p.e.a.e.a.d1(loading);
         Iterable<View> values = this$0.packageViews.values();
-        k.d(values, "packages.values");
+        Intrinsics.checkNotNullExpressionValue(values, "packages.values");
         for (View it : values) {
-            k.d(it, "view");
+            Intrinsics.checkNotNullExpressionValue(it, "view");
             p.e.a.e.a.d0(it);
         }
         // Emptied so a later emission starts from no rows.
         this$0.packageViews.clear();
-        k.d(list, "it");
+        Intrinsics.checkNotNullExpressionValue(list, "it");
         // An empty list skips the loop and only calls u0 on textNoPackages.
         if (list.size() > 0) {
             p.e.a.e.a.d1(textNoPackages);
@@ -69,14 +69,14 @@ public final class CreditsPackagesObserver implements s {
                 // the title.
                 if (storePackage.state != -1) {
                     UserSession user = this$0.user;
-                    k.d(packagesLayout, "layoutCreditsPackages");
+                    Intrinsics.checkNotNullExpressionValue(packagesLayout, "layoutCreditsPackages");
                     LayoutInflater layoutInflater = this$0.getLayoutInflater();
 
                     View creditsPackage = layoutInflater.inflate(R.layout.layout_credits_package, null);
                     SkuDetails skuDetails = storePackage.skuDetails;
                     String sku = skuDetails.d();
-                    k.d(sku, "skuDetails.sku");
-                    k.d(creditsPackage, "creditsPackage");
+                    Intrinsics.checkNotNullExpressionValue(sku, "skuDetails.sku");
+                    Intrinsics.checkNotNullExpressionValue(creditsPackage, "creditsPackage");
                     // Keyed by SKU, so a duplicate SKU overwrites the map entry though both rows
                     // are added.
                     this$0.packageViews.put(sku, creditsPackage);
@@ -84,8 +84,8 @@ public final class CreditsPackagesObserver implements s {
                     ConstraintLayout constraintLayout = (ConstraintLayout) creditsPackage.findViewById(R.id.button_buy_credits);
                     // Both observers call updateBuyState, so the button reacts to the global
                     // loading flag and to this package's pending flag alike.
-                    user.billing.isLoading.e(this$0.getViewLifecycleOwner(), new CreditsBuyStateListener(user, storePackage, constraintLayout));
-                    storePackage.pendingState.e(this$0.getViewLifecycleOwner(), new CreditsBuyStateObserver(user, storePackage, constraintLayout));
+                    user.billing.isLoading.observe(this$0.getViewLifecycleOwner(), new CreditsBuyStateListener(user, storePackage, constraintLayout));
+                    storePackage.pendingState.observe(this$0.getViewLifecycleOwner(), new CreditsBuyStateObserver(user, storePackage, constraintLayout));
                     TextView textTitle = (TextView) creditsPackage.findViewById(R.id.text_package_value);
                     textTitle.setText(this$0.getResources().getString(R.string.sku_msd_credits_title, storePackage.state));
                     // "#.##" keeps at most two decimals and drops trailing zeros.
@@ -95,19 +95,19 @@ public final class CreditsPackagesObserver implements s {
                     String separator = ".";
                     String price;
                     String replacement;
-                    if (k.a(skuDetails.c(), "EUR")) {
+                    if (Intrinsics.areEqual(skuDetails.c(), "EUR")) {
                         // Only EUR is built from the divided number: 4990000 becomes 4.99 and
                         // 2000000 becomes 2; other currencies start from the store's price string.
-                        price = k.j(df.format(Float.valueOf(skuDetails.b() / 1000000.0f)), "€");
+                        price = Intrinsics.stringPlus(df.format(Float.valueOf(skuDetails.b() / 1000000.0f)), "€");
                         replacement = user.decimalSeparator();
                     } else {
                         String skuPrice = skuDetails.a();
-                        k.d(skuPrice, "skuDetails.price");
-                        price = w.a0.h.s(skuPrice, ".", user.decimalSeparator(), false, 4);
+                        Intrinsics.checkNotNullExpressionValue(skuPrice, "skuDetails.price");
+                        price = kotlin.text.StringsKt.replace$default(skuPrice, ".", user.decimalSeparator(), false, 4);
                         replacement = user.decimalSeparator();
                         separator = ",";
                     }
-                    String cost = w.a0.h.s(price, separator, replacement, false, 4);
+                    String cost = kotlin.text.StringsKt.replace$default(price, separator, replacement, false, 4);
                     ((TextView) creditsPackage.findViewById(R.id.text_package_cost)).setText(cost);
 
                     CreditsPurchaseClickListener listener = new CreditsPurchaseClickListener(user, this$0, skuDetails);

@@ -4,14 +4,14 @@ import android.widget.TextView;
 
 import com.mivonia.community.R;
 
-import u.q.s;
+import androidx.lifecycle.Observer;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders the credit count into the tab title.
  */
-public final class CreditsTitleObserver implements s {
+public final class CreditsTitleObserver implements Observer {
     public final CreditsFragment creditsFragment;
     public final TextView titleText;
 
@@ -21,12 +21,12 @@ public final class CreditsTitleObserver implements s {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         TextView titleText = this.titleText;
         CreditsFragment this$0 = this.creditsFragment;
         String credits = (String) obj;
-        k.e(titleText, "$titleText");
-        k.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(titleText, "$titleText");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The credits string is the format argument of credits_tab_title; a null value is
         // formatted as the text "null".
         titleText.setText(this$0.getString(R.string.credits_tab_title, credits));

@@ -2,25 +2,25 @@ package app.store.tabs.credits;
 
 import app.core.UserSession;
 
-import u.q.b0;
-import u.q.z_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores modelClass and always builds a CreditsViewModel for the given session.
  */
-public final class CreditsViewModelFactory extends b0.d {
+public final class CreditsViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public final UserSession user;
 
     public CreditsViewModelFactory(UserSession user) {
-        k.e(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.user = user;
     }
 
     @Override
-    public <T extends z_2> T a(Class<T> modelClass) {
-        k.e(modelClass, "modelClass");
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         return (T) new CreditsViewModel(this.user);
     }
 }

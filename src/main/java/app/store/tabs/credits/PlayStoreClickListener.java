@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mivonia.community.R;
 
-import w.u.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the Play Store app by its package name.
@@ -20,7 +20,7 @@ public final class PlayStoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CreditsFragment this$0 = this.creditsFragment;
-        k.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             // With the store app absent there is no launch intent, and that or any failed start
             // ends in the catch.

@@ -20,7 +20,7 @@ public final class AccountIssueBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         AccountIssueActivity activity = this.activity;
         int defaultValue = AccountIssueActivity.DEFAULT_VALUE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
     }
 }

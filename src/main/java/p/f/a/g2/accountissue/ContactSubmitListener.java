@@ -42,18 +42,18 @@ public final class ContactSubmitListener implements View.OnClickListener {
         String username = this.username;
         String mail = this.mail;
         int defaultValue = AccountIssueActivity.DEFAULT_VALUE;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(username, "$username");
-        Intrinsics.e(mail, "$mail");
-        Intrinsics.d(contactButton, "contactButton");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(username, "$username");
+        Intrinsics.checkNotNullParameter(mail, "$mail");
+        Intrinsics.checkNotNullExpressionValue(contactButton, "contactButton");
         // Both views are disabled before the request so that another tap cannot send a duplicate.
         ViewUtils.disableView(contactButton);
-        Intrinsics.d(issueInput, "issueInput");
+        Intrinsics.checkNotNullExpressionValue(issueInput, "issueInput");
         ViewUtils.disableView(issueInput);
         ApiService issue = AppServices.apiService;
         // The service must be set before any click, or this path throws.
         if (issue == null) {
-            Intrinsics.l("service");
+            Intrinsics.throwUninitializedPropertyAccessException("service");
             throw null;
         }
         // The input text is read at click time. mail is the address the success dialog shows.

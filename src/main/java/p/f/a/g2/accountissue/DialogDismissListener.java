@@ -25,8 +25,8 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialog dialog = this.dialog;
         ComponentActivity activity = this.activity;
-        Intrinsics.e(dialog, "$this_apply");
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$this_apply");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The dialog is closed first, and then the activity handles back as if the user had
         // pressed it.
         dialog.dismiss();

@@ -33,8 +33,8 @@ public final class EmailDialog extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object it) {
-        Intrinsics.e(it, "it");
-        AlertDialog dialog = new AlertDialog.Builder(this.activity).a();
+        Intrinsics.checkNotNullParameter(it, "it");
+        AlertDialog dialog = new AlertDialog.Builder(this.activity).create();
         String email = this.email;
         AccountIssueActivity activity = this.activity;
         Window window = dialog.getWindow();

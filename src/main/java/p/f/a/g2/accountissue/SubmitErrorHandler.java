@@ -35,11 +35,11 @@ public final class SubmitErrorHandler extends Lambda implements Function2 {
     @Override
     public Object invoke(Object result, Object message) {
         Button button = this.contactButton;
-        Intrinsics.d(button, "contactButton");
+        Intrinsics.checkNotNullExpressionValue(button, "contactButton");
         // The views are enabled again before the toast so the user can edit the text and resend.
         ViewUtils.enableView(button);
         MultiAutoCompleteTextView multiAutoCompleteTextView = this.issueInput;
-        Intrinsics.d(multiAutoCompleteTextView, "issueInput");
+        Intrinsics.checkNotNullExpressionValue(multiAutoCompleteTextView, "issueInput");
         ViewUtils.enableView(multiAutoCompleteTextView);
         Toast.makeText(this.activity, this.activity.getResources().getString(R.string.generic_error), 0).show();
         return Unit.INSTANCE;

@@ -20,7 +20,7 @@ public final class BlockedBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         BlockedActivity activity = this.activity;
         int defaultIndex = BlockedActivity.DEFAULT_INDEX;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.onBackPressed();
     }
 }

@@ -17,17 +17,17 @@ public final class BlockedTabListener implements TabLayout.d {
 
     @Override
     public void a(TabLayout.Tab tab) {
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
     public void b(TabLayout.Tab tab) {
-        Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
     public void c(TabLayout.Tab tab) {
-        Intrinsics.e(tab, "tab");
-        this.viewModel.selectedTab.h(tab.d);
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        this.viewModel.selectedTab.postValue(tab.d);
     }
 }

@@ -38,10 +38,10 @@ public final class TabSelectedHandler implements Observer {
         UserSession user = this.user;
         Integer tabIndex = (Integer) object;
         int defaultIndex = BlockedActivity.DEFAULT_INDEX;
-        Intrinsics.e(tabLayout, "$tabLayout");
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(user, "$user");
-        Intrinsics.d(tabIndex, "tabIndex");
+        Intrinsics.checkNotNullParameter(tabLayout, "$tabLayout");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(user, "$user");
+        Intrinsics.checkNotNullExpressionValue(tabIndex, "tabIndex");
         TabLayout.Tab tab = tabLayout.g(tabIndex);
         // An index with no tab skips this step but still reaches the fragment branch below.
         if (tab != null) {
@@ -55,16 +55,16 @@ public final class TabSelectedHandler implements Observer {
             Fragment fragment = new OthersBlockedUsersFragment(user);
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            Intrinsics.d(transaction, "supportFragmentManager.beginTransaction()");
-            transaction.e(R.id.tabs_content, fragment);
-            transaction.c();
+            Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
+            transaction.replace(R.id.tabs_content, fragment);
+            transaction.commit();
         } else if (tabIndex.intValue() == 1) {
             Fragment fragment2 = new BlockedUsersFragment(user);
             FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
             BackStackRecord transaction2 = new BackStackRecord(supportFragmentManager2);
-            Intrinsics.d(transaction2, "supportFragmentManager.beginTransaction()");
-            transaction2.e(R.id.tabs_content, fragment2);
-            transaction2.c();
+            Intrinsics.checkNotNullExpressionValue(transaction2, "supportFragmentManager.beginTransaction()");
+            transaction2.replace(R.id.tabs_content, fragment2);
+            transaction2.commit();
         }
     }
 }

@@ -4,8 +4,8 @@ import com.mivonia.community.activity.logout.LogoutActivity;
 
 import app.core.UserSession;
 
-import p.e.a.d.l.OnCompleteListener;
-import p.e.a.d.l.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public final class LogoutResultObserver implements OnCompleteListener {
     public final LogoutActivity activity;
@@ -19,10 +19,10 @@ public final class LogoutResultObserver implements OnCompleteListener {
         LogoutActivity activity = this.activity;
         // logoutWithToken runs only when o() is true and user is set, with the result cast to
         // String; every other case calls completeLogout.
-        if (task.o()) {
+        if (task.isSuccessful()) {
             UserSession user = activity.user;
             if (user != null) {
-                Object result = task.k();
+                Object result = task.getResult();
                 activity.logoutWithToken((String) result, user);
                 return;
             }

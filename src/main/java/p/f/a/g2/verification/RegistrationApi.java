@@ -1,6 +1,6 @@
 package p.f.a.g2.verification;
 
-import a0.f0.f;
+import retrofit2.http.GET;
 
 import okhttp3.ResponseBody;
 
@@ -8,6 +8,6 @@ import retrofit2.Call;
 import retrofit2.http.Url;
 
 public interface RegistrationApi {
-    @f
+    @GET
     Call<ResponseBody> requestToken(@Url String url);
 }

@@ -24,7 +24,7 @@ public final class ResultObserver implements Observer {
         VerifyRegistrationActivity activity = this.activity;
         String tokenData = (String) object;
         int defaultValue = VerifyRegistrationActivity.DEFAULT_VALUE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Context context = activity;
         // The file name and the "AUTH_KEY" key must match wherever the token is read back.
         SharedPreferences preferences = context.getSharedPreferences(

@@ -24,7 +24,7 @@ public final class StatusObserver implements Observer {
     public final void onChanged(Object object) {
         VerifyRegistrationActivity activity = this.activity;
         int defaultValue = VerifyRegistrationActivity.DEFAULT_VALUE;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Context context = activity;
         Intent intent = new Intent(context, LoadBalancingActivity.class);
         // setFlags replaces any existing flags, so addFlags has to come after it.
