@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.mivonia.community.activity.auto_login.AutoLoginActivity;
 import com.mivonia.community.activity.load_balancer.LoadBalancingActivity;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Every change, whatever its value, opens AutoLoginActivity.

@@ -1,7 +1,7 @@
 package app.loadbalancer;
 
-import u.q.ViewModel;
-import u.q.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class LoadBalancingViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public LoadBalancingViewModelFactory() {

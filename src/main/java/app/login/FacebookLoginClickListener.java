@@ -12,9 +12,9 @@ import app.core.LoginResponseHandler;
 import app.api.ApiService;
 import app.base.viewmodel.BaseActivity;
 
-import p.d.AccessToken;
+import com.facebook.AccessToken;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FacebookLoginClickListener implements View.OnClickListener {
     public final LoginActivity activity;
@@ -33,8 +33,8 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
         ConstraintLayout loadingScreen = this.loading;
         // A token is reused only when present and f() returns false; otherwise the LoginButton is
         // clicked to run its own login.
-        AccessToken accessToken = AccessToken.b();
-        if (accessToken != null && !accessToken.f()) {
+        AccessToken accessToken = AccessToken.getCurrentAccessToken();
+        if (accessToken != null && !accessToken.isExpired()) {
             String token = accessToken.token;
             // u0 on the loading view runs before the request is queued.
             p.e.a.e.a.u0(loadingScreen);
@@ -42,7 +42,7 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
             // A null service ends the click with a NullPointerException from throw null, after u0
             // has already run.
             if (service == null) {
-                Intrinsics.l("service");
+                Intrinsics.throwUninitializedPropertyAccessException("service");
                 throw null;
             }
             network.enqueue(service.loginWithFacebook(token, p.e.a.e.a.U0(network)),

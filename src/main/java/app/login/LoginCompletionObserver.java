@@ -2,7 +2,7 @@ package app.login;
 
 import com.mivonia.community.activity.login.LoginActivity;
 
-import u.q.Observer;
+import androidx.lifecycle.Observer;
 
 public final class LoginCompletionObserver implements Observer {
     public final LoginActivity activity;

@@ -2,7 +2,7 @@ package app.login;
 
 import android.view.View;
 
-import u.b.c.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class LoginDialogDismissClickListener implements View.OnClickListener {
     public final AlertDialog dialog;

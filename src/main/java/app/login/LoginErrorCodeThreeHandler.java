@@ -5,23 +5,23 @@ import com.mivonia.community.activity.login.LoginActivity;
 /**
  * Unlike the state 2 handlers, b is called without checking j for flow type 1.
  */
-public final class LoginErrorCodeThreeHandler implements p.e.a.f.a.i.c {
+public final class LoginErrorCodeThreeHandler implements com.google.android.play.core.tasks.OnSuccessListener {
     public final LoginActivity activity;
-    public final p.e.a.f.a.a.b_2 model;
+    public final com.google.android.play.core.appupdate.AppUpdateManager model;
 
-    public LoginErrorCodeThreeHandler(p.e.a.f.a.a.b_2 manager, LoginActivity activity2) {
+    public LoginErrorCodeThreeHandler(com.google.android.play.core.appupdate.AppUpdateManager manager, LoginActivity activity2) {
         this.model = manager;
         this.activity = activity2;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         // The cast is outside the try, so only errors from o or b are swallowed.
-        p.e.a.f.a.a.a info = (p.e.a.f.a.a.a) obj;
+        com.google.android.play.core.appupdate.AppUpdateInfo info = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
         try {
             // state 3: resume flow type 1 with request code 10
-            if (info.o() == 3) {
-                this.model.b(info, 1, this.activity, 10);
+            if (info.updateAvailability() == 3) {
+                this.model.startUpdateFlowForResult(info, 1, this.activity, 10);
             }
         } catch (Exception e) {
         }

@@ -13,7 +13,7 @@ import com.mivonia.community.activity.login.LoginActivity;
 import app.core.AppServices;
 import app.api.ApiService;
 
-import w.u.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginSubmitClickListener implements View.OnClickListener {
     public final LoginActivity activity;
@@ -47,13 +47,13 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
         int messageId;
         // Username is checked first, so when m rejects both fields only toast_need_username is
         // shown.
-        if (!w.a0.h.m(username)) {
-            if (!w.a0.h.m(password)) {
+        if (!kotlin.text.StringsKt.isBlank(username)) {
+            if (!kotlin.text.StringsKt.isBlank(password)) {
                 p.e.a.e.a.u0(loading);
                 p.e.a.e.a.G(activity);
                 ApiService service = AppServices.service;
                 if (service == null) {
-                    Intrinsics.l("service");
+                    Intrinsics.throwUninitializedPropertyAccessException("service");
                     throw null;
                 }
                 // "Android" is sent as a fixed literal, and the response callback keeps both

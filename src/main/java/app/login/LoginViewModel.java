@@ -1,7 +1,7 @@
 package app.login;
 
-import u.q.MutableLiveData;
-import u.q.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 public final class LoginViewModel extends ViewModel {
     public final MutableLiveData<Void> loginResult = new MutableLiveData<>();
@@ -10,6 +10,6 @@ public final class LoginViewModel extends ViewModel {
      * Each instance hands L0 a new LoginUpdateCheck bound to itself.
      */
     public LoginViewModel() {
-        b.b.h.a.L0(u.n.a.m(this), null, 0, new LoginUpdateCheck(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new LoginUpdateCheck(this, null), 3, null);
     }
 }

@@ -17,7 +17,7 @@ public final class AutoLoginViewModelFactory extends ViewModelProvider.NewInstan
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Intrinsics.e(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         return (T) new UserViewModel(this.token);
     }
 }

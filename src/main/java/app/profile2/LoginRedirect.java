@@ -25,9 +25,9 @@ public final class LoginRedirect implements Observer {
     public final void onChanged(Object object) {
         AutoLoginActivity activity = this.activity;
         AutoLoginActivity.Companion companion = AutoLoginActivity.DEFAULT;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Context context = activity;
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent(context, LoginActivity.class);
         // setFlags replaces any existing flags, so addFlags has to come after it.
         intent.setFlags(268468224);

@@ -28,11 +28,11 @@ public final class MainRedirect implements Observer {
         AutoLoginActivity activity = this.activity;
         UserSession session = (UserSession) object;
         AutoLoginActivity.Companion companion = AutoLoginActivity.DEFAULT;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.d(session, "it");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(session, "it");
         Context context = activity;
-        Intrinsics.e(context, "context");
-        Intrinsics.e(session, "session");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(session, "session");
         Intent intent = new Intent(context, MainActivity.class);
         // setFlags replaces any existing flags, so addFlags has to come after it.
         intent.setFlags(268468224);

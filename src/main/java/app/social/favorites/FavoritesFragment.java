@@ -30,6 +30,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 /**
  * Lists favorite users in a grid, with a no-content panel, a loading bar and a refresh button.
@@ -214,9 +215,9 @@ public final class FavoritesFragment extends Fragment {
         // users and hasMore must hold non-null values here. A null list or flag fails with
         // NullPointerException.
         if (((Collection) favoriteUsersModel.users.getValue()).size() > 0) {
-            p.e.a.e.a.q2(recyclerView);
+            ViewUtils.show(recyclerView);
             Intrinsics.checkNotNullExpressionValue(layoutNoMoreContent, "layoutNoMoreContent");
-            p.e.a.e.a.d1(layoutNoMoreContent);
+            ViewUtils.hide(layoutNoMoreContent);
         } else {
             FavoriteUsersModel currentModel = fragment.viewModel;
             if (currentModel == null) {
@@ -224,17 +225,17 @@ public final class FavoritesFragment extends Fragment {
                 throw null;
             }
             boolean hasMore = currentModel.hasMore.getValue().booleanValue();
-            p.e.a.e.a.d1(recyclerView);
+            ViewUtils.hide(recyclerView);
             Intrinsics.checkNotNullExpressionValue(layoutNoMoreContent, "layoutNoMoreContent");
             if (hasMore) {
-                p.e.a.e.a.d1(layoutNoMoreContent);
+                ViewUtils.hide(layoutNoMoreContent);
                 Intrinsics.checkNotNullExpressionValue(loading, "loading");
-                p.e.a.e.a.q2(loading);
+                ViewUtils.show(loading);
                 return;
             }
-            p.e.a.e.a.q2(layoutNoMoreContent);
+            ViewUtils.show(layoutNoMoreContent);
         }
         Intrinsics.checkNotNullExpressionValue(loading, "loading");
-        p.e.a.e.a.d1(loading);
+        ViewUtils.hide(loading);
     }
 }

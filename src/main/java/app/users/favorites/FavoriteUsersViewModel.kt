@@ -18,6 +18,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
+import app.util.invoke
+import app.util.post
 
 class FavoriteUsersViewModel(val user: UserSession) : BaseTracker(), IdProvider {
     val visited = ObservableValue(false)

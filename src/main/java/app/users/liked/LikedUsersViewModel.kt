@@ -9,9 +9,9 @@ import app.notification.model.FavoriteChangedEvent
 import app.notification.model.ReloadBlockedUserEvent
 import app.notification.model.UserOfflineEvent
 import app.notification.model.UserOnlineEvent
-import common.util.addAll
-import common.util.remove
-import common.util.runCall
+import app.util.addAll
+import app.util.removeItem as remove
+import app.util.executeCall as runCall
 import home.userlist.FavoriteEntry
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -30,6 +30,7 @@ import home.userlist.UserViewModelFactory;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
+import app.util.ViewUtils;
 
 public final class SentKissesFragment extends Fragment {
     public final UserSession user;
@@ -46,28 +47,28 @@ public final class SentKissesFragment extends Fragment {
         // emptiness.
         boolean hasData = !((Collection<FavoriteEntry>) viewModel.users.getValue()).isEmpty();
         if (hasData) {
-            p.e.a.e.a.q2(recyclerView);
+            ViewUtils.show(recyclerView);
 
             ConstraintLayout layoutNoMoreContent = constraintLayout;
-            p.e.a.e.a.d1(layoutNoMoreContent);
+            ViewUtils.hide(layoutNoMoreContent);
         } else {
             boolean canLoad = viewModel.canLoad.getValue();
 
-            p.e.a.e.a.d1(recyclerView);
+            ViewUtils.hide(recyclerView);
 
             ConstraintLayout layoutNoMoreContent = constraintLayout;
             // If the list is empty but more can still load, the progress bar stays visible. The
             // early return skips hiding it below.
             if (canLoad) {
-                p.e.a.e.a.d1(layoutNoMoreContent);
-                p.e.a.e.a.q2(progress);
+                ViewUtils.hide(layoutNoMoreContent);
+                ViewUtils.show(progress);
                 return;
             } else {
-                p.e.a.e.a.q2(layoutNoMoreContent);
+                ViewUtils.show(layoutNoMoreContent);
             }
         }
         // Reached when the list has entries or nothing more can load.
-        p.e.a.e.a.d1(progress);
+        ViewUtils.hide(progress);
     }
 
     @Override

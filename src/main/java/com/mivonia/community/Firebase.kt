@@ -7,7 +7,7 @@ import android.os.Vibrator
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import p.f.a.h2.TokenEvent
-import z.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Vibrates for 500 ms on each message; the message payload is not used.
@@ -37,6 +37,6 @@ class Firebase : FirebaseMessagingService() {
      * Forwards the new token as a TokenEvent so that subscribers can pick it up.
      */
     override fun onNewToken(token: String) { //This method is called when a new device token is generated for the app.
-        c.b().f(TokenEvent(token))
+        EventBus.getDefault().post(TokenEvent(token))
     }
 }

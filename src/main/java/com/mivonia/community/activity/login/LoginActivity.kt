@@ -36,7 +36,7 @@ import kotlinx.coroutines.yield
 
 class LoginActivity : BaseActivity2(), ResultListener, FacebookCallback<LoginResult> {
 
-    var signInClient: p.e.a.f.a.a.b? = null
+    var signInClient: com.google.android.play.core.appupdate.AppUpdateManager? = null
 
     val callbackManager: CallbackManager = CallbackManagerImpl()
 
@@ -51,8 +51,8 @@ class LoginActivity : BaseActivity2(), ResultListener, FacebookCallback<LoginRes
     }
 
     fun startSignIn() {
-        signInClient = p.e.a.e.a.W(this)
-        signInClient!!.a().b(p.e.a.f.a.i.e.a, LoginErrorCodeTwoHandler(signInClient!!, this))
+        signInClient = com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this)
+        signInClient!!.getAppUpdateInfo().addOnSuccessListener(com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD, LoginErrorCodeTwoHandler(signInClient!!, this))
     }
 
     override fun onCancel() {
@@ -170,7 +170,7 @@ class LoginActivity : BaseActivity2(), ResultListener, FacebookCallback<LoginRes
                 LoginManager.getInstance().logOut()
             }
         } catch (ex: Exception) {
-            p.e.b.l.e.a().b(Exception("Facebook logout failed", ex))
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(Exception("Facebook logout failed", ex))
         }
 
         val facebookLoginButton = findViewById<LoginButton>(R.id.facebook_login)
@@ -198,7 +198,7 @@ class LoginActivity : BaseActivity2(), ResultListener, FacebookCallback<LoginRes
         super.onResume()
         // Sign-in is rechecked on resume only once startSignIn has created the client.
         if (signInClient != null) {
-            signInClient!!.a().b(p.e.a.f.a.i.e.a, LoginErrorCodeThreeHandler(signInClient!!, this))
+            signInClient!!.getAppUpdateInfo().addOnSuccessListener(com.google.android.play.core.tasks.TaskExecutors.MAIN_THREAD, LoginErrorCodeThreeHandler(signInClient!!, this))
         }
     }
 
