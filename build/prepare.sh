@@ -10,7 +10,7 @@ target=${1:-$root/target}
 aars=$target/aars
 fw=/usr/share/android-framework-res/framework-res.apk
 
-if [ ! -f "$aars/.done" ]; then
+if [ "$(cat "$aars/.done" 2>/dev/null)" != "$(md5sum < "$target/aars.txt")" ]; then
   rm -rf "$aars"; mkdir -p "$aars" "$target/classes"
   tr ':' '\n' < "$target/aars.txt" | while read -r aar; do
     [ -n "$aar" ] || continue
@@ -49,7 +49,7 @@ EOF
       -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' \
       -e 's#<dimen name="([^"]*)">([0-9.]+%p?)</dimen>#<item type="dimen" format="fraction" name="\1">\2</item>#g'
   done
-  touch "$aars/.done"
+  md5sum < "$target/aars.txt" > "$aars/.done"
 fi
 
 # R and the resource apk

@@ -10,6 +10,9 @@ import app.util.addItems
 import app.util.justSubscribe
 import org.json.JSONArray
 import org.json.JSONObject
+import app.util.get
+import app.util.set
+import app.util.post
 
 class BlockedUsersViewModel(val user: UserSession) : BaseTracker() {
     private var offset: Int = 0

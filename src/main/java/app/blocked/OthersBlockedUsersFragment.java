@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 public final class OthersBlockedUsersFragment extends Fragment {
     public final UserSession user;
@@ -38,23 +39,23 @@ public final class OthersBlockedUsersFragment extends Fragment {
      */
     public static final void updateVisibility(BlockedUsersViewModel blockedUsersViewModel, RecyclerView recyclerView, ConstraintLayout constraintLayout, ProgressBar progressBar) {
         if (blockedUsersViewModel.blockedUsers.getValue().size() > 0) {
-            p.e.a.e.a.q2(recyclerView);
+            ViewUtils.show(recyclerView);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutNoMoreContent");
-            p.e.a.e.a.d1(constraintLayout);
+            ViewUtils.hide(constraintLayout);
         } else {
             boolean booleanValue = blockedUsersViewModel.hasMore.getValue().booleanValue();
-            p.e.a.e.a.d1(recyclerView);
+            ViewUtils.hide(recyclerView);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutNoMoreContent");
             if (booleanValue) {
-                p.e.a.e.a.d1(constraintLayout);
-                p.e.a.e.a.q2(progressBar);
+                ViewUtils.hide(constraintLayout);
+                ViewUtils.show(progressBar);
                 // Returning here skips the final d1 on progressBar, which would otherwise undo the
                 // q2 just applied.
                 return;
             }
-            p.e.a.e.a.q2(constraintLayout);
+            ViewUtils.show(constraintLayout);
         }
-        p.e.a.e.a.d1(progressBar);
+        ViewUtils.hide(progressBar);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -48,13 +48,13 @@ public final class BlockedListAdapter extends MessageAdapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         switch (viewType) {
             case 0:
-                View view = p.b.c.a.a.m(parent, R.layout.layout_blocked_user_entry, parent, false);
+                View view = p.b.c.a.DialogUtils.m(parent, R.layout.layout_blocked_user_entry, parent, false);
                 Intrinsics.checkNotNullExpressionValue(view, "view");
                 return new BlockedListViewHolder(view);
             default:
                 // progressViewType comes from MessageAdapter. Any other unknown type throws.
                 if (viewType == this.progressViewType) {
-                    View progressView = p.b.c.a.a.m(parent, R.layout.list_item_progressbar, parent, false);
+                    View progressView = p.b.c.a.DialogUtils.m(parent, R.layout.list_item_progressbar, parent, false);
                     Intrinsics.checkNotNullExpressionValue(progressView, "view");
                     return new ProgressViewHolder(progressView);
                 } else {

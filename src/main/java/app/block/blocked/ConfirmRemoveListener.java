@@ -12,6 +12,7 @@ import app.blocked.ReloadBlockedUserCallback;
 import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 /**
  * Confirm action of the remove dialog. It passes the item and viewModel.blockedUsers to d2 first,
@@ -40,7 +41,7 @@ public final class ConfirmRemoveListener implements View.OnClickListener {
         BlockedUsersViewModel viewModel = listAdapter.viewModel;
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(clickedItem, "item");
-        p.e.a.e.a.d2(viewModel.blockedUsers, clickedItem);
+        ViewUtils.removeItem(viewModel.blockedUsers, clickedItem);
         ApiService service = AppServices.service;
         // AppServices.service must be set before any confirm. Otherwise this throws and the dialog
         // stays open.
@@ -50,7 +51,7 @@ public final class ConfirmRemoveListener implements View.OnClickListener {
         }
         // The request uses the session user's rdid and the item's rdid. The callback receives the
         // view model and the item.
-        p.e.a.e.a.z1(viewModel, service.removeBlockedUser(viewModel.user.rdid, clickedItem.rdid), new ReloadBlockedUserCallback(viewModel, clickedItem));
+        ViewUtils.enqueue(viewModel, service.removeBlockedUser(viewModel.user.rdid, clickedItem.rdid), new ReloadBlockedUserCallback(viewModel, clickedItem));
         // Dismissing also runs BlockDismissListener, which re-enables the row button.
         dialog.dismiss();
     }

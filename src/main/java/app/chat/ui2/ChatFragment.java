@@ -20,7 +20,7 @@ import app.chat.users.ChatUsersAdapter;
 import app.core.UserSession;
 import app.main.MainViewModel;
 
-import app.util.a;
+import app.util.ViewUtils;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
@@ -120,18 +120,18 @@ public final class ChatFragment extends Fragment {
     // none and nothing more, q2 gets only the placeholder. chats must be non-null, and so must
     // hasMore whenever chats is empty.
     if (viewModel.chats.getValue().size() > 0) {
-      a.q2(swipeRefreshLayout);
-      a.d1(layoutNoContent);
+      ViewUtils.show(swipeRefreshLayout);
+      ViewUtils.hide(layoutNoContent);
     } else {
       boolean hasMore = viewModel.hasMore.getValue();
-      a.d1(swipeRefreshLayout);
+      ViewUtils.hide(swipeRefreshLayout);
       if (hasMore) {
-        a.d1(layoutNoContent);
-        a.q2(loading);
+        ViewUtils.hide(layoutNoContent);
+        ViewUtils.show(loading);
         return;
       }
-      a.q2(layoutNoContent);
+      ViewUtils.show(layoutNoContent);
     }
-    a.d1(loading);
+    ViewUtils.hide(loading);
   }
 }

@@ -118,7 +118,7 @@ public final class ChatUsersAdapter extends MessageAdapter {
         if (viewType != 0) {
             // Besides 0, only progressViewType is accepted. Any other type throws.
             if (viewType == this.progressViewType) {
-                View view = p.b.c.a.a.m(parent, R.layout.list_item_progressbar, parent, false);
+                View view = p.b.c.a.DialogUtils.m(parent, R.layout.list_item_progressbar, parent, false);
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 // Under GridLayoutManager.b_2 params, the progress row takes the parent's current
                 // width.
@@ -132,7 +132,7 @@ public final class ChatUsersAdapter extends MessageAdapter {
                 throw new RuntimeException("The type is wrong");
             }
         } else {
-            View view = p.b.c.a.a.m(parent, R.layout.chat_user_entry, parent, false);
+            View view = p.b.c.a.DialogUtils.m(parent, R.layout.chat_user_entry, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "view");
             ChatUsersAdapter.ChatUserViewHolder viewHolder = new ChatUsersAdapter.ChatUserViewHolder(view);
             // Each user holder gets ON_CREATE exactly once, here. Holders are only added to this

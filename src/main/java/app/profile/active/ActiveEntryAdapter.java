@@ -21,6 +21,7 @@ import app.unlocks.active.ActiveTabFragment;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import app.util.ViewUtils;
 
 /**
  * Lists active unlock entries. Each content holder carries its own registry, so per-item observers
@@ -86,18 +87,18 @@ public final class ActiveEntryAdapter extends MessageAdapter {
             // Exactly one of the refund button, chat button and refunded layout gets q2, and the
             // other two get d1. canRefund wins over isRefunded.
             if (entryItem.canRefund) {
-                p.e.a.e.a.q2(activeHolder.refundButton);
-                p.e.a.e.a.d1(activeHolder.openChatButton);
-                p.e.a.e.a.d1(activeHolder.refundedLayout);
+                ViewUtils.show(activeHolder.refundButton);
+                ViewUtils.hide(activeHolder.openChatButton);
+                ViewUtils.hide(activeHolder.refundedLayout);
                 activeHolder.refundButton.setOnClickListener(new RefundClickListener(this, entryItem));
             } else if (entryItem.isRefunded) {
-                p.e.a.e.a.d1(activeHolder.refundButton);
-                p.e.a.e.a.d1(activeHolder.openChatButton);
-                p.e.a.e.a.q2(activeHolder.refundedLayout);
+                ViewUtils.hide(activeHolder.refundButton);
+                ViewUtils.hide(activeHolder.openChatButton);
+                ViewUtils.show(activeHolder.refundedLayout);
             } else {
-                p.e.a.e.a.d1(activeHolder.refundButton);
-                p.e.a.e.a.q2(activeHolder.openChatButton);
-                p.e.a.e.a.d1(activeHolder.refundedLayout);
+                ViewUtils.hide(activeHolder.refundButton);
+                ViewUtils.show(activeHolder.openChatButton);
+                ViewUtils.hide(activeHolder.refundedLayout);
             }
         }
     }
@@ -105,7 +106,7 @@ public final class ActiveEntryAdapter extends MessageAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 0) {
-            View view = p.b.c.a.a.m(viewGroup, R.layout.layout_unlocks_active_entry, viewGroup, false);
+            View view = p.b.c.a.DialogUtils.m(viewGroup, R.layout.layout_unlocks_active_entry, viewGroup, false);
             ActiveViewHolder activeViewHolder = new ActiveViewHolder(view);
             // New holders sit at CREATED until onViewAttachedToWindow moves them to STARTED or
             // RESUMED.
@@ -114,7 +115,7 @@ public final class ActiveEntryAdapter extends MessageAdapter {
             this.holders.add(activeViewHolder);
             return activeViewHolder;
         } else if (viewType == this.progressViewType) {
-            View view = p.b.c.a.a.m(viewGroup, R.layout.list_item_progressbar, viewGroup, false);
+            View view = p.b.c.a.DialogUtils.m(viewGroup, R.layout.list_item_progressbar, viewGroup, false);
             return new ProgressViewHolder(view);
         } else {
             throw new RuntimeException("No view for viewType " + viewType);

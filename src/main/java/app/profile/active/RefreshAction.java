@@ -3,6 +3,7 @@ package app.profile.active;
 import app.api.ApiService;
 import app.core.AppServices;
 import app.unlocks.active.RefundUsersViewModel;
+import app.util.ViewUtils;
 
 /**
  * Starts a refund for the item's question. isRefreshing gets TRUE before the request, and either
@@ -28,7 +29,7 @@ public final class RefreshAction extends kotlin.jvm.internal.Lambda implements k
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("service");
             throw null;
         }
-        p.e.a.e.a.A1(refundUsersViewModel, service.addRefund(this.adapter.user.authKey, this.item.questionId), new ResponseHandler(this.adapter, this.item), new RefreshFailureHandler(this.item));
+        ViewUtils.enqueue(refundUsersViewModel, service.addRefund(this.adapter.user.authKey, this.item.questionId), new ResponseHandler(this.adapter, this.item), new RefreshFailureHandler(this.item));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.profile.active
 
 import org.json.JSONObject
+import app.util.set
 
 class RefundCompleteHandler(private val tab: ActiveEntryAdapter, private val item: ActiveEntryItem) : (JSONObject) -> Unit {
   override fun invoke(json: JSONObject) {

@@ -3,6 +3,7 @@ package app.profile.active;
 import app.api.ApiService;
 import app.core.AppServices;
 import app.unlocks.active.RefundUsersViewModel;
+import app.util.ViewUtils;
 
 /**
  * Given with RefreshAction's addRefund request. It starts a getFreeCredits request for the same
@@ -29,7 +30,7 @@ public final class ResponseHandler extends kotlin.jvm.internal.Lambda implements
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("service");
             throw null;
         }
-        p.e.a.e.a.A1(refundUsersViewModel, service.getFreeCredits(activeEntryAdapter.user.authKey), new RefundCompleteHandler(activeEntryAdapter, activeEntryItem), new RefreshErrorHandler(activeEntryItem));
+        ViewUtils.enqueue(refundUsersViewModel, service.getFreeCredits(activeEntryAdapter.user.authKey), new RefundCompleteHandler(activeEntryAdapter, activeEntryItem), new RefreshErrorHandler(activeEntryItem));
         return kotlin.Unit.INSTANCE;
     }
 }

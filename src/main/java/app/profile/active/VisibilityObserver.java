@@ -3,6 +3,7 @@ package app.profile.active;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.lifecycle.Observer;
+import app.util.ViewUtils;
 
 /**
  * Follows an item's isRefreshing value, making opposite calls on the entry layout and refund
@@ -21,11 +22,11 @@ public final class VisibilityObserver implements Observer {
         Boolean bool = (Boolean) obj;
         // A null value would throw NullPointerException on unboxing.
         if (bool.booleanValue()) {
-            p.e.a.e.a.f0(((ActiveEntryAdapter.ActiveViewHolder) viewHolder).entryLayout);
-            p.e.a.e.a.f0(((ActiveEntryAdapter.ActiveViewHolder) viewHolder).refundButton);
+            ViewUtils.disable(((ActiveEntryAdapter.ActiveViewHolder) viewHolder).entryLayout);
+            ViewUtils.disable(((ActiveEntryAdapter.ActiveViewHolder) viewHolder).refundButton);
             return;
         }
-        p.e.a.e.a.m0(((ActiveEntryAdapter.ActiveViewHolder) viewHolder).entryLayout);
-        p.e.a.e.a.m0(((ActiveEntryAdapter.ActiveViewHolder) viewHolder).refundButton);
+        ViewUtils.enable(((ActiveEntryAdapter.ActiveViewHolder) viewHolder).entryLayout);
+        ViewUtils.enable(((ActiveEntryAdapter.ActiveViewHolder) viewHolder).refundButton);
     }
 }

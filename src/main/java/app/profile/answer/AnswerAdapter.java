@@ -89,10 +89,10 @@ public final class AnswerAdapter extends MessageAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == this.answerViewType) {
-            View view = p.b.c.a.a.m(viewGroup, R.layout.layout_answer_entry, viewGroup, false);
+            View view = p.b.c.a.DialogUtils.m(viewGroup, R.layout.layout_answer_entry, viewGroup, false);
             return new AnswerViewHolder(view);
         } else if (viewType == this.progressViewType) {
-            View view = p.b.c.a.a.m(viewGroup, R.layout.list_item_progressbar, viewGroup, false);
+            View view = p.b.c.a.DialogUtils.m(viewGroup, R.layout.list_item_progressbar, viewGroup, false);
             return new ProgressViewHolder(view);
         } else {
             // Reached for any type other than 2 and the progress type.

@@ -15,7 +15,7 @@ import com.mivonia.community.R;
 
 import app.chat.adapter.MessageAdapter;
 import app.core.UserSession;
-import app.helper.DialogUtils;
+import p.b.c.a.DialogUtils;
 import app.unlocks.refused.UnlocksRefusedTabFragment;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -22,7 +22,7 @@ import app.main.MainViewModel;
 import app.profile.answer.AnswerAdapter;
 import app.profile.answer.AnswerItem;
 
-import app.util.a;
+import app.util.ViewUtils;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -184,23 +184,23 @@ public final class QuestionsSentFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         } else if (((Collection<AnswerItem>) answeredViewModel.answers.getValue()).size() > 0) {
-            a.q2(recyclerView);
+            ViewUtils.show(recyclerView);
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutNoMoreContent");
-            a.d1(constraintLayout);
+            ViewUtils.hide(constraintLayout);
         } else {
             AnsweredViewModel answeredViewModel2 = qnaSentFragment.viewModel;
             if (answeredViewModel2 != null) {
                 boolean canLoadMore = answeredViewModel2.canLoadMore.getValue();
-                a.d1(recyclerView);
+                ViewUtils.hide(recyclerView);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutNoMoreContent");
                 // The early return skips the trailing d1 on the progress bar.
                 if (canLoadMore) {
-                    a.d1(constraintLayout);
+                    ViewUtils.hide(constraintLayout);
                     Intrinsics.checkNotNullExpressionValue(progressBar, "loading");
-                    a.q2(progressBar);
+                    ViewUtils.show(progressBar);
                     return;
                 }
-                a.q2(constraintLayout);
+                ViewUtils.show(constraintLayout);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
@@ -208,6 +208,6 @@ public final class QuestionsSentFragment extends Fragment {
         }
         // Reached by the non-empty case and by the empty case with nothing left to load.
         Intrinsics.checkNotNullExpressionValue(progressBar, "loading");
-        a.d1(progressBar);
+        ViewUtils.hide(progressBar);
     }
 }

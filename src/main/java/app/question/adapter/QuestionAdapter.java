@@ -21,7 +21,7 @@ import java.util.List;
 import app.core.UserSession;
 import app.chat.adapter.MessageAdapter;
 import app.qna.unanswered.ForMeFragment;
-import app.shared.ui.helpers.DialogUtils;
+import p.b.c.a.DialogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

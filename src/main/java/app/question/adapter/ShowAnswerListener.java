@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivonia.community.R;
 
-import app.shared.ui.helpers.DialogUtils;
+import p.b.c.a.DialogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.b.c.a.GeneratedOutlineSupport;
+import p.b.c.a.DialogUtils;
 import app.util.ViewUtils;
 
 /**
@@ -93,7 +93,7 @@ public final class ActiveTabFragment extends Fragment {
         // getCanonicalName is null for local and anonymous classes. That case ends in the
         // exception at the bottom.
         if (canonicalName != null) {
-            String key = GeneratedOutlineSupport.i("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+            String key = DialogUtils.i("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
             ViewModel viewModel = viewModelStore.mMap.get(key);
             if (RefundUsersViewModel.class.isInstance(viewModel)) {
                 if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {

@@ -7,8 +7,8 @@ import app.core.UserSession
 import app.notification.model.ReloadBlockedUserEvent
 import app.notification.model.ValueRecord
 import app.profile.active.ActiveEntryItem
-import common.util.addAll
-import common.util.runCall
+import app.util.addAll
+import app.util.executeCall as runCall
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -9,9 +9,9 @@ import app.notification.model.ReloadBlockedUserEvent
 import app.notification.model.TagRecordC
 import app.notification.model.UnblockedEvent
 import app.unlocks.list.UnlockItem
-import common.extensions.appendAll
-import common.extensions.enqueueWithHandlers
-import common.extensions.removeItem
+import app.util.appendAll
+import app.util.enqueueWithHandlers
+import app.util.removeItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

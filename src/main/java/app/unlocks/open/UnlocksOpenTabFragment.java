@@ -26,6 +26,7 @@ import app.main.MainViewModel;
 import app.unlocks.UnlocksViewModel;
 import app.unlocks.list.UnlockItem;
 import app.unlocks.list.UnlocksAdapter;
+import app.util.ViewUtils;
 
 /**
  * The view model is fragment-scoped and outlives the view; the adapter and observers are rebuilt
@@ -44,20 +45,20 @@ public final class UnlocksOpenTabFragment extends Fragment {
      */
     public static final void updateContentVisibility(final UnlocksOpenTabFragment fragment, RecyclerView recyclerView, ConstraintLayout constraintLayout, ProgressBar progressBar) {
         if (((Collection<UnlockItem>) fragment.getViewModel().users.getValue()).size() > 0) {
-            p.e.a.e.a.q2(recyclerView);
-            p.e.a.e.a.d1(constraintLayout);
+            ViewUtils.show(recyclerView);
+            ViewUtils.hide(constraintLayout);
         } else {
             boolean hasMore = fragment.getViewModel().hasMore.getValue().booleanValue();
-            p.e.a.e.a.d1(recyclerView);
+            ViewUtils.hide(recyclerView);
             if (hasMore) {
-                p.e.a.e.a.d1(constraintLayout);
-                p.e.a.e.a.q2(progressBar);
+                ViewUtils.hide(constraintLayout);
+                ViewUtils.show(progressBar);
                 // Returning here keeps the final d1 from undoing the q2 on progressBar.
                 return;
             }
-            p.e.a.e.a.q2(constraintLayout);
+            ViewUtils.show(constraintLayout);
         }
-        p.e.a.e.a.d1(progressBar);
+        ViewUtils.hide(progressBar);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -7,8 +7,8 @@ import app.core.AppServices
 import app.core.UserSession
 import app.notification.model.ReloadBlockedUserEvent
 import app.profile.list.UserItem
-import common.extensions.appendAll
-import common.extensions.enqueueWithHandlers
+import app.util.appendAll
+import app.util.enqueueWithHandlers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
