@@ -330,7 +330,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("homeapi/userLoginApp")
-    Call<ResponseBody> loginApp(@Field("email") String email,
+    Call<ResponseBody> login(@Field("email") String email,
                                 @Field("password") String password,
                                 @Field("lang") String lang,
                                 @Field("device") String device);
@@ -493,7 +493,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("homeapi/userLoginFbApp")
-    Call<ResponseBody> loginFacebookApp(@Field("accessToken") String accessToken,
+    Call<ResponseBody> loginWithFacebook(@Field("accessToken") String accessToken,
                                         @Field("lang") String lang);
 
     @FormUrlEncoded

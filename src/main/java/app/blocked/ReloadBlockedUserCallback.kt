@@ -13,7 +13,7 @@ class ReloadBlockedUserCallback(private val viewModel: BlockedUsersViewModel, pr
         json.put("action", "reloadblockeduser")
         socket.emit("action", json)
 
-        viewModel.user.blockList.refresh()
+        viewModel.user.blockList.loadOnlineUsers()
         viewModel.unblockedEvent.set(blockedUser.username)
     }
 }

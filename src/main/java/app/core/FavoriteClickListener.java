@@ -58,7 +58,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // True deletes the favourite and false adds it. The 0 or 1 handed to both handlers marks
         // which branch ran, so it must stay paired with the request.
         if (booleanRef.element) {
-            ApiService apiService = AppServices.apiService;
+            ApiService apiService = AppServices.service;
             if (apiService == null) {
                 Intrinsics.l("service");
                 throw null;
@@ -69,7 +69,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             onSuccess = new FavoriteToggleResult(0, booleanRef, context, str2, view2, view, str);
             onFailure = new EnableViewAction(0, view);
         } else {
-            ApiService apiService = AppServices.apiService;
+            ApiService apiService = AppServices.service;
             if (apiService == null) {
                 Intrinsics.l("service");
                 throw null;

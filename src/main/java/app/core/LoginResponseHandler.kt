@@ -49,7 +49,7 @@ class LoginResponseHandler constructor(private val view: View, private val conte
          */
         fun authenticate(network: CallHost, auth: String, context: Context, editor: SharedPreferences.Editor) {
             network.enqueueWithHandlers(
-                AppServices.apiService.renewAppLogin(auth),
+                AppServices.service.renewAppLogin(auth),
                 { response ->
                     val data = response.get("data") as JSONObject
                     val userSession = UserSession(context.applicationContext, data, auth)

@@ -20,7 +20,7 @@ class PurchaseVerifyCallback internal constructor(private val owner: StoreProduc
             RestartActivity.launch(owner.context, owner.user, "VIP_RESTART")
         }
         if (purchase.sku == "msd.profile.boost") {
-            owner.user.viewModel.boostJob?.cancel()
+            owner.user.viewModel.loopJob?.cancel()
             owner.user.viewModel.startBoostCheckLoop()
             owner.user.updateChatHeader(true)
         }

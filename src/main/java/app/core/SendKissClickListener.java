@@ -43,7 +43,7 @@ public final class SendKissClickListener implements View.OnClickListener {
         Intrinsics.e(alertDialog, "$dialog");
         Intrinsics.e(context, "$interfaceActivity");
         Intrinsics.e(str2, "$username");
-        ApiService apiService = AppServices.apiService;
+        ApiService apiService = AppServices.service;
         if (apiService != null) {
             // The call is only queued here. KissSentHandler gets the result later, so the dialog
             // is already dismissed when any reply arrives.
@@ -51,7 +51,7 @@ public final class SendKissClickListener implements View.OnClickListener {
             alertDialog.dismiss();
             return;
         }
-        // Reached only when AppServices.apiService is null. Nothing is queued and the dialog is
+        // Reached only when AppServices.service is null. Nothing is queued and the dialog is
         // left open.
         Intrinsics.l("service");
         throw null;

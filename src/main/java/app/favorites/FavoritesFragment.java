@@ -43,28 +43,26 @@ public final class FavoritesFragment extends Fragment {
         View findViewById = root.findViewById(R.id.favorites_tabs);
         Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.favorites_tabs)");
         TabLayout tabLayout = (TabLayout) findViewById;
-        TabLayout.d tabListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 // Only this callback writes the tab's index into selectedTab. The other two
                 // callbacks only check their argument.
-                favoritesViewModel.selectedTab.postValue(tab.d);
+                favoritesViewModel.selectedTab.postValue(tab.getPosition());
             }
         };
-        if (!tabLayout.N.contains(tabListener)) {
-            tabLayout.N.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
         // The shown content follows selectedTab rather than the widget itself. Because the value
         // starts at 0, the favorites list is the default.
         favoritesViewModel.selectedTab.observe(getViewLifecycleOwner(), new TabSelectObserver(tabLayout, this));

@@ -6,7 +6,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.mivonia.community.R;
 
 import app.favorites.followers.FollowerFragment;
-import app.client.core.social.favorites.list.FavoriteListFragment;
 
 import androidx.lifecycle.Observer;
 
@@ -26,15 +25,15 @@ public final class TabSelectObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         Integer num = (Integer) o;
-        TabLayout.g tab = this.tabLayout.g(num);
+        TabLayout.Tab tab = this.tabLayout.getTabAt(num);
         if (tab != null) {
-            tab.a();
+            tab.select();
         }
         Fragment fragment = null;
         // Index 0 shows favorites and 1 shows followers. Any other index leaves the current
         // content in place.
         if (num.intValue() == 0) {
-            fragment = new FavoriteListFragment(this.favoritesFragment.user, this.favoritesFragment.mainViewModel);
+            fragment = new app.social.favorites.FavoritesFragment(this.favoritesFragment.user, this.favoritesFragment.mainViewModel);
         } else {
             if (num.intValue() == 1) {
                 fragment = new FollowerFragment(this.favoritesFragment.user, this.favoritesFragment.mainViewModel);
@@ -43,7 +42,7 @@ public final class TabSelectObserver implements Observer {
         // A new fragment is built on every emission, including when the same index is set again.
         if (fragment != null) {
             androidx.fragment.app.FragmentManager childFragmentManager = this.favoritesFragment.getChildFragmentManager();
-            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(childFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
             transaction.replace(R.id.tabs_content, fragment);
             transaction.commit();
         }

@@ -48,9 +48,7 @@ extends Fragment {
         TabChangeListener listener = new TabChangeListener(kissesViewModel);
         // This check keeps a second TabChangeListener out of N if the view is created again with
         // the same TabLayout.
-        if (!tabLayout.N.contains(listener)) {
-            tabLayout.N.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
         // selectedTab starts at 0, so the received tab is the first one shown.
         kissesViewModel.selectedTab.observe(this.getViewLifecycleOwner(), new TabSelectionObserver(tabLayout, this));
         Intrinsics.checkNotNullExpressionValue(root, "root");

@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TabChangeListener
-implements TabLayout.d {
+implements TabLayout.OnTabSelectedListener {
     public final KissesViewModel viewModel;
 
     public TabChangeListener(KissesViewModel kissesViewModel) {
@@ -13,12 +13,12 @@ implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
@@ -27,8 +27,8 @@ implements TabLayout.d {
      * ignore the tab.
      */
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
-        this.viewModel.selectedTab.postValue(tab.d);
+        this.viewModel.selectedTab.postValue(tab.getPosition());
     }
 }

@@ -8,7 +8,7 @@ import com.mivonia.community.R;
 import app.kisses.received.ReceivedKissesFragment;
 import app.users.liked.SentKissesFragment;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,23 +30,23 @@ public final class TabSelectionObserver implements Observer {
         Intrinsics.checkNotNullParameter(tabLayout, "$tabLayout");
         Intrinsics.checkNotNullParameter(kissesFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(tabIndex, "tabIndex");
-        TabLayout.g tab = tabLayout.g(tabIndex);
+        TabLayout.Tab tab = tabLayout.getTabAt(tabIndex);
         // When g yields no tab, the a() call is skipped, but the content below still switches for
         // index 0 or 1.
         if (tab != null) {
-            tab.a();
+            tab.select();
         }
         if (tabIndex == 0) {
             // A new child fragment is built on every call, so no list state carries over between
             // tab switches.
             object = new ReceivedKissesFragment(kissesFragment.user, kissesFragment.mainViewModel);
-            BackStackRecord transaction = new BackStackRecord(kissesFragment.getChildFragmentManager());
+            FragmentTransaction transaction = kissesFragment.getChildFragmentManager().beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beginTransaction()");
             transaction.replace(R.id.tabs_content, (Fragment)object);
             transaction.commit();
         } else if (tabIndex == 1) {
             object = new SentKissesFragment(kissesFragment.user, kissesFragment.mainViewModel);
-            BackStackRecord transaction = new BackStackRecord(kissesFragment.getChildFragmentManager());
+            FragmentTransaction transaction = kissesFragment.getChildFragmentManager().beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beginTransaction()");
             transaction.replace(R.id.tabs_content, (Fragment)object);
             transaction.commit();

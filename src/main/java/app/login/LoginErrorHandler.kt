@@ -15,7 +15,7 @@ import com.mivonia.community.R
 import com.mivonia.community.activity.account_issue.AccountIssueActivity
 import com.mivonia.community.activity.finish_registration.FinishRegistrationActivity
 import com.mivonia.community.activity.login.LoginActivity
-import com.mivonia.community.util.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.mivonia.community.util.ViewUtils
 import org.json.JSONObject
 
@@ -86,7 +86,7 @@ class LoginErrorHandler(private val submitButton: Button,
                   val view = layoutInflater.inflate(R.layout.dialog_state_info, null)
                   dialog.setView(view)
                   val dismissButton = view.findViewById<Button>(R.id.button_dismiss)
-                  dismissButton.setOnClickListener(DismissClickListener(dialog))
+                  dismissButton.setOnClickListener(LoginDialogDismissClickListener(dialog))
                   dialog.show()
                 }
                 else -> {
@@ -117,7 +117,7 @@ class LoginErrorHandler(private val submitButton: Button,
     } catch (e: Exception) {
       // Any failure while handling the error, such as a bad cast or a missing activity for the
       // URL, is reported instead of crashing.
-      ErrorReporter.instance().report(e)
+      FirebaseCrashlytics.getInstance().recordException(e)
     }
   }
 }

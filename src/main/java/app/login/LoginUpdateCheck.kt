@@ -11,7 +11,7 @@ class LoginUpdateCheck(private val viewModel: LoginViewModel) {
    */
   suspend fun checkForAppUpdate() {
     // reset state to null before delay
-    viewModel.appUpdateFlowCommand.value = null
+    viewModel.loginResult.value = null
     // check for app update every minute
     delay(60000)
     // check again in the viewModel scope

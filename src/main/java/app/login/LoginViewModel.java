@@ -10,6 +10,6 @@ public final class LoginViewModel extends ViewModel {
      * Each instance hands L0 a new LoginUpdateCheck bound to itself.
      */
     public LoginViewModel() {
-        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new LoginUpdateCheck(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new LoginUpdateCheck(this).checkForAppUpdate(continuation));
     }
 }

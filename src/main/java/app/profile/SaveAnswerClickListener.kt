@@ -7,7 +7,7 @@ import app.core.AppServices
 import app.core.UserSession
 import com.mivonia.community.activity.profile_add_question.ProfileAddQuestionActivity
 import com.mivonia.community.compound.SpinnerDropdown
-import com.mivonia.community.util.ViewUtils
+import app.util.ViewUtils
 
 class SaveAnswerClickListener(private val questionIDs: HashMap<Int, String>,
                               private val spinner: SpinnerDropdown,
@@ -27,7 +27,7 @@ class SaveAnswerClickListener(private val questionIDs: HashMap<Int, String>,
     ViewUtils.showView(loading)
     ViewUtils.launchRequest(
       context = activity,
-      call = AppServices.apiService.saveAnswer(
+      call = AppServices.service.saveAnswer(
         authkey = user.authKey,
         answer = answer,
         questionID = questionID

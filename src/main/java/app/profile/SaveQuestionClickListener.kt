@@ -6,7 +6,7 @@ import app.core.AppServices
 import app.core.UserSession
 import com.mivonia.community.activity.profile_add_question.ProfileAddQuestionActivity
 import com.mivonia.community.compound.SpinnerDropdown
-import com.mivonia.community.util.ViewUtils
+import app.util.ViewUtils
 
 class SaveQuestionClickListener(private val questionIDs: HashMap<Int, String>,
                                 private val spinner: SpinnerDropdown,
@@ -24,7 +24,7 @@ class SaveQuestionClickListener(private val questionIDs: HashMap<Int, String>,
     ViewUtils.showView(loading)
     ViewUtils.launchRequest(
       context = activity,
-      call = AppServices.apiService.saveQuestion(
+      call = AppServices.service.saveQuestion(
         authkey = user.authKey,
         questionID = questionID
       ),

@@ -2,6 +2,7 @@ package app.report;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
+import app.util.ViewUtils;
 
 /**
  * Shows the loading view while a report request runs and hides it otherwise; a null value would
@@ -13,9 +14,9 @@ public final class LoadingObserver implements Observer<Boolean> {
     @Override
     public final void onChanged(Boolean it) {
         if (it) {
-            p.e.a.e.a.q2(loadingView);
+            ViewUtils.show(loadingView);
         } else {
-            p.e.a.e.a.d1(loadingView);
+            ViewUtils.hide(loadingView);
         }
     }
 

@@ -4,6 +4,7 @@ import android.widget.Button;
 import android.widget.MultiAutoCompleteTextView;
 
 import androidx.lifecycle.Observer;
+import app.util.ViewUtils;
 
 /**
  * Hides the extra-info field and send button while no reason is picked (index -1) and shows them
@@ -17,11 +18,11 @@ public final class SendButtonVisibilityObserver implements Observer<Integer> {
     public final void onChanged(Integer selectedIndex) {
         // -1 means that no reason has been selected yet
         if (selectedIndex == null || selectedIndex.intValue() != -1) {
-            p.e.a.e.a.m0(reasonAdditionalInfo);
-            p.e.a.e.a.m0(sendReportButton);
+            ViewUtils.enable(reasonAdditionalInfo);
+            ViewUtils.enable(sendReportButton);
         } else {
-            p.e.a.e.a.f0(reasonAdditionalInfo);
-            p.e.a.e.a.f0(sendReportButton);
+            ViewUtils.disable(reasonAdditionalInfo);
+            ViewUtils.disable(sendReportButton);
         }
     }
 

@@ -6,6 +6,7 @@ import app.core.AppServices;
 import app.main.core.api.ApiService;
 
 import com.mivonia.community.activity.report_user.ReportUserActivity;
+import app.util.ViewUtils;
 
 /**
  * Sends the report for the selected reason and routes the server response to the success or
@@ -58,7 +59,7 @@ public final class SendReportClickListener implements View.OnClickListener {
                 reason = "";
                 break;
         }
-        p.e.a.e.a.A1(viewModel,
+        ViewUtils.enqueue(viewModel,
                 service.reportUser(authKey, rdid, reason, viewModel.reasonAdditionalInfo.getValue()),
                 new ReportResponseHandler(viewModel, onSuccess),
                 new ReportErrorHandler(viewModel, onFailure));

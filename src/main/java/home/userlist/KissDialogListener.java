@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivonia.community.R;
 
-import app.ui.ViewHelpers;
+import p.b.c.a.DialogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class KissDialogListener implements View.OnClickListener {
         if (window != null) {
             // A zero colour makes the window background transparent, so only the inflated layout's
             // own shape shows.
-            ViewHelpers.setWindowBackgroundColor(0, window);
+            DialogUtils.setWindowBackgroundColor(0, window);
         }
         View view2 = LayoutInflater.from(context).inflate(R.layout.dialog_send_kiss, null);
         // Inflated with a null parent, so the layout's root params are dropped. The 96 px left and
@@ -59,7 +59,7 @@ public final class KissDialogListener implements View.OnClickListener {
         create.setView(view2, 96, 0, 96, 0);
         View messageView = view2.findViewById(R.id.text_message);
         Intrinsics.checkNotNullExpressionValue(messageView, "view.findViewById(R.id.text_message)");
-        ((Button) ViewHelpers.bindMessageAndFindButton((TextView) messageView, adapter2.context.getString(R.string.dialog_send_kiss, new Object[]{item2.name}), view2, R.id.button_cancel, "view.findViewById(R.id.button_cancel)")).setOnClickListener(new DialogCancelListener(create));
+        ((Button) DialogUtils.bindMessageAndFindButton((TextView) messageView, adapter2.context.getString(R.string.dialog_send_kiss, new Object[]{item2.name}), view2, R.id.button_cancel, "view.findViewById(R.id.button_cancel)")).setOnClickListener(new DialogCancelListener(create));
         View findViewById = view2.findViewById(R.id.button_send);
         Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.button_send)");
         ((Button) findViewById).setOnClickListener(new SendKissListener(adapter2, item2, create));

@@ -29,7 +29,7 @@ import app.core.UserSession;
 import app.core.home.ItemBase;
 import app.core.home.LoadingItem;
 import app.core.home.adapter.DataDiffCallback;
-import app.ui.ViewHelpers;
+import p.b.c.a.DialogUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -215,7 +215,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int i2 = this.vipViewType;
         if (i == 0) {
-            View inflateLayout = ViewHelpers.inflateLayout(viewGroup, R.layout.layout_mini_profile, viewGroup, false);
+            View inflateLayout = DialogUtils.inflateLayout(viewGroup, R.layout.layout_mini_profile, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(inflateLayout, "view");
             UserViewHolder userViewHolder = new UserViewHolder(inflateLayout);
             // CREATED is set at once so observe() calls in onBindViewHolder are accepted. They get
@@ -224,7 +224,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.holders.add(userViewHolder);
             return userViewHolder;
         } else if (i == this.loadingViewType) {
-            View inflateLayout2 = ViewHelpers.inflateLayout(viewGroup, R.layout.list_item_progressbar, viewGroup, false);
+            View inflateLayout2 = DialogUtils.inflateLayout(viewGroup, R.layout.list_item_progressbar, viewGroup, false);
             Intrinsics.checkNotNullExpressionValue(inflateLayout2, "view");
             return new ProgressViewHolder(inflateLayout2);
         } else if (i == i2) {

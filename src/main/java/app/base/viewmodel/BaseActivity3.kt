@@ -117,7 +117,7 @@ abstract class BaseActivity3 : BaseActivity(){
             // neither show nor hide anything.
             this.smallCallLayout = bannerView
 
-            user.blockList.refresh()
+            user.blockList.loadOnlineUsers()
         }
     }
 
@@ -127,7 +127,7 @@ abstract class BaseActivity3 : BaseActivity(){
         // billing client reports ready.
         currentUser?.let {
             currentUser->
-            currentUser.blockList.refresh()
+            currentUser.blockList.loadOnlineUsers()
 
             with(currentUser.billing){
                 if (billingClient.isReady){

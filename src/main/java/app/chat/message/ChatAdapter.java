@@ -16,7 +16,7 @@ import app.api.CallHost;
 import app.chat.adapter.ChatItem;
 import app.chat.adapter.MessageAdapter;
 import app.util.ViewUtils;
-import app.support.view.layout.DialogUtils;
+import p.b.c.a.DialogUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;

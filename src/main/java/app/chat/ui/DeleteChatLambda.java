@@ -13,6 +13,7 @@ import app.core.api.ApiService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import app.util.ViewUtils;
 
 /**
  * Confirm action for deleting a chat: shows the loading overlay, sends the delete request for the
@@ -33,15 +34,15 @@ public final class DeleteChatLambda extends Lambda implements Function0<Object> 
         View findViewById = this.activity.findViewById(R.id.loading_chat_delete);
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById;
         // The overlay stays visible until one of the two callbacks runs.
-        p.e.a.e.a.u0(constraintLayout);
+        ViewUtils.fadeIn(constraintLayout);
         UserChatActivity userChatActivity = this.activity;
-        ApiService apiService = AppServices.apiService;
+        ApiService apiService = AppServices.service;
         retrofit2.Call<okhttp3.ResponseBody> call = apiService.deleteChat(this.user.authKey, userChatActivity.otherUserId);
         // On success the screen closes, so the overlay is never hidden on that path.
         CallEndedLambda onSuccess = new CallEndedLambda(this.activity);
         // On failure only the overlay is hidden, and the chat stays open.
         HideLayoutLambda onFailure = new HideLayoutLambda(constraintLayout);
-        p.e.a.e.a.A1(userChatActivity, call, onSuccess, onFailure);
+        ViewUtils.enqueue(userChatActivity, call, onSuccess, onFailure);
         return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,8 @@ import app.core.UserSession
 import com.mivonia.community.activity.user_chat.UserChatActivity
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
+import app.util.hide
+import app.util.show
 
 /**
  * Error callback that reads the response's "data" as the current credits and leaves the loading

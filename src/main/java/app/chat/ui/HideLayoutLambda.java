@@ -6,6 +6,7 @@ import app.core.ApiResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.util.ViewUtils;
 
 /**
  * Failure callback for deleting a chat: hides the loading overlay again so the screen stays
@@ -21,7 +22,7 @@ public final class HideLayoutLambda extends Lambda implements Function2<ApiResul
 
     @Override // kotlin.jvm.functions.Function2
     public Unit invoke(ApiResult apiResult, String str) {
-        p.e.a.e.a.v0(this.layout);
+        ViewUtils.fadeOut(this.layout);
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.chat.ui;
 import android.widget.ImageView;
 
 import com.mivonia.community.activity.user_chat.UserChatActivity;
+import app.util.ViewUtils;
 
 /**
  * Observes the other user's online flag. It toggles the indicator, then checks again whether video
@@ -26,9 +27,9 @@ public final class OnlineStatusObserver implements androidx.lifecycle.Observer {
         UserChatActivity.ChatLauncher chatLauncher = UserChatActivity.launcher;
         boolean booleanValue = bool.booleanValue();
         if (booleanValue) {
-            p.e.a.e.a.q2(imageView);
+            ViewUtils.show(imageView);
         } else {
-            p.e.a.e.a.d1(imageView);
+            ViewUtils.hide(imageView);
         }
         // This runs for both values, since the video option depends on online status.
         userChatActivity.checkUserWebRtc();

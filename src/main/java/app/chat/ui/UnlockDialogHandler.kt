@@ -12,6 +12,7 @@ import com.mivonia.community.R
 import com.mivonia.community.activity.user_chat.UserChatActivity
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
+import app.util.hide
 
 /**
  * Shows the unlock-cost dialog; the response "data" must be an Int credit cost or the cast fails.

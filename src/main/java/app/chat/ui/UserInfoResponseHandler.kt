@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AppServices
 import app.core.UserSession
 import app.client.core.adapter.chat.ChatAdapter
-import app.common.ui.util.ViewUtils
+import app.util.ViewUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.mivonia.community.R

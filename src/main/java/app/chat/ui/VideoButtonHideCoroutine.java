@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import app.util.ViewUtils;
 
 /* compiled from: UserChatActivity.kt */
 @DebugMetadata(c = "com.mivonia.community.activity.user_chat.UserChatActivity$updateVideoChatButton$1$1$2", f = "UserChatActivity.kt", l = {}, m = "invokeSuspend")
@@ -39,7 +40,7 @@ public final class VideoButtonHideCoroutine extends SuspendLambda implements Fun
         // The button may be null when it has not been set up or the layout lacks it, so the check
         // avoids a crash.
         if (imageButton != null) {
-            p.e.a.e.a.d1(imageButton);
+            ViewUtils.hide(imageButton);
         }
         return unit;
     }
@@ -49,7 +50,7 @@ public final class VideoButtonHideCoroutine extends SuspendLambda implements Fun
         kotlin.ResultKt.throwOnFailure(obj);
         ImageButton imageButton = this.this$0.videoChatButton;
         if (imageButton != null) {
-            p.e.a.e.a.d1(imageButton);
+            ViewUtils.hide(imageButton);
         }
         return Unit.INSTANCE;
     }

@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import app.util.ViewUtils;
 
 /* compiled from: UserChatActivity.kt */
 @DebugMetadata(c = "com.mivonia.community.activity.user_chat.UserChatActivity$updateVideoChatButton$1$1$1", f = "UserChatActivity.kt", l = {}, m = "invokeSuspend")
@@ -39,7 +40,7 @@ public final class VideoButtonShowCoroutine extends SuspendLambda implements Fun
         // The button may be null when it has not been set up or the layout lacks it, so the check
         // avoids a crash.
         if (imageButton != null) {
-            p.e.a.e.a.q2(imageButton);
+            ViewUtils.show(imageButton);
         }
         return unit;
     }
@@ -49,7 +50,7 @@ public final class VideoButtonShowCoroutine extends SuspendLambda implements Fun
         kotlin.ResultKt.throwOnFailure(obj);
         ImageButton imageButton = this.this$0.videoChatButton;
         if (imageButton != null) {
-            p.e.a.e.a.q2(imageButton);
+            ViewUtils.show(imageButton);
         }
         return Unit.INSTANCE;
     }

@@ -92,7 +92,7 @@ public final class ChatFragment extends Fragment {
     if (adapter != null) {
       for (RecyclerView.ViewHolder holder : adapter.holders) {
         if (holder instanceof ChatUsersAdapter.ChatUserViewHolder) {
-          ((ChatUsersAdapter.ChatUserViewHolder)holder).lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+          ((ChatUsersAdapter.ChatUserViewHolder)holder).lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
       }
     }

@@ -29,6 +29,8 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
      * Equals now minus 86,400,000 ms, which is 24 hours before the view model was created.
      */
     private val cutoffTime = System.currentTimeMillis()-(60*60*24*1000)
+    @JvmField val today = startTime
+    @JvmField val yesterday = cutoffTime
     private var page=0
     val needsReload= ObservableValue(false)
     val hasMore= ObservableValue(true)
@@ -66,7 +68,7 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
         isLoading.value = true
         ViewUtils.enqueueWithCallbacks(
             this,
-            AppServices.service.getMessagesPage(user.authKey, page = page, limit = 15),
+            AppServices.service.getMessagesPage(user.authKey, page, 15),
             success = {
                 val list = it["data"] as JSONArray
                 if (list.length() == 0) hasMore.postValue(false)
@@ -103,13 +105,13 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
                                     imgurl,
                                     c.has("message_status") && c["message_status"] == "Unread",
                                     c.has("isOnline") && c["isOnline"] == "Yes",
-                                    pseudonym = c["pseudonym"] as String,
-                                    age = c["age"] as Int,
-                                    lastMessage = lastMessage,
-                                    lastMessageType = lastMessageType,
-                                    lastMessageTime = (c["dateLastMsg"] as Int).toLong(),
-                                    rdid = c["rdid"] as String,
-                                    unread = c["user_id"] as Int
+                                    c["pseudonym"] as String,
+                                    c["age"] as Int,
+                                    lastMessage,
+                                    lastMessageType,
+                                    (c["dateLastMsg"] as Int).toLong(),
+                                    c["rdid"] as String,
+                                    c["user_id"] as Int
                                 )
                             )
                         }

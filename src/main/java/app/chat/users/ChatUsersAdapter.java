@@ -80,9 +80,10 @@ public final class ChatUsersAdapter extends MessageAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Only holders whose m is 0 are bound. Any other holder gets nothing here.
-        if (holder.mItemViewType == 0) {
+        if (holder.getItemViewType() == 0) {
             ChatUsersAdapter.ChatUserViewHolder viewHolder = (ChatUsersAdapter.ChatUserViewHolder) holder;
             ChatUserItem item = (ChatUserItem) this.items.get(pos);
+            viewHolder.item = item;
             com.bumptech.glide.Glide.with(this.activity).clear(viewHolder.avatar);
             // A null userId skips the image load and shows altIcon directly.
             if (item.userId != null) {

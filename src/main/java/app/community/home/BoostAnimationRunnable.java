@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.mivonia.community.R;
+import app.util.ViewUtils;
 
 /**
  * Ends the boost animation: returns the avatar to its list entry, closes the buy layout, starts
@@ -41,7 +42,7 @@ public final class BoostAnimationRunnable implements Runnable {
     this.overlayParent.getOverlay().remove(this.userAvatar);
     ((LinearLayout) this.contentView.findViewById(R.id.entry)).addView(this.userAvatar, 0);
     // The callback receives the buy layout itself so it can work on it when the call finishes.
-    p.e.a.e.a.w0(this.buyLayout, new BuyLayoutCallback(this.buyLayout));
+    ViewUtils.fadeOut(this.buyLayout, new BuyLayoutCallback(this.buyLayout));
     ((Button) this.bottomSheet.findViewById(R.id.button_close)).setOnClickListener(new DialogDismissClickListener(this.dialog));
     ((ImageView) this.bottomSheet.findViewById(R.id.firework_1))
         .startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.anim_firework));
@@ -52,6 +53,6 @@ public final class BoostAnimationRunnable implements Runnable {
     ((ImageView) this.bottomSheet.findViewById(R.id.firework_4))
         .startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.anim_firework_2));
     View view = this.bottomSheet.findViewById(R.id.layout_post_boost_buy);
-    p.e.a.e.a.u0(view);
+    ViewUtils.fadeIn(view);
   }
 }

@@ -8,6 +8,7 @@ import app.core.AppServices;
 import app.core.StoreProducts;
 import app.api.ApiService;
 import app.base.viewmodel.ObservableValue;
+import app.util.ViewUtils;
 
 /**
  * Starts the boost purchase request. It raises the loading flag first and passes it to both result
@@ -46,7 +47,7 @@ public final class FetchDataAction extends kotlin.jvm.internal.Lambda implements
         BoostErrorHandler errorHandler = new BoostErrorHandler(this.loadingState, this.$context, this.owner, this.$storePackage);
         // Fails immediately if the owner is null, before the call is handed over.
         Objects.requireNonNull(dimensionsController);
-        p.e.a.e.a.A1(dimensionsController, buyBoost, successHandler, errorHandler);
+        ViewUtils.enqueue(dimensionsController, buyBoost, successHandler, errorHandler);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import com.mivonia.community.activity.edit_profile.ProfileActivity;
 
 import app.core.UserSession;
+import app.util.ViewUtils;
 
 /**
  * Closes both dialogs, then opens the profile screen with the current user session.
@@ -43,7 +44,7 @@ public final class OpenProfileClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userSession, "session");
         Intent intent = new Intent(context, ProfileActivity.class);
         // Stored under the key "session", which the profile screen must read with the same key.
-        p.e.a.e.a.L1(intent, "session", userSession);
+        ViewUtils.putObjectExtra(intent, "session", userSession);
         context.startActivity(intent);
     }
 }

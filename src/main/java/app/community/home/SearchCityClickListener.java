@@ -7,6 +7,7 @@ import android.view.View;
 import com.mivonia.community.activity.search_city.SearchCityActivity;
 
 import app.core.UserSession;
+import app.util.ViewUtils;
 
 /**
  * Opens city search for a result with request code 9. The result handler must check that same
@@ -32,7 +33,7 @@ public final class SearchCityClickListener implements View.OnClickListener {
             Intent intent = new Intent(context, SearchCityActivity.class);
             // The session extra is added only when a session exists.
             if (userSession != null) {
-                p.e.a.e.a.L1(intent, "session", userSession);
+                ViewUtils.putObjectExtra(intent, "session", userSession);
             }
             dimensionsController.startActivityForResult(intent, 9);
         }

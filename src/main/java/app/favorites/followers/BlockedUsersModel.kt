@@ -48,7 +48,7 @@ class BlockedUsersModel(private val user: UserSession) : BaseTracker(), IdProvid
      */
     override fun getIds() = users.value.map { it.userId }.toTypedArray()
 
-    override fun onDestroy() {
+    override fun onCleared() {
         user.callbacks.remove(this)
         EventBus.getDefault().unregister(this)
     }

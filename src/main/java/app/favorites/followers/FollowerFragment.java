@@ -96,7 +96,7 @@ public final class FollowerFragment extends Fragment {
         // Uses the standard default-key format, so any default lookup of this class in the same
         // store finds this instance.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = viewModelStore.mMap.get(key);
+        ViewModel model = viewModelStore.get(key);
         // An existing instance is reused. Otherwise a new one is stored under the key, and any
         // value it displaces has e() called on it.
         if (BlockedUsersModel.class.isInstance(model)) {
@@ -104,12 +104,8 @@ public final class FollowerFragment extends Fragment {
                 ((ViewModelProvider.OnRequeryFactory) (Object) followerViewModelFactory).onRequery(model);
             }
         } else {
-            model = (Object) followerViewModelFactory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) followerViewModelFactory).create(key, BlockedUsersModel.class)
-                    : followerViewModelFactory.create(BlockedUsersModel.class);
-            ViewModel previous = viewModelStore.mMap.put(key, model);
-            if (previous != null) {
-                previous.onCleared();
-            }
+            model = followerViewModelFactory.create(BlockedUsersModel.class);
+            viewModelStore.put(key, model);
         }
         Intrinsics.checkNotNullExpressionValue(model, "get(VM::class.java)");
         this.viewModel = (BlockedUsersModel) model;
@@ -136,7 +132,7 @@ public final class FollowerFragment extends Fragment {
         }
         // UserViewModel lives in this fragment's own store, which FollowerFragmentOwnerProvider
         // supplies. It is created with the session user.
-        UserViewModel userViewModel = ((UserViewModel) ((ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelStoreSupplier(new FollowerFragmentOwnerProvider(this)), new UserViewModelFactoryProvider())).getValue());
+        UserViewModel userViewModel = ((UserViewModel) (new ViewModelLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelStoreSupplier(new FollowerFragmentOwnerProvider(this)), new UserViewModelFactoryProvider(), this::getDefaultViewModelCreationExtras)).getValue());
         final UserListAdapter adapter = new UserListAdapter(userSession, inflater.getContext(), userViewModel, false, 8);
         this.adapter = adapter;
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView.findViewById(R.id.layout_no_content);
@@ -156,12 +152,12 @@ public final class FollowerFragment extends Fragment {
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), (getResources().getInteger(R.integer.UserEntrySpanCount)), 1, false);
         // When adapter.c(position) is 0, the item takes one cell. Otherwise it spans the whole
         // row, e.g. 3 of 3 columns when spanCount is 3.
-        gridLayoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return adapter.getItemViewType(position) != 0 ? spanCount : 1;
             }
-        };
+        });
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
@@ -178,7 +174,7 @@ public final class FollowerFragment extends Fragment {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    blockedUsersModel.loadMore();
+                    blockedUsersModel.loadNextPage();
                 }
             }
         });
@@ -237,7 +233,7 @@ public final class FollowerFragment extends Fragment {
         UserListAdapter userListAdapter = this.adapter;
         // adapter is null for non-members, whose view never creates one.
         if (userListAdapter != null) {
-            userListAdapter.release();
+            userListAdapter.destroyLifecycles();
         }
     }
 }

@@ -32,7 +32,7 @@ public final class FollowerListObserver implements Observer {
     @Override
     public final void onChanged(Object o) {
         List list = (List) o;
-        this.adapter.setUsers(list, false);
+        this.adapter.submitItems(list, false);
         // updateViewState reads the size from the model's users value, not from this list.
         FollowerFragment.updateViewState(this.fragment, this.recyclerView, this.layoutNoContent, this.loading);
     }

@@ -36,7 +36,7 @@ class BlockedUsersViewModel(private val session: UserSession) : BaseTracker(), I
     /**
      * Undoes both registrations made in init.
      */
-    override fun release() {
+    override fun onCleared() {
         session.callbacks.remove(this)
         EventBus.getDefault().unregister(this)
     }

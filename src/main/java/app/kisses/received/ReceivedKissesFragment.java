@@ -58,14 +58,14 @@ extends Fragment {
         if (model != null) {
             // A list of size 0 falls through to the canLoad check, so an empty result never shows
             // an empty grid.
-            if (((Collection)model.users.getValue()).size() > 0) {
+            if (((Collection)model.getUsers().getValue()).size() > 0) {
                 ViewUtils.show(recyclerView);
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutNoMoreContent");
                 ViewUtils.hide(constraintLayout);
             } else {
                 BlockedUsersViewModel currentModel = fragment.viewModel;
                 if (currentModel != null) {
-                    boolean canLoad = ((Boolean)currentModel.canLoad.getValue()).booleanValue();
+                    boolean canLoad = ((Boolean)currentModel.getCanLoad().getValue()).booleanValue();
                     ViewUtils.hide(recyclerView);
                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "layoutNoMoreContent");
                     if (canLoad) {
@@ -107,7 +107,7 @@ extends Fragment {
         // The key uses the canonical class name, so this fragment's store holds one
         // BlockedUsersViewModel shared across view recreations.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = viewModelStore.mMap.get(key);
+        ViewModel model = viewModelStore.get(key);
         // A stored instance is reused and only handed to the factory's b when the factory is a
         // b0.e. Otherwise a new one is built and stored.
         if (modelClass.isInstance(model)) {
@@ -115,12 +115,9 @@ extends Fragment {
                 ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
             }
         } else {
-            model = (Object) factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, BlockedUsersViewModel.class) : factory.create(BlockedUsersViewModel.class);
+            model = factory.create(BlockedUsersViewModel.class);
             // If an older model was stored under the same key, its e() runs once it is replaced.
-            ViewModel previousModel = viewModelStore.mMap.put(key, model);
-            if (previousModel != null) {
-                previousModel.onCleared();
-            }
+            viewModelStore.put(key, model);
         }
         Intrinsics.checkNotNullExpressionValue(model, "get(VM::class.java)");
         this.viewModel = (BlockedUsersViewModel) model;
@@ -140,7 +137,7 @@ extends Fragment {
         FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
         // The provider hands over this fragment as the owner, so UserViewModel is stored with
         // BlockedUsersViewModel in this fragment's store.
-        kotlin.Lazy userViewModelLazy = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelStoreProvider(ownerProvider), factoryProducer);
+        kotlin.Lazy userViewModelLazy = new ViewModelLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelStoreProvider(ownerProvider), factoryProducer, this::getDefaultViewModelCreationExtras);
         UserSession adapterSession = this.user;
         Context context = inflater.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "inflater.context");
@@ -181,7 +178,7 @@ extends Fragment {
                 throw null;
             }
         };
-        manager.mSpanSizeLookup = spanSizeLookup;
+        manager.setSpanSizeLookup(spanSizeLookup);
         recyclerView.setLayoutManager(manager);
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         UserListAdapter listAdapter = this.adapter;
@@ -200,7 +197,7 @@ extends Fragment {
             throw null;
         }
         // The refresh button follows kissed and shows only while it is true.
-        kissedModel.kissed.observe(this.getViewLifecycleOwner(), new FabVisibilityObserver(refreshButton));
+        kissedModel.getKissed().observe(this.getViewLifecycleOwner(), new FabVisibilityObserver(refreshButton));
         BlockedUsersViewModel usersModel = this.viewModel;
         if (usersModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -208,19 +205,19 @@ extends Fragment {
         }
         // Both this observer and the canLoad one below call updateLayoutState, so a change to
         // either value redraws the list, panel and spinner.
-        usersModel.users.observe(this.getViewLifecycleOwner(), new ReceivedListObserver(this, recyclerView, layoutNoContent, loading));
+        usersModel.getUsers().observe(this.getViewLifecycleOwner(), new ReceivedListObserver(this, recyclerView, layoutNoContent, loading));
         BlockedUsersViewModel canLoadModel = this.viewModel;
         if (canLoadModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        canLoadModel.canLoad.observe(this.getViewLifecycleOwner(), new EmptyStateObserver(this, recyclerView, layoutNoContent, loading));
+        canLoadModel.getCanLoad().observe(this.getViewLifecycleOwner(), new EmptyStateObserver(this, recyclerView, layoutNoContent, loading));
         BlockedUsersViewModel loadingModel = this.viewModel;
         if (loadingModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        loadingModel.loading.observe(this.getViewLifecycleOwner(), new LoadingStateObserver(this));
+        loadingModel.getLoading().observe(this.getViewLifecycleOwner(), new LoadingStateObserver(this));
         Intrinsics.checkNotNullExpressionValue(root, "root");
         return root;
     }
@@ -246,7 +243,7 @@ extends Fragment {
         BlockedUsersViewModel blockedUsersViewModel = this.viewModel;
         // Before the first onCreateView, viewModel is null and nothing runs. Once set, a true
         // kissed value resets the list each time the fragment resumes.
-        if (blockedUsersViewModel != null && blockedUsersViewModel.kissed.getValue().booleanValue()) {
+        if (blockedUsersViewModel != null && blockedUsersViewModel.getKissed().getValue().booleanValue()) {
             blockedUsersViewModel = this.viewModel;
             if (blockedUsersViewModel != null) {
                 blockedUsersViewModel.reset();

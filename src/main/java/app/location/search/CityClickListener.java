@@ -2,6 +2,7 @@ package app.location.search;
 
 import android.content.Intent;
 import android.view.View;
+import app.util.ViewUtils;
 
 /**
  * Returns the chosen place to the caller and closes the search screen.
@@ -19,7 +20,7 @@ public final class CityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         LocationSearchAdapter locationSearchAdapter = this.adapter;
         LocationItem locationItem = this.item;
-        p.e.a.e.a.G(locationSearchAdapter.activity);
+        ViewUtils.hideKeyboard(locationSearchAdapter.activity);
         Intent intent = new Intent();
         intent.putExtra("city", locationItem.city);
         // "point" holds latitude at index 0 and longitude at index 1. Readers must use the same

@@ -44,10 +44,10 @@ public final class LocationSearchAdapter extends MessageAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 0) {
-            View view = p.b.c.a.a.m(viewGroup, R.layout.layout_search_result, viewGroup, false);
+            View view = p.b.c.a.DialogUtils.m(viewGroup, R.layout.layout_search_result, viewGroup, false);
             return new ResultViewHolder(view);
         } else if (viewType == this.progressViewType) {
-            View view = p.b.c.a.a.m(viewGroup, R.layout.list_item_progressbar, viewGroup, false);
+            View view = p.b.c.a.DialogUtils.m(viewGroup, R.layout.list_item_progressbar, viewGroup, false);
             return new ProgressViewHolder(view);
         } else {
             // Thrown for any type other than 0 and the progress type.

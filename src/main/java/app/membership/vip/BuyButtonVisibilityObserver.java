@@ -25,9 +25,9 @@ public final class BuyButtonVisibilityObserver implements Observer {
         Intrinsics.checkNotNullExpressionValue($buyButton, "buyButton");
         // true and false lead to different calls on the button.
         if (isLoading) {
-            ViewUtils.f0($buyButton);
+            ViewUtils.disable($buyButton);
         } else {
-            ViewUtils.m0($buyButton);
+            ViewUtils.enable($buyButton);
         }
     }
 }

@@ -53,18 +53,18 @@ public final class PackageListObserver implements Observer {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($textNoPackages, "$textNoPackages");
         Intrinsics.checkNotNullParameter($layoutPackages, "$layoutPackages");
-        ViewUtils.d1($loading);
+        ViewUtils.hide($loading);
         // Views from the previous emission are handed off and the map cleared before rebuilding,
         // so no entry outlives a new list.
         for (View view : this$0.packages.values()) {
             Intrinsics.checkNotNullExpressionValue(view, "view");
-            ViewUtils.d0(view);
+            ViewUtils.removeFromParent(view);
         }
         this$0.packages.clear();
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // An empty list leaves the loop untouched and falls through to the call below.
         if (it.size() > 0) {
-            ViewUtils.d1($textNoPackages);
+            ViewUtils.hide($textNoPackages);
             // Reset per emission; it mirrors the order of views added to the layout in this pass.
             this$0.prices = new ArrayList();
             for (StoreProducts.StoreProduct entry : (List<StoreProducts.StoreProduct>) it) {
@@ -72,7 +72,7 @@ public final class PackageListObserver implements Observer {
                 final View creditsPackage = this$0.getLayoutInflater().inflate(R.layout.layout_membership_package, null);
                 SkuDetails skuDetails = entry.skuDetails;
                 Map packages = this$0.packages;
-                String d2 = skuDetails.d();
+                String d2 = skuDetails.getSku();
                 Intrinsics.checkNotNullExpressionValue(d2, "skuDetails.sku");
                 Intrinsics.checkNotNullExpressionValue(creditsPackage, "creditsPackage");
                 packages.put(d2, creditsPackage);
@@ -94,29 +94,29 @@ public final class PackageListObserver implements Observer {
                 // by zero.
                 if (subscriptionPeriod > 0) {
                     // Price per month, from the total price in micros
-                    float f2 = ((float) (skuDetails.b() / subscriptionPeriod)) / 1000000.0f;
+                    float f2 = ((float) (skuDetails.getPriceAmountMicros() / subscriptionPeriod)) / 1000000.0f;
                     List list = StringsKt.split$default(String.valueOf(f2), new char[]{'.'}, false, 0, 6);
                     // CEILING never shows less than the quotient: 3.996666 becomes "4", since
                     // "#.##" drops trailing zeros.
                     String string4 = list.size() == 2 && ((String) list.get(1)).length() == 2 ? String.valueOf(f2) : decimalFormat2.format(f2);
-                    String string5 = skuDetails.c();
+                    String string5 = skuDetails.getPriceCurrencyCode();
                     // Only EUR and USD get special handling; any other currency code is passed
                     // along as it is.
-                    String costString = StringsKt.replace$default(Intrinsics.areEqual(string5, "EUR") ? Intrinsics.stringPlus(string4, "€") : Intrinsics.areEqual(string5, "USD") ? Intrinsics.stringPlus("$", string4) : Intrinsics.stringPlus(string4, skuDetails.c()), ".", user.decimalSeparator(), false, 4);
+                    String costString = StringsKt.replace$default(Intrinsics.areEqual(string5, "EUR") ? Intrinsics.stringPlus(string4, "€") : Intrinsics.areEqual(string5, "USD") ? Intrinsics.stringPlus("$", string4) : Intrinsics.stringPlus(string4, skuDetails.getPriceCurrencyCode()), ".", user.decimalSeparator(), false, 4);
                     textPackageCost.setText(costString);
                 } else {
                     View findViewById2 = creditsPackage.findViewById(R.id.text_package_per_month);
                     Intrinsics.checkNotNullExpressionValue(findViewById2, "creditsPackage.findViewById<TextView>(R.id.text_package_per_month)");
-                    ViewUtils.d1(findViewById2);
-                    ViewUtils.d1(textPackageCost);
+                    ViewUtils.hide(findViewById2);
+                    ViewUtils.hide(textPackageCost);
                 }
                 // EUR totals are formatted here with HALF_EVEN, e.g. 11990000 gives "11.99";
                 // others use the store's own price text.
-                if (Intrinsics.areEqual(skuDetails.c(), "EUR")) {
-                    String string6 = decimalFormat.format(Float.valueOf(((float) skuDetails.b()) / 1000000.0f));
+                if (Intrinsics.areEqual(skuDetails.getPriceCurrencyCode(), "EUR")) {
+                    String string6 = decimalFormat.format(Float.valueOf(((float) skuDetails.getPriceAmountMicros()) / 1000000.0f));
                     value = StringsKt.replace$default(Intrinsics.stringPlus(string6, "€"), ".", user.decimalSeparator(), false, 4);
                 } else {
-                    String a2 = skuDetails.a();
+                    String a2 = skuDetails.getPrice();
                     Intrinsics.checkNotNullExpressionValue(a2, "skuDetails.price");
                     value = StringsKt.replace$default(StringsKt.replace$default(a2, ".", user.decimalSeparator(), false, 4), ",", user.decimalSeparator(), false, 4);
                 }
@@ -134,7 +134,7 @@ public final class PackageListObserver implements Observer {
                         i++;
                         // Equal prices do not count, so a new package goes before existing ones of
                         // the same price. Prices 12 and 5 give index 1 for 8.
-                        if (skuDetails.b() < this$0.prices.get(i2).longValue()) {
+                        if (skuDetails.getPriceAmountMicros() < this$0.prices.get(i2).longValue()) {
                             packageIndex++;
                         }
                         if (i >= size) {
@@ -144,11 +144,11 @@ public final class PackageListObserver implements Observer {
                 }
                 $layoutPackages.addView(creditsPackage, packageIndex);
                 // Inserted at the same index as the view so the two lists stay aligned.
-                this$0.prices.add(packageIndex, Long.valueOf(skuDetails.b()));
+                this$0.prices.add(packageIndex, Long.valueOf(skuDetails.getPriceAmountMicros()));
             }
             return;
         }
         // Reached only for an empty list, since the non-empty path returns early.
-        ViewUtils.u0($textNoPackages);
+        ViewUtils.fadeIn($textNoPackages);
     }
 }

@@ -31,6 +31,6 @@ public final class RestartVipClickListener implements View.OnClickListener {
         // fragment.
         Context context = $this$apply.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        RestartActivity.launch(context, this$0.user, "NO_VIP_RESTART");
+        RestartActivity.Companion.launch(context, this$0.user, "NO_VIP_RESTART");
     }
 }

@@ -55,7 +55,7 @@ public final class SubscriptionStateObserver implements Observer {
         // The two observers are passed along with the view lifecycle owner, so they belong to the
         // current view, not to the fragment.
         if (supportsSubscriptions) {
-            ViewUtils.d1($textNoSubscriptions);
+            ViewUtils.hide($textNoSubscriptions);
             // Looked up from the root view before the purchase observer is built, because that
             // observer receives it.
             View findViewById = $root.findViewById(R.id.text_already_vip);
@@ -68,6 +68,6 @@ public final class SubscriptionStateObserver implements Observer {
             return;
         }
         // Reached only when subscriptions are not supported.
-        ViewUtils.u0($textNoSubscriptions);
+        ViewUtils.fadeIn($textNoSubscriptions);
     }
 }

@@ -89,7 +89,7 @@ public final class BoostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         RecyclerView.ViewHolder holder;
         if (viewType != 0) {
             if (viewType == this.boostViewType) {
-                View view = p.b.c.a.a.m(parent, R.layout.layout_boost_profile, parent, false);
+                View view = p.b.c.a.DialogUtils.m(parent, R.layout.layout_boost_profile, parent, false);
                 ImageView boostIcon = (ImageView) view.findViewById(R.id.boost_icon);
                 // Attached once at creation, since the listener needs only the adapter and not a
                 // position.
@@ -100,7 +100,7 @@ public final class BoostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 throw new RuntimeException("The type has to be ONE or TWO");
             }
         } else {
-            View view = p.b.c.a.a.m(parent, R.layout.layout_boosted_profile, parent, false);
+            View view = p.b.c.a.DialogUtils.m(parent, R.layout.layout_boosted_profile, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "view");
             BoostAdapter.ProfileViewHolder viewHolder = new BoostAdapter.ProfileViewHolder(view);
             // Each profile holder gets ON_CREATE exactly once, here, before any start or resume.

@@ -8,7 +8,7 @@ import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
 import app.core.UserSession;
 
-import app.util.common.ext.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Opens the question screen aimed at the viewed profile, passing the signed-in session along with

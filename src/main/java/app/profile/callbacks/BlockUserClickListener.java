@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.mivonia.community.R;
 import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
-import app.outline.generated.support.DialogUtils;
+import p.b.c.a.DialogUtils;
 
 /**
  * Shows a confirmation dialog before blocking the viewed user; the block itself only runs from the

@@ -9,7 +9,7 @@ import com.mivonia.community.activity.user_profile.UserProfileActivity;
 import app.core.AppServices;
 import app.core.base.api.ApiService;
 
-import app.util.common.ext.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Handles the confirm button in the block dialog by sending the block request for the viewed

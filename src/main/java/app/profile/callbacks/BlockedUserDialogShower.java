@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.mivonia.community.R;
 import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
-import app.util.dialog.DialogUtils;
+import p.b.c.a.DialogUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

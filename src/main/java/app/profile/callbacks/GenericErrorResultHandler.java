@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.mivonia.community.R;
 import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
-import app.util.common.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

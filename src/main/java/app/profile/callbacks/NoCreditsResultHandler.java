@@ -16,9 +16,9 @@ import app.core.CancelDialogClickListener;
 import app.core.ConfirmDialogClickListener;
 import app.core.UserSession;
 
-import app.util.common.ext.ViewUtils;
+import app.util.ViewUtils;
 
-import app.outline.generated.support.DialogUtils;
+import p.b.c.a.DialogUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -8,7 +8,7 @@ import app.core.base.ObservableValue
 import app.core.events.UserOfflineEvent
 import app.core.events.UserOnlineEvent
 import app.core.network.IdProvider
-import app.extensions.request
+import app.util.executeCall as request
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
-import app.util.view.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

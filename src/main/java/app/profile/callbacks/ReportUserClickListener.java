@@ -8,7 +8,7 @@ import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
 import app.core.UserSession;
 
-import app.util.common.ext.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Opens the report screen for the viewed profile; the extra keys must match the ones the report

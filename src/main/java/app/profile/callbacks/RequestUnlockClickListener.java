@@ -7,7 +7,7 @@ import com.mivonia.community.activity.user_profile.UserProfileActivity;
 import app.core.AppServices;
 import app.core.base.api.ApiService;
 
-import app.util.common.ext.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Sends an unlock request for the viewed profile and shows a toast once the request is accepted.

@@ -3,7 +3,7 @@ package app.profile.callbacks;
 import android.content.DialogInterface;
 import android.widget.Button;
 
-import app.util.view.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.extensions.hide
+import app.util.hide
 import com.mivonia.community.R
 import com.mivonia.community.activity.user_profile.UserProfileActivity
 import org.json.JSONObject

@@ -2,7 +2,7 @@ package app.profile.callbacks
 
 import android.widget.Toast
 import app.core.events.UnblockedEvent
-import app.extensions.gone
+import app.util.hide as gone
 import com.mivonia.community.R
 import com.mivonia.community.activity.user_chat.UserChatActivity
 import com.mivonia.community.activity.user_profile.UserProfileActivity

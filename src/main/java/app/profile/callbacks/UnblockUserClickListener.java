@@ -8,7 +8,7 @@ import com.mivonia.community.activity.user_profile.UserProfileActivity;
 import app.core.AppServices;
 import app.core.UserSession;
 import app.core.api.ApiService;
-import app.util.view.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class UnblockUserClickListener implements View.OnClickListener {
         // Disabled before the request so repeated taps cannot send duplicates; the success dialog
         // or the error handler gets the button to re-enable it.
         ViewUtils.disable($unblockUserButton);
-        ApiService apiService = AppServices.apiService;
+        ApiService apiService = AppServices.service;
         if (apiService != null) {
             UserSession user = this$0.session;
             if (user != null) {

@@ -11,7 +11,7 @@ import app.core.AppServices;
 import app.core.UserSession;
 import app.core.base.api.ApiService;
 
-import app.util.common.ext.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Confirms a profile unlock: shows the loading overlay, sends the unlock request for the signed-in

@@ -12,6 +12,7 @@ import com.mivonia.community.activity.profile_add_question.ProfileAddQuestionAct
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
+import app.util.ViewUtils;
 
 public final class AddQuestionClickListener implements View.OnClickListener {
     public final ProfileActivity activity;
@@ -40,7 +41,7 @@ public final class AddQuestionClickListener implements View.OnClickListener {
             }
             String answerJson = answerData.toString();
             Intent questionIntent = new Intent(activity, ProfileAddQuestionActivity.class);
-            p.e.a.e.a.L1(questionIntent, "session", session);
+            ViewUtils.putObjectExtra(questionIntent, "session", session);
             questionIntent.putExtra("PROFILE_QUESTIONS", questionJson);
             questionIntent.putExtra("PROFILE_ANSWERS", answerJson);
             // Request code 8 marks this result when the question screen returns.

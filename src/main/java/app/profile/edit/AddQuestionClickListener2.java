@@ -11,6 +11,7 @@ import org.json.JSONArray;
 
 import app.core.UserSession;
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 /**
  * Opens the add question screen to edit one question, passing the current questions and answers as
@@ -53,7 +54,7 @@ public final class AddQuestionClickListener2 implements View.OnClickListener {
             String jSONArray4 = jSONArray3.toString();
             Intent intent = new Intent(activity, ProfileAddQuestionActivity.class);
 
-            p.e.a.e.a.L1(intent, "session", session);
+            ViewUtils.putObjectExtra(intent, "session", session);
 
             intent.putExtra("PROFILE_QUESTIONS", jSONArray2);
             intent.putExtra("PROFILE_ANSWERS", jSONArray4);

@@ -9,6 +9,7 @@ import com.mivonia.community.activity.BigImageViewActivity;
 import com.mivonia.community.activity.edit_profile.ProfileActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 /*
 Opens the album photo in the big image view.
@@ -26,7 +27,7 @@ public final class AlbumPhotoClickListener implements View.OnClickListener {
         }
         Intent enlargeIntent =
                 new Intent(activity, BigImageViewActivity.class);
-        p.e.a.e.a.L1(enlargeIntent, "session", session);
+        ViewUtils.putObjectExtra(enlargeIntent, "session", session);
         // The URL is built as the fixed 450 folder plus the picture name, so the picture must be a
         // bare file name.
         enlargeIntent.putExtra(

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.mivonia.community.R;
 import com.mivonia.community.activity.edit_profile.ProfileActivity;
 
-import common.dialog.DialogUtils;
+import p.b.c.a.DialogUtils;
 
 /**
  * Opens the picture-options dialog: cancel, camera, gallery and delete.

@@ -7,6 +7,7 @@ import com.mivonia.community.activity.edit_profile.ProfileActivity
 import org.json.JSONObject
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import app.util.post
 
 class AvatarLoadCallback(private val activity: ProfileActivity): (JSONObject) -> Unit {
     override fun invoke(root: JSONObject) {

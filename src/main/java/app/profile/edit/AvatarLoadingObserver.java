@@ -2,6 +2,7 @@ package app.profile.edit;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
+import app.util.ViewUtils;
 
 public final class AvatarLoadingObserver implements Observer<Boolean> {
     public final ConstraintLayout avatarLoadingLayout;
@@ -11,9 +12,9 @@ public final class AvatarLoadingObserver implements Observer<Boolean> {
         // When not loading, a different helper is used than in the other observers. A null value
         // throws when unboxed.
         if (isLoading) {
-            p.e.a.e.a.u0(avatarLoadingLayout);
+            ViewUtils.fadeIn(avatarLoadingLayout);
         } else {
-            p.e.a.e.a.v0(avatarLoadingLayout);
+            ViewUtils.fadeOut(avatarLoadingLayout);
         }
     }
 

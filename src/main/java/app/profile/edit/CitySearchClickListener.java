@@ -9,6 +9,7 @@ import com.mivonia.community.activity.edit_profile.ProfileActivity;
 import com.mivonia.community.activity.search_city.SearchCityActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 /*
 Creates an intent and starts the city search activity.
@@ -26,7 +27,7 @@ public final class CitySearchClickListener implements View.OnClickListener {
             throw null;
         }
         Intent searchIntent = new Intent(activity, SearchCityActivity.class);
-        p.e.a.e.a.L1(searchIntent, "session", session);
+        ViewUtils.putObjectExtra(searchIntent, "session", session);
         // Request code 9 is how the activity tells this result apart when the search screen
         // returns.
         activity.startActivityForResult(searchIntent, 9);

@@ -7,7 +7,7 @@ import com.mivonia.community.R;
 import com.mivonia.community.activity.edit_profile.ProfileActivity;
 
 import base.coroutines.ResultUtils;
-import common.ui.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Coroutine body that loads the small thumbnail of one album photo into the view and then hides

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import app.util.ViewUtils;
 
 /**
  * Sends the album photo delete request and fades the view until it completes.
@@ -51,7 +52,7 @@ public final class DeleteAlbumImageAction extends Lambda implements Function0 {
         Call<ResponseBody> call =
                 service.deleteAlbumPhoto(session.authKey, identifier);
         // The view is removed only through the success action passed here.
-        p.e.a.e.a.z1(
+        ViewUtils.enqueue(
                 activity,
                 call,
                 new RemoveViewOnSuccessAction(view, this.activity)

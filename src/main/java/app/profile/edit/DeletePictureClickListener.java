@@ -25,7 +25,7 @@ public final class DeletePictureClickListener implements View.OnClickListener {
 
         String title = activity.getString(R.string.dialog_delete_profile_picture_title);
         // Helper call that checks the title and returns the message text.
-        String message = p.b.c.a.a.j(
+        String message = p.b.c.a.DialogUtils.j(
                 title,
                 "getString(R.string.dialog_delete_profile_picture_title)",
                 activity,
@@ -39,7 +39,7 @@ public final class DeletePictureClickListener implements View.OnClickListener {
                 title,
                 message,
                 noText,
-                p.b.c.a.a.j(
+                p.b.c.a.DialogUtils.j(
                         noText,
                         "getString(R.string.no)",
                         activity,

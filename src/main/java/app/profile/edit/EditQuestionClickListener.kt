@@ -5,6 +5,7 @@ import android.view.View
 import com.mivonia.community.activity.edit_profile.ProfileActivity
 import com.mivonia.community.activity.profile_add_question.ProfileAddQuestionActivity
 import org.json.JSONObject
+import app.util.ViewUtils
 
 /**
  * Opens the question editor for one answer, passing the full question and answer lists as JSON
@@ -18,7 +19,7 @@ class EditQuestionClickListener(private val activity: ProfileActivity, private v
             val answers = activity.answerData.toString()
             val questionId = answer["id"] as String
             val intent = Intent(activity, ProfileAddQuestionActivity::class.java)
-            p.e.a.e.a.L1(intent, "session", session)
+            ViewUtils.putObjectExtra(intent, "session", session)
             intent.putExtra("PROFILE_QUESTIONS", questions)
             intent.putExtra("PROFILE_ANSWERS", answers)
             intent.putExtra("EDIT_QUESTION_ID", questionId)

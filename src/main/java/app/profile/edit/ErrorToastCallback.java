@@ -13,6 +13,7 @@ import com.mivonia.community.activity.edit_profile.ProfileActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import app.util.ViewUtils;
 
 /*
 Shows a toast indicating that an error has occurred. Also hides the sending layout and shows
@@ -26,9 +27,9 @@ public final class ErrorToastCallback extends Lambda<Unit> implements Function2<
     @Override
     public Unit invoke(ApiResult code, String response) {
         // Hide the flirt sending square.
-        p.e.a.e.a.d1(layout);
+        ViewUtils.hide(layout);
         // Take the button back.
-        p.e.a.e.a.q2(sendFlirtButton);
+        ViewUtils.show(sendFlirtButton);
         // Tell the user.
         Toast.makeText(activity, activity.getResources().getString(R.string.generic_error), Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;

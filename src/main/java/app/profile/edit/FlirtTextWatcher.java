@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.ui.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Each edit to the flirt text hides the pending-status layout and shows the save button again.

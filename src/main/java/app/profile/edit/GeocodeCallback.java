@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import app.util.ViewUtils;
 
 /*
 Sends the geocoded address to the server.
@@ -78,7 +79,7 @@ public final class GeocodeCallback extends Lambda<Unit> implements Function1<Add
             Objects.requireNonNull(activity);
             // On success the session is updated with the new location; on failure only the flag is
             // reset.
-            p.e.a.e.a.A1(activity, call, callback, onFail);
+            ViewUtils.enqueue(activity, call, callback, onFail);
         } catch (Exception e) {
             // Don't let it crash.
         }

@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import app.util.ViewUtils;
 
 /**
  * Coroutine that loads an album thumbnail into an image view, then hides the progress bar.
@@ -68,7 +69,7 @@ public final class LoadAlbumImageCoroutine extends SuspendLambda implements Func
                 .load("https://cdn.example/sdcontent/uploads/useralbumphoto/thumb/S_" + imageName)
                 .placeholder(com.mivonia.community.R.drawable.chat_image_placeholder)).centerCrop()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(imageView);
         // The progress bar is hidden right after the load is started, not when it completes.
-        p.e.a.e.a.d0(progressBar);
+        ViewUtils.removeFromParent(progressBar);
         return Unit.INSTANCE;
     }
 }

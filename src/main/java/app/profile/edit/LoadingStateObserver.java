@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 public final class LoadingStateObserver implements Observer<Boolean> {
     public final ConstraintLayout loading;
@@ -16,13 +17,13 @@ public final class LoadingStateObserver implements Observer<Boolean> {
         // The loading and profile views are always in opposite states: one shown, the other
         // hidden. A null status throws when unboxed.
         if (status) {
-            p.e.a.e.a.u0(loading);
+            ViewUtils.fadeIn(loading);
             Intrinsics.checkNotNullExpressionValue(profileLayout, "profileLayout");
-            p.e.a.e.a.d1(profileLayout);
+            ViewUtils.hide(profileLayout);
         } else {
-            p.e.a.e.a.d1(loading);
+            ViewUtils.hide(loading);
             Intrinsics.checkNotNullExpressionValue(profileLayout, "profileLayout");
-            p.e.a.e.a.u0(profileLayout);
+            ViewUtils.fadeIn(profileLayout);
         }
     }
 

@@ -8,6 +8,7 @@ import com.mivonia.community.activity.edit_profile.ProfileActivity;
 
 import app.core.UserSession;
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 /**
  * Opens the full screen viewer for one album picture, passing the session along.
@@ -36,7 +37,7 @@ public final class OpenBigImageClickListener implements View.OnClickListener {
         // Uses the 450 size folder, so "a.jpg" becomes ".../useralbumphoto/450/a.jpg".
         String str = "https://cdn.example/sdcontent/uploads/useralbumphoto/450/" + picture;
         Intent intent = new Intent(activity, BigImageViewActivity.class);
-        p.e.a.e.a.L1(intent, "session", session);
+        ViewUtils.putObjectExtra(intent, "session", session);
         intent.putExtra("imageUrl", str);
         activity.startActivity(intent);
     }

@@ -19,6 +19,7 @@ import app.core.PictureCheckStatus
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
+import app.util.ViewUtils
 
 /**
  * Builds the own-profile edit screen from the profile JSON each time the observed value changes.
@@ -34,7 +35,7 @@ class OwnProfileHandler(private val activity: ProfileActivity) : Observer<JSONOb
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().core.setCustomKey("own_user_profile", profile.toString(1))
             if (!activity.user.visible) {
                 val layoutCheckSms = activity.findViewById<ConstraintLayout>(R.id.layout_check_sms)
-                p.e.a.e.a.q2(layoutCheckSms)
+                ViewUtils.show(layoutCheckSms)
                 layoutCheckSms.findViewById<Button>(R.id.button_startCheck2)
                     .setOnClickListener(SmsCheckClickListener(activity))
             }

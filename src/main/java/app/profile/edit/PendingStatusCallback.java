@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
+import app.util.ViewUtils;
 
 /**
  * Runs when a request succeeds with a JSON result; the result itself is ignored.
@@ -27,8 +28,8 @@ public final class PendingStatusCallback extends Lambda<Unit> implements Functio
     public Unit invoke(JSONObject result) {
         // Both the loading layout and the retry button are passed to the same helper before the
         // status is applied.
-        p.e.a.e.a.d1(loadingLayout);
-        p.e.a.e.a.d1(retryButton);
+        ViewUtils.hide(loadingLayout);
+        ViewUtils.hide(retryButton);
         // The status label always becomes "Pending" here, whatever the server returned.
         ProfileActivity.applyFlirtStatus(errorLayout, statusText, activity, "Pending");
         return Unit.INSTANCE;

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 import com.mivonia.community.activity.edit_profile.ProfileActivity;
 
 import app.core.PictureCheckStatus;
+import app.util.ViewUtils;
 
 /**
  * Switches the pending and rejected notices as the picture check status changes.
@@ -31,9 +32,9 @@ public final class PictureStateObserver implements Observer<PictureCheckStatus> 
                 // Case 3 applies d1 to the pending layout and q2 to the rejected layout.
                 if (id == 3) {
                     ConstraintLayout pictureCheckedPendingLayout = this.pictureCheckedPendingLayout;
-                    p.e.a.e.a.d1(pictureCheckedPendingLayout);
+                    ViewUtils.hide(pictureCheckedPendingLayout);
                     ConstraintLayout pictureCheckedNoLayout = this.pictureCheckedNoLayout;
-                    p.e.a.e.a.q2(pictureCheckedNoLayout);
+                    ViewUtils.show(pictureCheckedNoLayout);
                     return;
                 }
                 return;
@@ -41,13 +42,13 @@ public final class PictureStateObserver implements Observer<PictureCheckStatus> 
             // Case 2 applies q2 to the pending layout, then falls through to apply d1 to the
             // rejected layout.
             ConstraintLayout pictureCheckedPendingLayout2 = this.pictureCheckedPendingLayout;
-            p.e.a.e.a.q2(pictureCheckedPendingLayout2);
+            ViewUtils.show(pictureCheckedPendingLayout2);
         } else {
             // Case 1 applies d1 to both layouts through the shared tail below.
             ConstraintLayout pictureCheckedPendingLayout3 = this.pictureCheckedPendingLayout;
-            p.e.a.e.a.d1(pictureCheckedPendingLayout3);
+            ViewUtils.hide(pictureCheckedPendingLayout3);
         }
         ConstraintLayout pictureCheckedNoLayout2 = this.pictureCheckedNoLayout;
-        p.e.a.e.a.d1(pictureCheckedNoLayout2);
+        ViewUtils.hide(pictureCheckedNoLayout2);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.mivonia.community.activity.edit_profile.ProfileActivity;
 
 import org.json.JSONObject;
-import common.ui.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Success callback for deleting a VIP album photo. It hides the tile and relayouts the VIP album.

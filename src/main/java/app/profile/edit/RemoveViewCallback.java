@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import org.json.JSONObject;
+import app.util.ViewUtils;
 
 /*
 Removes the picture view from the layout and refreshes the album.
@@ -21,7 +22,7 @@ public final class RemoveViewCallback extends Lambda<Unit> implements Function1<
     public Unit invoke(JSONObject result) {
         // The view is detached first, then dropped from the list, then the layout is rebuilt from
         // the updated list.
-        p.e.a.e.a.d0(view);
+        ViewUtils.removeFromParent(view);
         activity.albumViews.remove(view);
         activity.refreshAlbumLayout();
         return Unit.INSTANCE;

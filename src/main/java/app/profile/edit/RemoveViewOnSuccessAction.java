@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.util.ViewUtils;
 
 /**
  * On success, hides the photo view, drops it from the album list and relays out the album.
@@ -27,7 +28,7 @@ public final class RemoveViewOnSuccessAction extends Lambda implements Function1
 
     @Override
     public final Object invoke(Object it) {
-        p.e.a.e.a.d0(view);
+        ViewUtils.removeFromParent(view);
         List<View> tempAlbumViews = activity.vipAlbumViews;
         // The view must leave the list before the refresh, or the refresh would lay it out again.
         tempAlbumViews.remove(view);

@@ -12,7 +12,7 @@ import com.mivonia.community.activity.edit_profile.ProfileActivity;
 import app.core.AppServices;
 import app.core.UserSession;
 import app.core.api.ApiService;
-import common.ui.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Sends the flirt text to the server. A loading overlay stays up until one of the two callbacks

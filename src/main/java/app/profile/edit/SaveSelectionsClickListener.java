@@ -19,6 +19,7 @@ import app.core.UserSession;
 import app.core.network.ApiService;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import app.util.ViewUtils;
 
 /**
  * Saves the checked categories for one profile field and redraws its tags.
@@ -86,7 +87,7 @@ public final class SaveSelectionsClickListener implements View.OnClickListener {
             throw null;
         }
         // The request is passed to y1, and the tags are redrawn without waiting for any reply.
-        p.e.a.e.a.y1(activity, service.saveProfileSelection(session.authKey,
+        ViewUtils.enqueue(activity, service.saveProfileSelection(session.authKey,
                 identifier, selections));
         // Reads back the list just stored, which is the same as the local selections.
         activity.fillCategoryBlobs(flexBox, (List) selectedChecks.element, idToLang, placeholderText);

@@ -11,6 +11,7 @@ import com.mivonia.community.activity.edit_profile.ProfileActivity;
 import com.mivonia.community.activity.sms_check.SmsCheckActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 public final class SmsCheckClickListener implements View.OnClickListener {
     public final ProfileActivity activity;
@@ -24,7 +25,7 @@ public final class SmsCheckClickListener implements View.OnClickListener {
         }
         Intent smsIntent =
                 new Intent(activity, SmsCheckActivity.class);
-        p.e.a.e.a.L1(
+        ViewUtils.putObjectExtra(
                 smsIntent,
                 "session",
                 session

@@ -33,7 +33,7 @@ public final class UploadAlbumClickListener implements View.OnClickListener {
         Window window = dialog.getWindow();
         // The window may be null, in which case its styling is skipped.
         if (window != null)
-            p.b.c.a.a.A(0, window);
+            p.b.c.a.DialogUtils.A(0, window);
 
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_upload_picture, null);
         // Sets 96 pixels of horizontal inset on each side and no vertical inset.

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import app.util.ViewUtils;
 
 /**
  * Sends the album photo delete request for the given identifier and fades the view meanwhile.
@@ -51,7 +52,7 @@ public final class UploadAlbumImageAction extends Lambda implements Function0 {
         }
         Call<ResponseBody> call =
                 service.deleteAlbumPhoto(session.authKey, identifier);
-        p.e.a.e.a.z1(
+        ViewUtils.enqueue(
                 activity,
                 call,
                 new RemoveViewCallback(view, this.activity)

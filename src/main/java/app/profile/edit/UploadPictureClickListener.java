@@ -26,7 +26,7 @@ public final class UploadPictureClickListener implements View.OnClickListener {
         AlertDialog dialog = new AlertDialog.Builder(activity).create();
         Window window = dialog.getWindow();
         if (window != null) {
-            p.b.c.a.a.A(0, window);
+            p.b.c.a.DialogUtils.A(0, window);
         }
         View view = activity.getLayoutInflater().inflate(
                 R.layout.dialog_upload_picture, null

@@ -7,7 +7,7 @@ import com.mivonia.community.activity.edit_profile.ProfileActivity;
 import app.core.AppServices;
 import app.core.UserSession;
 import app.core.api.ApiService;
-import common.ui.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Starts deleting the current profile picture. Saving is flagged first so the UI shows progress

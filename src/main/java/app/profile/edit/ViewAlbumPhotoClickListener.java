@@ -9,6 +9,7 @@ import com.mivonia.community.activity.BigImageViewActivity;
 import com.mivonia.community.activity.edit_profile.ProfileActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 /*
 Opens the album photo in the big image view.
@@ -26,7 +27,7 @@ public final class ViewAlbumPhotoClickListener implements View.OnClickListener {
         }
         Intent enlargeIntent =
                 new Intent(activity, BigImageViewActivity.class);
-        p.e.a.e.a.L1(
+        ViewUtils.putObjectExtra(
                 enlargeIntent,
                 "session",
                 session

@@ -16,7 +16,7 @@ import com.mivonia.community.R;
 import java.util.ArrayList;
 
 import app.core.UserSession;
-import app.helper.DialogUtils;
+import p.b.c.a.DialogUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,12 +5,12 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Pushes tab.d into selectedTab from c. The a and b callbacks do nothing.
  */
-public final class TabSelectedListener implements TabLayout.d {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 	public final QuestionsViewModel viewModel;
 
 	@Override
-	public void c(TabLayout.Tab tab) {
-		viewModel.selectedTab.postValue(tab.d);
+	public void onTabSelected(TabLayout.Tab tab) {
+		viewModel.selectedTab.postValue(tab.getPosition());
 	}
 
 	public TabSelectedListener(QuestionsViewModel viewModel) {
@@ -18,8 +18,8 @@ public final class TabSelectedListener implements TabLayout.d {
 	}
 
 	@Override
-	public void a(TabLayout.Tab tab) {}
+	public void onTabReselected(TabLayout.Tab tab) {}
 
 	@Override
-	public void b(TabLayout.Tab tab) {}
+	public void onTabUnselected(TabLayout.Tab tab) {}
 }

@@ -11,7 +11,7 @@ import app.main.MainViewModel;
 import app.qna.unanswered.ForMeFragment;
 import app.qna.answered.QuestionsSentFragment;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 /**
@@ -28,7 +28,7 @@ public final class TabSelectionObserver implements Observer<Integer> {
 		TabLayout.Tab tab = tabLayout.getTabAt(tabIndex);
 		// getTabAt returns null for an index out of range.
 		if (tab != null) {
-			tab.a();
+			tab.select();
 		}
 		Fragment fragment;
 		if (tabIndex.intValue() == 0) {
@@ -41,7 +41,7 @@ public final class TabSelectionObserver implements Observer<Integer> {
 			fragment = new QuestionsSentFragment(user, mainViewModel);
 		}
 		// Each change builds a new fragment, so the previous fragment's state is not kept.
-		BackStackRecord transaction = new BackStackRecord(activity.getSupportFragmentManager());
+		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 		transaction.replace(R.id.tabs_content, fragment);
 		transaction.commit();
 	}

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core.AppServices;
-import app.shared.base.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public final class PostRegisterResultAction extends Lambda implements Function1 
             } else {
                 // Reuses the registration email and password, so no second credential prompt is
                 // needed.
-                AppServices.apiService.login(this.email, this.password, ViewUtils.getClientId(this.activity), "Android").enqueue(new RegisterEmailCallback(this.activity));
+                AppServices.service.login(this.email, this.password, ViewUtils.getClientId(this.activity), "Android").enqueue(new RegisterEmailCallback(this.activity));
             }
             return Unit.INSTANCE;
         } catch (JSONException e) {

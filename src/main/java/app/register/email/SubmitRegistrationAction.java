@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.mivonia.community.activity.register_email.RegisterEmailActivity;
 
 import app.core.AppServices;
-import app.shared.base.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +35,7 @@ public final class SubmitRegistrationAction extends Lambda implements Function1 
     public Object invoke(Object response) {
         RegisterEmailActivity registerEmailActivity = this.activity;
         String email = this.email;
-        Call<ResponseBody> call = AppServices.apiService.submitEmail(email, ViewUtils.getClientId(registerEmailActivity));
+        Call<ResponseBody> call = AppServices.service.submitEmail(email, ViewUtils.getClientId(registerEmailActivity));
         // On success the signup callback gets the password and input field for its next step.
         SignupSuccessCallback signupSuccessCallback = new SignupSuccessCallback(this.activity, this.password, this.inputField);
         RegisterSuccessRedirectAction registerSuccessRedirectAction = new RegisterSuccessRedirectAction(registerEmailActivity);

@@ -9,6 +9,7 @@ import com.mivonia.community.activity.search_city.SearchCityActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.util.ViewUtils;
 
 /**
  * Returns the chosen address to the caller as RESULT_OK with city, point, countryCode and
@@ -27,7 +28,7 @@ public final class AddressSelectedHandler extends Lambda<Unit> implements Functi
             float longitude = (float) address.getLongitude();
             String countryCode = address.getCountryCode();
             String postalCode = address.getPostalCode();
-            p.e.a.e.a.G(activity);
+            ViewUtils.hideKeyboard(activity);
             Intent returnIntent = new Intent();
             returnIntent.putExtra("city", city);
             returnIntent.putExtra("point", new float[]{latitude, longitude});

@@ -8,6 +8,7 @@ import app.main.core.ProfilePictureAction;
 import com.mivonia.community.activity.search_city.SearchCityActivity;
 
 import kotlinx.coroutines.Job;
+import app.util.ViewUtils;
 
 /**
  * Starts a city search after each text change, using the language returned by U0 for the activity.
@@ -18,7 +19,7 @@ public final class SearchCityTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable searchStringEditable) {
         SearchCityViewModel viewModel = activity.getViewModel();
-        String lang = p.e.a.e.a.U0(activity);
+        String lang = ViewUtils.getLanguage(activity);
         Job searchJob = viewModel.searchJob;
         Job job;
         // With an earlier search job the new search runs in a coroutine, otherwise it runs directly

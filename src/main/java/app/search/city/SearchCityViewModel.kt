@@ -7,9 +7,9 @@ import app.core.common.RequestController
 import app.core.common.base.BaseTracker
 import app.core.common.base.ObservableValue
 import app.core.common.model.place.PlaceResult
-import app.util.common.ext.clearList
-import app.util.common.ext.setList
-import app.util.common.ext.subscribe
+import app.util.clearList
+import app.util.setList
+import app.util.call as subscribe
 import com.algolia.search.client.ClientPlaces
 import com.algolia.search.model.APIKey
 import com.algolia.search.model.ApplicationID

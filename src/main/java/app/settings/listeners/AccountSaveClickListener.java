@@ -24,7 +24,7 @@ public final class AccountSaveClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        ApiService apiService = AppServices.apiService;
+        ApiService apiService = AppServices.service;
         if (apiService != null) {
             // The new password is passed twice, in both the new and the repeat positions;
             // repeatPassword is not sent.

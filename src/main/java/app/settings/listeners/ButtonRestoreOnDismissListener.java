@@ -3,7 +3,7 @@ package app.settings.listeners;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.common.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Re-enables the given button whenever the dialog closes, however it was closed.

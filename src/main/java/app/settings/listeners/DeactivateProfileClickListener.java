@@ -9,8 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.mivonia.community.R;
 import com.mivonia.community.activity.settings.SettingsActivity;
 
-import app.extensions.android.view.ViewUtils;
-import app.helpers.ui.dialog.DialogUtils;
+import app.util.ViewUtils;
+import p.b.c.a.DialogUtils;
 import app.core.UserSession;
 
 /**

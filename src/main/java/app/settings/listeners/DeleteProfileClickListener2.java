@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.mivonia.community.activity.settings.SettingsActivity;
 
-import app.common.ViewUtils;
+import app.util.ViewUtils;
 import app.core.AppServices;
 import app.core.UserSession;
 

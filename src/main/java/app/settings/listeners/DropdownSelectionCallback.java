@@ -4,7 +4,7 @@ import com.mivonia.community.compound.SpinnerDropdown;
 
 import org.json.JSONObject;
 
-import app.extensions.android.view.ViewUtils;
+import app.util.ViewUtils;
 import app.core.UserSession;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

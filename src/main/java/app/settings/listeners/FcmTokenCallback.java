@@ -33,7 +33,7 @@ public final class FcmTokenCallback implements Observer {
         // re-enables it.
         ViewUtils.disableView(fcmSwitch);
         if (value != null) {
-            ApiService apiService = AppServices.apiService;
+            ApiService apiService = AppServices.service;
             if (apiService != null) {
                 ViewUtils.enqueue(
                         activity,

@@ -66,7 +66,7 @@ public final class LanguageChangeHandler extends Lambda implements Function2 {
             viewModel.loading.setValue(Boolean.TRUE);
 
             SettingsActivity activity = this.activity;
-            ApiService apiService = AppServices.apiService;
+            ApiService apiService = AppServices.service;
             if (apiService == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("service");
                 throw null;

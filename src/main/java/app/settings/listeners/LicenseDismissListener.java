@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mivonia.community.activity.settings.SettingsActivity;
 
-import app.extensions.android.view.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Dismiss listener that re-enables a license button once its dialog closes.

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.mivonia.community.activity.settings.SettingsActivity;
 
-import app.extensions.android.view.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Observer that swaps between the loading layout and the scroll view, so exactly one of them is

@@ -48,7 +48,7 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
             // The switch stays disabled until a success or error callback re-enables it, which
             // blocks overlapping requests.
             ViewUtils.disableView(buttonView);
-            ApiService apiService = AppServices.apiService;
+            ApiService apiService = AppServices.service;
             if (apiService == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("service");
                 throw null;

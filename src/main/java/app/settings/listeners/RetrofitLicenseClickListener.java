@@ -10,8 +10,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.mivonia.community.R;
 import com.mivonia.community.activity.settings.SettingsActivity;
 
-import app.common.ViewUtils;
-import app.outline.DialogUtils;
+import app.util.ViewUtils;
+import p.b.c.a.DialogUtils;
 
 /**
  * Opens the Retrofit license dialog, disabling the button until the dialog is dismissed so only

@@ -4,7 +4,7 @@ import com.mivonia.community.compound.SpinnerDropdown;
 
 import org.json.JSONObject;
 
-import app.common.ViewUtils;
+import app.util.ViewUtils;
 import app.core.DecimalSeparator;
 import app.core.UserSession;
 import kotlin.Unit;

@@ -6,7 +6,7 @@ import com.mivonia.community.R;
 import com.mivonia.community.activity.settings.SettingsActivity;
 import com.mivonia.community.compound.SpinnerDropdown;
 
-import app.common.ViewUtils;
+import app.util.ViewUtils;
 import app.core.ApiResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -10,7 +10,7 @@ import com.mivonia.community.R;
 import com.mivonia.community.activity.settings.SettingsActivity;
 
 import app.core.UserSession;
-import app.util.DialogUtils;
+import p.b.c.a.DialogUtils;
 import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.mivonia.community.R;
 import com.mivonia.community.activity.settings.SettingsActivity;
 
-import app.common.ViewUtils;
-import app.outline.DialogUtils;
+import app.util.ViewUtils;
+import p.b.c.a.DialogUtils;
 
 /**
  * Opens the uCrop license dialog, keeping the button disabled while it is open so repeated taps

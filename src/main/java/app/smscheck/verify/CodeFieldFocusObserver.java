@@ -6,7 +6,7 @@ import com.mivonia.community.activity.sms_check.SmsCheckActivity;
 import com.mivonia.community.compound.CodeEditText;
 
 import kotlin.jvm.internal.Intrinsics;
-import ui.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Focuses the code field and opens the keyboard when the event fires.

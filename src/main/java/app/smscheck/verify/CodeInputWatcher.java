@@ -14,7 +14,7 @@ import app.core.AppServices;
 import app.api.ApiService;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-import ui.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Sends the code for verification once its length reaches the configured code length.

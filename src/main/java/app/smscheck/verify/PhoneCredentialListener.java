@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
-import ui.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Runs once the SMS retriever task finishes, and takes the phone number from the credential picked

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import com.mivonia.community.activity.sms_check.SmsCheckActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import ui.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Shows exactly one of the three step layouts to match the step value.

@@ -11,7 +11,7 @@ import com.mivonia.community.activity.sms_check.SmsCheckActivity;
 import com.mivonia.community.compound.CodeEditText;
 
 import kotlin.jvm.internal.Intrinsics;
-import ui.util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Handles a rejected code by clearing the field, reopening the keyboard, shaking the field and

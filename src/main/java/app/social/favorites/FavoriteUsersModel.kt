@@ -46,7 +46,7 @@ class FavoriteUsersModel (private val user: UserSession) : BaseTracker(), IdProv
      */
     override fun getIds() = users.value.map { it.userId }.toTypedArray()
 
-    override fun onDestroy() {
+    override fun onCleared() {
         user.callbacks.remove(this)
         EventBus.getDefault().unregister(this)
     }

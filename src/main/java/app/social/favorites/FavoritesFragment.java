@@ -63,7 +63,7 @@ public final class FavoritesFragment extends Fragment {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = viewModelStore.mMap.get(key);
+        ViewModel model = viewModelStore.get(key);
         // An entry under this key that is not a FavoriteUsersModel is replaced by a new one from
         // the factory.
         if (FavoriteUsersModel.class.isInstance(model)) {
@@ -71,11 +71,8 @@ public final class FavoritesFragment extends Fragment {
                 ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
             }
         } else {
-            model = (Object) factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, FavoriteUsersModel.class) : factory.create(FavoriteUsersModel.class);
-            ViewModel previous = viewModelStore.mMap.put(key, model);
-            if (previous != null) {
-                previous.onCleared();
-            }
+            model = factory.create(FavoriteUsersModel.class);
+            viewModelStore.put(key, model);
         }
         Intrinsics.checkNotNullExpressionValue(model, "get(VM::class.java)");
         this.viewModel = (FavoriteUsersModel) model;
@@ -92,7 +89,7 @@ public final class FavoritesFragment extends Fragment {
         }
         // UserViewModel is scoped to this fragment's store, the same store FavoriteUsersModel
         // comes from. The lazy value is read right away when the adapter is built.
-        kotlin.Lazy userViewModelLazy = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), new UserViewModelFactoryProvider());
+        kotlin.Lazy userViewModelLazy = new ViewModelLazy(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(this)), new UserViewModelFactoryProvider(), this::getDefaultViewModelCreationExtras);
         UserSession userSession = this.user;
         Context context = inflater.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "inflater.context");
@@ -116,7 +113,7 @@ public final class FavoritesFragment extends Fragment {
         // With a span count of 3, three user cells share a row. An item of another view type fills
         // all 3 columns.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, integer, 1, false);
-        layoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             // Items of a non-zero view type take the whole row
             @Override
             public int getSpanSize(int position) {
@@ -127,7 +124,7 @@ public final class FavoritesFragment extends Fragment {
                 }
                 return userListAdapter.getItemViewType(position) != 0 ? spanCount : 1;
             }
-        };
+        });
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         UserListAdapter userListAdapter = this.adapter;

@@ -12,6 +12,7 @@ import java.util.Iterator;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 /**
  * Recomputes from every product's pendingState on each call; the emitted Boolean itself is never
@@ -31,7 +32,7 @@ public final class StoreLayoutObserver implements Observer {
         Intrinsics.checkNotNullParameter(userSession, "$user");
         // The loop never exits early, so any one pending product sets anyPending; with no products
         // it stays false.
-        Iterator it = userSession.billing.products.values().iterator();
+        Iterator it = userSession.billing.skuStates.values().iterator();
         boolean anyPending = false;
         while (it.hasNext()) {
             if (((StoreProducts.StoreProduct) it.next()).pendingState.getValue().booleanValue()) {
@@ -42,14 +43,14 @@ public final class StoreLayoutObserver implements Observer {
             // A null loadingLayout makes both branches do nothing.
             ConstraintLayout loadingLayout = storeActivity.loadingLayout;
             if (loadingLayout != null) {
-                p.e.a.e.a.d1(loadingLayout);
+                ViewUtils.hide(loadingLayout);
                 return;
             }
             return;
         }
         ConstraintLayout loadingLayout = storeActivity.loadingLayout;
         if (loadingLayout != null) {
-            p.e.a.e.a.u0(loadingLayout);
+            ViewUtils.fadeIn(loadingLayout);
         }
     }
 

@@ -6,9 +6,9 @@ import com.mivonia.community.activity.store.StoreActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Only c reacts; a and b just check their argument.
+ * Only onTabSelected reacts; the other two just check their argument.
  */
-public final class TabChangeListener implements TabLayout.d {
+public final class TabChangeListener implements TabLayout.OnTabSelectedListener {
     public final StoreActivity activity;
 
     public TabChangeListener(StoreActivity storeActivity) {
@@ -16,22 +16,22 @@ public final class TabChangeListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public void c(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         TabViewModel tabViewModel = this.activity.viewModel;
         if (tabViewModel != null) {
-            // The tab's d field becomes the new tabIndex value.
-            tabViewModel.tabIndex.postValue(Integer.valueOf(tab.d));
+            // The tab's position becomes the new tabIndex value.
+            tabViewModel.tabIndex.postValue(Integer.valueOf(tab.getPosition()));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             // A missing viewModel always ends here, raising a NullPointerException.

@@ -53,9 +53,9 @@ public final class TabSelectionObserver implements Observer {
         int i = number;
         // The tab at the index is selected first, whatever the index, even one with no matching
         // branch below.
-        TabLayout.g tab = tabLayout.g(i);
+        TabLayout.Tab tab = tabLayout.getTabAt(i);
         if (tab != null) {
-            tab.a();
+            tab.select();
         }
         if (i == 0) {
             textTitle.setText(this$0.getString(R.string.menu_credits));

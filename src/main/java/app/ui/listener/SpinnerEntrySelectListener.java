@@ -34,7 +34,7 @@ public final class SpinnerEntrySelectListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
         // Selects before dismissing, so the choice is applied while the dialog is still open; true
         // is passed on every pick.
-        spinnerDropdown.select(entry.position, true);
+        spinnerDropdown.select(entry.getPosition(), true);
         alertDialog.dismiss();
     }
 }

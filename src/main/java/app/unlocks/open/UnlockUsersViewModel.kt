@@ -46,7 +46,7 @@ class UnlockUsersViewModel(val user: UserSession) : BaseTracker() {
         loading.value = true
         enqueueWithHandlers(
             this,
-            AppServices.apiService.getOpenInquiries(user.authKey, offset),
+            AppServices.service.getOpenInquiries(user.authKey, offset),
             onLoadComplete = {
 
                 val data = it["data"] as JSONArray

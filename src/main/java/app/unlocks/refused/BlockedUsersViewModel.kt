@@ -42,7 +42,7 @@ class BlockedUsersViewModel(val user: UserSession) : BaseTracker() {
         loading.value = true
         enqueueWithHandlers(
             this,
-            AppServices.apiService.getRejectedInquiries(user.authKey, offset),
+            AppServices.service.getRejectedInquiries(user.authKey, offset),
             onLoadComplete = {
 
                 val data = it["data"] as JSONArray

@@ -33,7 +33,7 @@ class FavoriteUsersViewModel(val user: UserSession) : BaseTracker(), IdProvider 
         if (loading() || !hasMore()) return
         loading(true)
         call(
-                AppServices.service.getMyVisits(user.key, offset),
+                AppServices.service.getMyVisits(user.authKey, offset),
                 onError = { _, _ -> loading(false) },
                 onSuccess = {
                     val array = it.get("data") as JSONArray
@@ -113,7 +113,7 @@ class FavoriteUsersViewModel(val user: UserSession) : BaseTracker(), IdProvider 
      */
     override fun getIds() = users().map { it.userId }.toTypedArray()
 
-    override fun release() {
+    override fun onCleared() {
         user.callbacks.remove(this)
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }

@@ -17,9 +17,9 @@ public final class AdapterToggleObserver implements Observer {
     @Override
     public final void onChanged(final Object obj) {
         if (((Boolean) obj).booleanValue()) {
-            adapter.showLoading();
+            adapter.addLoadingItem();
         } else {
-            adapter.hideLoading();
+            adapter.removeLoadingItems();
         }
     }
 }

@@ -35,7 +35,7 @@ class LikedUsersViewModel(private val session: UserSession) : BaseTracker(), IdP
     /**
      * Undoes both registrations made in init.
      */
-    override fun release() {
+    override fun onCleared() {
         session.callbacks.remove(this)
         EventBus.getDefault().unregister(this)
     }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,14 +45,14 @@ public final class SentKissesFragment extends Fragment {
 
         // Throws if the users LiveData has no value yet, since the null cast cannot be checked for
         // emptiness.
-        boolean hasData = !((Collection<FavoriteEntry>) viewModel.users.getValue()).isEmpty();
+        boolean hasData = !((Collection<FavoriteEntry>) viewModel.getUsers().getValue()).isEmpty();
         if (hasData) {
             ViewUtils.show(recyclerView);
 
             ConstraintLayout layoutNoMoreContent = constraintLayout;
             ViewUtils.hide(layoutNoMoreContent);
         } else {
-            boolean canLoad = viewModel.canLoad.getValue();
+            boolean canLoad = viewModel.getCanLoad().getValue();
 
             ViewUtils.hide(recyclerView);
 
@@ -99,10 +99,10 @@ public final class SentKissesFragment extends Fragment {
 
         // Scopes UserViewModel to this fragment's own ViewModelStore.
         FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
-        final Lazy delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+        final Lazy delegate = new ViewModelLazy(
                 Reflection.getOrCreateKotlinClass(UserViewModel.class),
                 new ViewModelStoreProvider(ownerProducer),
-                factoryProducer
+                factoryProducer, this::getDefaultViewModelCreationExtras
         );
 
         LayoutInflater inflater2 = inflater;
@@ -133,7 +133,7 @@ public final class SentKissesFragment extends Fragment {
         final GridLayoutManager manager = new GridLayoutManager(activity, managerSpanCount, 1, false);
 
         // View type 0 takes a single cell; every other type spans the whole row.
-        manager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 int type = adapter.getItemViewType(position);
@@ -150,7 +150,7 @@ public final class SentKissesFragment extends Fragment {
 
                 return span;
             }
-        };
+        });
 
         recyclerView.setLayoutManager(manager);
 
@@ -175,10 +175,10 @@ public final class SentKissesFragment extends Fragment {
 
         // Observers are bound to the view lifecycle, so a recreated view does not stack duplicate
         // observers.
-        viewModel.kissed.observe(getViewLifecycleOwner(), new VisibilityObserver(refreshButton));
-        viewModel.users.observe(getViewLifecycleOwner(), new KissListObserver(adapter, this, recyclerView, layoutNoMoreContent, loadingBar));
-        viewModel.canLoad.observe(getViewLifecycleOwner(), new LoadingStateObserver(this, recyclerView, layoutNoMoreContent, loadingBar));
-        viewModel.loading.observe(getViewLifecycleOwner(), new AdapterToggleObserver(adapter));
+        viewModel.getKissed().observe(getViewLifecycleOwner(), new VisibilityObserver(refreshButton));
+        viewModel.getUsers().observe(getViewLifecycleOwner(), new KissListObserver(adapter, this, recyclerView, layoutNoMoreContent, loadingBar));
+        viewModel.getCanLoad().observe(getViewLifecycleOwner(), new LoadingStateObserver(this, recyclerView, layoutNoMoreContent, loadingBar));
+        viewModel.getLoading().observe(getViewLifecycleOwner(), new AdapterToggleObserver(adapter));
 
         return root;
     }
@@ -189,7 +189,7 @@ public final class SentKissesFragment extends Fragment {
 
         // The null check covers onResume running before a view model was assigned. When the kissed
         // state is set, the list is reloaded.
-        if (viewModel != null && viewModel.kissed.getValue()) {
+        if (viewModel != null && viewModel.getKissed().getValue()) {
             viewModel.reset();
         }
     }

@@ -33,7 +33,7 @@ class NearbyUsersViewModel(val user: UserSession) : BaseTracker(), IdProvider {
         if (loading() || !hasMore()) return
         loading(true)
         call(
-                AppServices.service.getMyVisitors(user.key, offset),
+                AppServices.service.getMyVisitors(user.authKey, offset),
                 onError = { _, _ -> loading(false) },
                 onSuccess = {
                     val array = it.get("data") as JSONArray
@@ -112,7 +112,7 @@ class NearbyUsersViewModel(val user: UserSession) : BaseTracker(), IdProvider {
      */
     override fun getIds() = users().map { it.userId }.toTypedArray()
 
-    override fun release() {
+    override fun onCleared() {
         user.callbacks.remove(this)
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
     }

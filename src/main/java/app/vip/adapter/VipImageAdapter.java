@@ -60,7 +60,7 @@ public final class VipImageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Any type other than 0 throws. A new view type needs its own holder branch here.
             throw new RuntimeException("The type has to be ONE");
         } else {
-            View view = p.b.c.a.a.m(parent, R.layout.layout_generic_image, parent, false);
+            View view = p.b.c.a.DialogUtils.m(parent, R.layout.layout_generic_image, parent, false);
 
             Button vipButton = view.findViewById(R.id.button_become_vip);
             // Set once per created view rather than per bind, because the listener depends only on

@@ -27,6 +27,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 /**
  * Credits tab: the balance in the title, the Play Store prompt, and package rows sorted by price.
@@ -63,20 +64,16 @@ public final class CreditsFragment extends BaseSessionFragment {
         }
         // The key is the prefix plus the class name, for example
         // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.store.tabs.credits.CreditsViewModel".
-        String key = p.b.c.a.a.i("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-        ViewModel model = viewModelStore.mMap.get(key);
+        String key = p.b.c.a.DialogUtils.i("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+        ViewModel model = viewModelStore.get(key);
         if (CreditsViewModel.class.isInstance(model)) {
             if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
             }
         } else {
-            model = (Object) factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, CreditsViewModel.class)
-                    : factory.create(CreditsViewModel.class);
-            // A model displaced under the same key has e() called on it.
-            ViewModel previous = viewModelStore.mMap.put(key, model);
-            if (previous != null) {
-                previous.onCleared();
-            }
+            model = factory.create(CreditsViewModel.class);
+            // A model displaced under the same key is cleared by put.
+            viewModelStore.put(key, model);
         }
         Intrinsics.checkNotNullExpressionValue(model, "get(VM::class.java)");
         CreditsViewModel viewModel = (CreditsViewModel) model;
@@ -97,12 +94,12 @@ public final class CreditsFragment extends BaseSessionFragment {
         Intrinsics.checkNotNullExpressionValue(progressView, "root.findViewById(R.id.loading)");
         ProgressBar loading = (ProgressBar) progressView;
         // Called before the packages observer, which calls d1 on it after the first list arrives.
-        p.e.a.e.a.u0(loading);
+        ViewUtils.fadeIn(loading);
         View playStoreView = root.findViewById(R.id.layout_playstore);
         Intrinsics.checkNotNullExpressionValue(playStoreView, "root.findViewById(R.id.layout_playstore)");
         ConstraintLayout playStoreLayout = (ConstraintLayout) playStoreView;
         ((Button) root.findViewById(R.id.button_open_playstore)).setOnClickListener(new PlayStoreClickListener(this));
-        this.user.billing.billingResponseCode.observe(getViewLifecycleOwner(), new PlayStoreVisibilityObserver(playStoreLayout));
+        this.user.billing.setupResult.observe(getViewLifecycleOwner(), new PlayStoreVisibilityObserver(playStoreLayout));
         View noPackagesView = root.findViewById(R.id.text_no_packages);
         Intrinsics.checkNotNullExpressionValue(noPackagesView, "root.findViewById(R.id.text_no_packages)");
         TextView textNoPackages = (TextView) noPackagesView;
@@ -119,11 +116,11 @@ public final class CreditsFragment extends BaseSessionFragment {
         // Either flag set gives half alpha with f0; neither gives full alpha with m0.
         if (userSession.billing.isLoading.getValue().booleanValue() || storeProduct.pendingState.getValue().booleanValue()) {
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "buyButton");
-            p.e.a.e.a.f0(constraintLayout);
+            ViewUtils.disable(constraintLayout);
             f = 0.5f;
         } else {
             Intrinsics.checkNotNullExpressionValue(constraintLayout, "buyButton");
-            p.e.a.e.a.m0(constraintLayout);
+            ViewUtils.enable(constraintLayout);
             f = 1.0f;
         }
         constraintLayout.setAlpha(f);

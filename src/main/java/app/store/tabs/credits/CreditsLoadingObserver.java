@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 /**
  * Switches between the loading panel and the scrollable content.
@@ -30,11 +31,11 @@ public final class CreditsLoadingObserver implements Observer {
         Intrinsics.checkNotNullExpressionValue(isLoading, "it");
         // The two views always get opposite calls, so their states flip together.
         if (isLoading.booleanValue()) {
-            p.e.a.e.a.u0(loadingCredits);
-            p.e.a.e.a.d1(content);
+            ViewUtils.fadeIn(loadingCredits);
+            ViewUtils.hide(content);
             return;
         }
-        p.e.a.e.a.d1(loadingCredits);
-        p.e.a.e.a.u0(content);
+        ViewUtils.hide(loadingCredits);
+        ViewUtils.fadeIn(content);
     }
 }

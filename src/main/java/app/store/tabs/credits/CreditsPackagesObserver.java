@@ -22,6 +22,7 @@ import app.core.UserSession;
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 /**
  * Rebuilds the credits package list on every emission, discarding the previous rows first.
@@ -49,19 +50,19 @@ public final class CreditsPackagesObserver implements Observer {
         Intrinsics.checkNotNullParameter(loading, "$loading");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(textNoPackages, "$textNoPackages");
-        p.e.a.e.a.d1(loading);
+        ViewUtils.hide(loading);
         Iterable<View> values = this$0.packageViews.values();
         Intrinsics.checkNotNullExpressionValue(values, "packages.values");
         for (View it : values) {
             Intrinsics.checkNotNullExpressionValue(it, "view");
-            p.e.a.e.a.d0(it);
+            ViewUtils.removeFromParent(it);
         }
         // Emptied so a later emission starts from no rows.
         this$0.packageViews.clear();
         Intrinsics.checkNotNullExpressionValue(list, "it");
         // An empty list skips the loop and only calls u0 on textNoPackages.
         if (list.size() > 0) {
-            p.e.a.e.a.d1(textNoPackages);
+            ViewUtils.hide(textNoPackages);
             // Replaced on each emission so its indexes match only the rows added here.
             this$0.packagePrices = new ArrayList();
             for (StoreProducts.StoreProduct storePackage : list) {
@@ -74,7 +75,7 @@ public final class CreditsPackagesObserver implements Observer {
 
                     View creditsPackage = layoutInflater.inflate(R.layout.layout_credits_package, null);
                     SkuDetails skuDetails = storePackage.skuDetails;
-                    String sku = skuDetails.d();
+                    String sku = skuDetails.getSku();
                     Intrinsics.checkNotNullExpressionValue(sku, "skuDetails.sku");
                     Intrinsics.checkNotNullExpressionValue(creditsPackage, "creditsPackage");
                     // Keyed by SKU, so a duplicate SKU overwrites the map entry though both rows
@@ -95,13 +96,13 @@ public final class CreditsPackagesObserver implements Observer {
                     String separator = ".";
                     String price;
                     String replacement;
-                    if (Intrinsics.areEqual(skuDetails.c(), "EUR")) {
+                    if (Intrinsics.areEqual(skuDetails.getPriceCurrencyCode(), "EUR")) {
                         // Only EUR is built from the divided number: 4990000 becomes 4.99 and
                         // 2000000 becomes 2; other currencies start from the store's price string.
-                        price = Intrinsics.stringPlus(df.format(Float.valueOf(skuDetails.b() / 1000000.0f)), "€");
+                        price = Intrinsics.stringPlus(df.format(Float.valueOf(skuDetails.getPriceAmountMicros() / 1000000.0f)), "€");
                         replacement = user.decimalSeparator();
                     } else {
-                        String skuPrice = skuDetails.a();
+                        String skuPrice = skuDetails.getPrice();
                         Intrinsics.checkNotNullExpressionValue(skuPrice, "skuDetails.price");
                         price = kotlin.text.StringsKt.replace$default(skuPrice, ".", user.decimalSeparator(), false, 4);
                         replacement = user.decimalSeparator();
@@ -122,7 +123,7 @@ public final class CreditsPackagesObserver implements Observer {
                         int position = 0;
                         while (true) {
                             int next = position + 1;
-                            if (skuDetails.b() < this$0.packagePrices.get(position).longValue()) {
+                            if (skuDetails.getPriceAmountMicros() < this$0.packagePrices.get(position).longValue()) {
                                 index++;
                             }
                             if (next >= size) {
@@ -136,11 +137,11 @@ public final class CreditsPackagesObserver implements Observer {
                     // becomes 5000000, 3000000, 2000000.
                     packagesLayout.addView(creditsPackage, index);
                     // Kept at the same index as the row so both stay in step for later packages.
-                    this$0.packagePrices.add(index, Long.valueOf(skuDetails.b()));
+                    this$0.packagePrices.add(index, Long.valueOf(skuDetails.getPriceAmountMicros()));
                 }
             }
             return;
         }
-        p.e.a.e.a.u0(textNoPackages);
+        ViewUtils.fadeIn(textNoPackages);
     }
 }

@@ -27,7 +27,7 @@ class SpinnerDropdown(context: Context, attrs: AttributeSet?) :
 
     private var spinnerText: TextView? = null
     private var dropdownLayout: ConstraintLayout? = null
-    private var dialog: AlertDialog? = null
+    @JvmField var dialog: AlertDialog? = null
     private var options: Collection<String>? = null
     var onItemSelectedListener: ((Int, Int) -> Unit)? = null
     private val entries: MutableList<Entry> = mutableListOf()
@@ -58,7 +58,7 @@ class SpinnerDropdown(context: Context, attrs: AttributeSet?) :
     }
 
     companion object {
-        private const val INITIAL_INDEX = 0
+        const val INITIAL_INDEX = 0
     }
 
     // Option selectable for spinner
@@ -97,7 +97,7 @@ class SpinnerDropdown(context: Context, attrs: AttributeSet?) :
             background?.let{
                 cl.background = it
             }
-            cl.setOnClickListener(DropdownClickListener(this))
+            cl.setOnClickListener(app.ui.listener.SpinnerOpenListener(this))
             cl
         }
     }
@@ -124,7 +124,7 @@ class SpinnerDropdown(context: Context, attrs: AttributeSet?) :
 
         // cancel button
         rootView.findViewById<ImageButton>(R.id.button_cancel)?.let { button->
-            button.setOnClickListener(DismissOnClickListener(dialog))
+            button.setOnClickListener(app.ui.listener.DialogDismissListener(dialog))
         }
 
         // list each option to be selected
@@ -145,7 +145,7 @@ class SpinnerDropdown(context: Context, attrs: AttributeSet?) :
                 entries.add(listItem)
 
                 entry.findViewById<ConstraintLayout?>(R.id.layout_entry)?.let {
-                    it.setOnClickListener(EntryClickListener(this, listItem, dialog))
+                    it.setOnClickListener(app.ui.listener.SpinnerEntrySelectListener(this, listItem, dialog))
                 }
 
                 ll.addView(entry)

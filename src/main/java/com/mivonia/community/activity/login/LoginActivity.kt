@@ -133,7 +133,7 @@ class LoginActivity : BaseActivity2(), ResultListener, FacebookCallback<LoginRes
         findViewById<SpinnerDropdown>(R.id.language_selection_spinner).apply {
             setOptions(this@LoginActivity.resources.getStringArray(R.array.languages).toList())
             val language = prefs.getString("LANGUAGE", "") ?: ""
-            val langIndex = MessageTypes.languageIndex(language)
+            val langIndex = MessageTypes.toLanguageIndex(language)
             select(langIndex, true)
             // Index order must match the languages array; any index outside 0..5 falls back to
             // English.
@@ -210,7 +210,7 @@ class LoginActivity : BaseActivity2(), ResultListener, FacebookCallback<LoginRes
     }
 
     companion object {
-        fun start2(context: Context, noAnimation: Boolean) {
+        @JvmStatic fun start(context: Context, noAnimation: Boolean) {
             val intent = Intent(context, LoginActivity::class.java)
             // NEW_TASK with CLEAR_TASK removes every activity of the task, so the login screen
             // becomes the only one and can be started from a non-activity context.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import u.a.e.g.b_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import app.core.AllowedCharsFilter
 import app.core.AppServices
 import app.core.Gender
@@ -43,10 +43,10 @@ import app.client.core.screens.register.RegisterEmailViewModel
 import app.register.email.RegisterSubmitListener
 import app.register.email.TermsCheckClickListener
 import app.register.email.TermsErrorHideListener
-import app.common.ui.extensions.disable
-import app.common.ui.extensions.enqueueRequest
-import app.common.ui.extensions.hide
-import app.common.ui.extensions.languageCode
+import app.util.disable
+import app.util.call as enqueueRequest
+import app.util.hide
+import app.util.languageCode
 
 class RegisterEmailActivity : BaseActivity2() {
 
@@ -67,9 +67,9 @@ class RegisterEmailActivity : BaseActivity2() {
     var postalCode:String? = null
     var pendingAddress: String? = null
     var usernameJob: Job? = null
-    var usernameCall: a0.d<x.i0>? = null
+    var usernameCall: retrofit2.Call<okhttp3.ResponseBody>? = null
     var emailJob: Job? = null
-    var emailCall: a0.d<x.i0>? = null
+    var emailCall: retrofit2.Call<okhttp3.ResponseBody>? = null
 
     var navigator: Gender? = null
 
@@ -189,7 +189,7 @@ class RegisterEmailActivity : BaseActivity2() {
         // Holder shared by the result callback and the click listener, filled once the launcher is registered
         val launcherRef = Ref.ObjectRef<ActivityResultLauncher<*>>()
         launcherRef.element = registerForActivityResult(
-            b_2(),
+            RequestMultiplePermissions(),
             LocationResultCallback(isLoading, launcherRef, onAddress)
         )
 
@@ -237,13 +237,13 @@ class RegisterEmailActivity : BaseActivity2() {
         try {
             // On exit, an active profile that passes the f() check triggers the logout call.
             // Failures are reported instead of thrown, so onDestroy always completes.
-            val profile = p.d.a.b()
+            val profile = com.facebook.AccessToken.getCurrentAccessToken()
 
-            if(profile != null && !profile.f()) {
-                p.d.o0.v_2.b().d()
+            if(profile != null && !profile.isExpired()) {
+                com.facebook.login.LoginManager.getInstance().logOut()
             }
         } catch (e: Exception) {
-            p.e.b.l.e.a().b(Exception("Facebook logout failed", e))
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(Exception("Facebook logout failed", e))
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.core.ApiResult
 import app.core.AppServices
 import app.core.UserSession
-import app.community.core.base.BaseActivity
+import app.base.viewmodel.BaseActivity2
 import app.restart.ui.RestartResultObserver
 import app.utils.common.extensions.callApi
 import app.utils.common.extensions.putSerializableExtra
@@ -20,7 +20,7 @@ import org.json.JSONObject
 /**
  * Rebuilds the main session in a cleared task, after a token update or a direct retry.
  */
-class RestartActivity : BaseActivity() {
+class RestartActivity : BaseActivity2() {
     companion object {
         const val NONE = 0x00
 
@@ -66,7 +66,7 @@ class RestartActivity : BaseActivity() {
 
         // If the messaging setup throws, the restart goes straight to a retry instead of failing.
         try {
-            FirebaseMessaging.a().b().b(RestartResultObserver(this))
+            FirebaseMessaging.getInstance().token.addOnCompleteListener(RestartResultObserver(this))
         } catch (ex: Exception) {
             retryLogin()
         }
@@ -80,7 +80,7 @@ class RestartActivity : BaseActivity() {
     }
 
     fun loadMainSession(authKey: String) {
-        callApi(this, AppServices.service.getSession(authKey),
+        callApi(this, AppServices.service.renewAppLogin(authKey),
             {
                 val applicationContext = this.applicationContext
                 val session = UserSession(applicationContext, it["data"] as JSONObject, authKey)
@@ -98,7 +98,7 @@ class RestartActivity : BaseActivity() {
      * to retryLogin.
      */
     fun checkUserStatus(token: String) {
-        callApi(this, AppServices.service.updateToken(user.authKey, token),
+        callApi(this, AppServices.service.registerToken(user.authKey, token, "ANDROID", 3),
             { retryLogin() }, { callKind, _ ->
                 if (callKind == ApiResult.TIMEOUT) checkUserStatus(token)
                 else retryLogin()

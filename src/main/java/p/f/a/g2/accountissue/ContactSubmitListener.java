@@ -50,7 +50,7 @@ public final class ContactSubmitListener implements View.OnClickListener {
         ViewUtils.disableView(contactButton);
         Intrinsics.checkNotNullExpressionValue(issueInput, "issueInput");
         ViewUtils.disableView(issueInput);
-        ApiService issue = AppServices.apiService;
+        ApiService issue = AppServices.service;
         // The service must be set before any click, or this path throws.
         if (issue == null) {
             Intrinsics.throwUninitializedPropertyAccessException("service");

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.mivonia.community.R;
 import com.mivonia.community.activity.account_issue.AccountIssueActivity;
 
-import app.support.dialog.helpers.DialogUtils;
+import p.b.c.a.DialogUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

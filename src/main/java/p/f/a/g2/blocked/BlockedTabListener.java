@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Only the third callback does any work: it forwards the tab's d to selectedTab. The other two
  * ignore the tab.
  */
-public final class BlockedTabListener implements TabLayout.d {
+public final class BlockedTabListener implements TabLayout.OnTabSelectedListener {
     public final BlockedViewModel viewModel;
 
     public BlockedTabListener(BlockedViewModel viewModel) {
@@ -16,18 +16,18 @@ public final class BlockedTabListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         Intrinsics.checkNotNullParameter(tab, "tab");
-        this.viewModel.selectedTab.postValue(tab.d);
+        this.viewModel.selectedTab.postValue(tab.getPosition());
     }
 }

@@ -1,6 +1,6 @@
 package p.f.a.g2.blocked;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -42,10 +42,10 @@ public final class TabSelectedHandler implements Observer {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(user, "$user");
         Intrinsics.checkNotNullExpressionValue(tabIndex, "tabIndex");
-        TabLayout.Tab tab = tabLayout.g(tabIndex);
+        TabLayout.Tab tab = tabLayout.getTabAt(tabIndex);
         // An index with no tab skips this step but still reaches the fragment branch below.
         if (tab != null) {
-            tab.a();
+            tab.select();
         }
         // Index 0 uses OthersBlockedUsersFragment and index 1 uses BlockedUsersFragment. Any other
         // index leaves tabs_content as it is.
@@ -54,14 +54,14 @@ public final class TabSelectedHandler implements Observer {
             // reused between switches.
             Fragment fragment = new OthersBlockedUsersFragment(user);
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
             transaction.replace(R.id.tabs_content, fragment);
             transaction.commit();
         } else if (tabIndex.intValue() == 1) {
             Fragment fragment2 = new BlockedUsersFragment(user);
             FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
-            BackStackRecord transaction2 = new BackStackRecord(supportFragmentManager2);
+            FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction2, "supportFragmentManager.beginTransaction()");
             transaction2.replace(R.id.tabs_content, fragment2);
             transaction2.commit();

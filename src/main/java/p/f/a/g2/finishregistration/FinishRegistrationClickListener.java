@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mivonia.community.activity.finish_registration.FinishRegistrationActivity;
 
-import app.common.android.ui.ViewUtils;
+import app.util.ViewUtils;
 import app.core.AppServices;
 import app.main.core.network.ApiService;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +45,7 @@ public final class FinishRegistrationClickListener implements View.OnClickListen
         // Submit is disabled before the request starts so repeated taps cannot send a second
         // login. Only the error callback turns it back on.
         viewModel2.submitEnabled.setValue(Boolean.FALSE);
-        ApiService apiService = AppServices.apiService;
+        ApiService apiService = AppServices.service;
         // If the service was never set, this throws instead of silently ignoring the tap, and the
         // button stays disabled.
         if (apiService != null) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.mivonia.community.activity.forgot_password.ForgotPasswordActivity;
 
-import app.common.android.ui.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 

@@ -5,7 +5,7 @@ import android.widget.MultiAutoCompleteTextView;
 
 import com.mivonia.community.activity.forgot_password.ForgotPasswordActivity;
 
-import app.common.android.ui.ViewUtils;
+import app.util.ViewUtils;
 import app.core.AppServices;
 import app.main.core.network.ApiService;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class RecoverClickListener implements View.OnClickListener {
         // Recover is disabled before the request so repeated taps cannot send duplicate recovery
         // emails. Success leaves it disabled, and only an error turns it back on.
         viewModel2.recoverEnabled.setValue(Boolean.FALSE);
-        ApiService apiService = AppServices.apiService;
+        ApiService apiService = AppServices.service;
         // A missing service throws, and the recover button stays disabled.
         if (apiService != null) {
             ViewUtils.executeRequest(viewModel2, apiService.recoverPassword(email), new RecoverClickListenerSuccess(viewModel2), new RecoverClickListenerError(viewModel2));

@@ -46,14 +46,14 @@ import home.userlist.UserListAdapter
 import app.community.lists.users.UserListViewModel
 import app.community.lists.users.UserListViewModelFactory
 import app.main.MainViewModel
-import app.community.util.clear
-import app.community.util.disable
-import app.community.util.enable
-import app.community.util.enqueue
-import app.community.util.hide
-import app.community.util.hideKeyboard
-import app.community.util.reveal
-import app.community.util.show
+import app.util.cancelCalls as clear
+import app.util.disable
+import app.util.enable
+import app.util.enqueue
+import app.util.hide
+import app.util.hideKeyboard
+import app.util.show as reveal
+import app.util.show
 import app.ui.listener.MultiCheckboxFoldout
 import com.algolia.search.model.search.Point
 import com.google.android.material.navigation.NavigationView
@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-class HomeFragment(val user: User, val mainViewModel: MainViewModel) :
+class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
         BaseSessionFragment() {
 
     var job: Job? = null
@@ -370,7 +370,7 @@ class HomeFragment(val user: User, val mainViewModel: MainViewModel) :
                         PairSizeUpdate(
                             0,
                             minAgeText,
-                            maxAgeText, this@HomeFragment
+                            maxAgeText, this@DimensionsController
                         )
                     )
                     // Setting the pins after the listeners are attached makes the listeners fill
@@ -380,7 +380,7 @@ class HomeFragment(val user: User, val mainViewModel: MainViewModel) :
                             .setOnChangeListener(
                                 PairSizeUpdate(
                                     1,
-                                    this@HomeFragment,
+                                    this@DimensionsController,
                                     minHeightText,
                                     maxHeightText
                                 )
@@ -389,7 +389,7 @@ class HomeFragment(val user: User, val mainViewModel: MainViewModel) :
                     distanceRangebar.setOnChangeListener(
                         DistanceFilterObserver(
                             distanceRangeText,
-                            this@HomeFragment
+                            this@DimensionsController
                         )
                     )
                     distanceRangebar.rightPinIndex =
@@ -398,7 +398,7 @@ class HomeFragment(val user: User, val mainViewModel: MainViewModel) :
                     enqueue(
                         Network.service.searchCity(user.token, user.country),
                         ResultsFromCallback(
-                            this@HomeFragment,
+                            this@DimensionsController,
                             counter
                         )
                     )
@@ -408,7 +408,7 @@ class HomeFragment(val user: User, val mainViewModel: MainViewModel) :
                         ),
                         FilterOptionsCallback(
                             filterLayout,
-                            this@HomeFragment,
+                            this@DimensionsController,
                             counter
                         )
                     )
@@ -686,7 +686,7 @@ class HomeFragment(val user: User, val mainViewModel: MainViewModel) :
 
         @JvmStatic
         fun addFilterSection(
-            listener: HomeFragment,
+            listener: DimensionsController,
             options: JSONObject,
             container: ViewGroup,
             key: String,
@@ -748,7 +748,7 @@ class HomeFragment(val user: User, val mainViewModel: MainViewModel) :
         }
 
         @JvmStatic
-        fun onFilterReady(count: Ref.IntRef, listener: HomeFragment) {
+        fun onFilterReady(count: Ref.IntRef, listener: DimensionsController) {
             // Both network callbacks started on the first drawer slide share this counter, so the
             // body runs once, after the second response arrives, whichever comes first.
             count.element++
@@ -809,7 +809,7 @@ class HomeFragment(val user: User, val mainViewModel: MainViewModel) :
         }
 
         @JvmStatic
-        fun updateBoostButton(state: Billing.Session, isLoading: NonNullLiveData<Boolean>, loading: ConstraintLayout, listener: HomeFragment, boostButton: Button) {
+        fun updateBoostButton(state: Billing.Session, isLoading: NonNullLiveData<Boolean>, loading: ConstraintLayout, listener: DimensionsController, boostButton: Button) {
             // The overlay stays visible while either the billing session or the local flag is
             // loading.
             if (!state.isLoading.value && !isLoading.value) {
@@ -828,7 +828,7 @@ class HomeFragment(val user: User, val mainViewModel: MainViewModel) :
         }
 
         @JvmStatic
-        fun restoreFilterPrefs(prefs: SharedPreferences, listener: HomeFragment) {
+        fun restoreFilterPrefs(prefs: SharedPreferences, listener: DimensionsController) {
             // -1 stands for "not stored", because onPause removes keys that hold default values.
             val sort = prefs.getInt("SORT", -1)
             if (sort != -1) {
@@ -883,7 +883,7 @@ class HomeFragment(val user: User, val mainViewModel: MainViewModel) :
         }
 
         @JvmStatic
-        fun resetFilters(listener: HomeFragment, nameText: EditText) {
+        fun resetFilters(listener: DimensionsController, nameText: EditText) {
             if (listener.viewModel.isDefaultFilter()) {
                 if (listener::viewModel.isInitialized) {
                     listener.filterInfoText.setText(listener.getString(R.string.filter_is_inactive))
@@ -935,14 +935,14 @@ class HomeFragment(val user: User, val mainViewModel: MainViewModel) :
         }
 
         @JvmStatic
-        fun updateDistanceText(listener: HomeFragment, distanceRangeText: TextView, radius: String) {
+        fun updateDistanceText(listener: DimensionsController, distanceRangeText: TextView, radius: String) {
             // Pin 25 is the top of the range and gets its own text without a number or unit.
             distanceRangeText.text = if (listener.distanceRangebar.rightPinIndex == 25) listener.getString(R.string.home_filter_max_distance_format)
             else listener.getString(R.string.home_filter_distance_format, radius, listener.user.distanceUnit.value)
         }
 
         @JvmStatic
-        fun updateHeightText(listener: HomeFragment, minHeightText: TextView, maxHeightText: TextView, leftPinIndex: Int, rightPinIndex: Int) {
+        fun updateHeightText(listener: DimensionsController, minHeightText: TextView, maxHeightText: TextView, leftPinIndex: Int, rightPinIndex: Int) {
             // With "mi", heights are formatted by DialogHelper. Otherwise the pin index itself is
             // shown in the height format.
             if (listener.user.distanceUnit.value == "mi") {
@@ -956,7 +956,7 @@ class HomeFragment(val user: User, val mainViewModel: MainViewModel) :
         }
 
         @JvmStatic
-        fun updateNoResultState(listener: HomeFragment, swipeToRefreshLayout: SwipeRefreshLayout, noResultLayout: LinearLayout, loading: ProgressBar) {
+        fun updateNoResultState(listener: DimensionsController, swipeToRefreshLayout: SwipeRefreshLayout, noResultLayout: LinearLayout, loading: ProgressBar) {
             // A non-empty list shows the list and hides both the "no result" view and the spinner.
             if (listener.viewModel.userList.value.isNotEmpty()) {
                 swipeToRefreshLayout.show()
