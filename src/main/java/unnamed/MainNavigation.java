@@ -66,7 +66,7 @@ public final class MainNavigation extends Lambda implements Function0 {
             }
             case 3:
                 // Passes false to logout.
-                LogoutActivity.companion.logout((MainActivity) this.activity, (UserSession) this.session, false);
+                LogoutActivity.Companion.start((MainActivity) this.activity, (UserSession) this.session, false);
                 return Unit.INSTANCE;
             case 4:
                 // Variants 4 and 5 open the store with 0 and 1 as the last argument.

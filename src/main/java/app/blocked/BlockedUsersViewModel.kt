@@ -14,13 +14,13 @@ import app.util.get
 import app.util.set
 import app.util.post
 
-class BlockedUsersViewModel(val user: UserSession) : BaseTracker() {
+class BlockedUsersViewModel(@JvmField val user: UserSession) : BaseTracker() {
     private var offset: Int = 0
 
-    val hasMore = ObservableValue(true)
-    val loading = ObservableValue(false)
-    val blockedUsers = ObservableValue<List<BlockedUser>>(ArrayList())
-    val unblockedEvent = SingleLiveEvent<String>()
+    @JvmField val hasMore = ObservableValue(true)
+    @JvmField val loading = ObservableValue(false)
+    @JvmField val blockedUsers = ObservableValue<List<BlockedUser>>(ArrayList())
+    @JvmField val unblockedEvent = SingleLiveEvent<String>()
 
     init {
         loadBlockedUsers()

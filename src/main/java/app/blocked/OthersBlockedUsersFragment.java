@@ -74,7 +74,7 @@ public final class OthersBlockedUsersFragment extends Fragment {
         // This matches the default ViewModelProvider key, so the fragment's store hands back the
         // same instance when the view is recreated.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel viewModel = viewModelStore.mMap.get(key);
+        ViewModel viewModel = viewModelStore.get(key);
         if (cls.isInstance(viewModel)) {
             if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
@@ -82,11 +82,8 @@ public final class OthersBlockedUsersFragment extends Fragment {
         } else {
             // A new instance is built only when nothing of this class sits under the key. Any
             // other object stored there is replaced and gets its e() call.
-            viewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, BlockedUsersViewModel.class) : factory.create(BlockedUsersViewModel.class);
-            ViewModel viewModel2 = viewModelStore.mMap.put(key, viewModel);
-            if (viewModel2 != null) {
-                viewModel2.onCleared();
-            }
+            viewModel = factory.create(BlockedUsersViewModel.class);
+            viewModelStore.put(key, viewModel);
         }
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(VM::class.java)");
         BlockedUsersViewModel blockedUsersViewModel = (BlockedUsersViewModel) viewModel;
@@ -105,7 +102,7 @@ public final class OthersBlockedUsersFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) findViewById3;
         // the result is not used
         getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(blockedListAdapter);

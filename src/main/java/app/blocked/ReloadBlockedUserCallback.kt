@@ -14,6 +14,6 @@ class ReloadBlockedUserCallback(private val viewModel: BlockedUsersViewModel, pr
         socket.emit("action", json)
 
         viewModel.user.blockList.loadOnlineUsers()
-        viewModel.unblockedEvent.set(blockedUser.username)
+        viewModel.unblockedEvent.setValue(blockedUser.username)
     }
 }

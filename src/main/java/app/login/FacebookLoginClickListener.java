@@ -15,6 +15,7 @@ import app.base.viewmodel.BaseActivity;
 import com.facebook.AccessToken;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 public final class FacebookLoginClickListener implements View.OnClickListener {
     public final LoginActivity activity;
@@ -37,7 +38,7 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
         if (accessToken != null && !accessToken.isExpired()) {
             String token = accessToken.token;
             // u0 on the loading view runs before the request is queued.
-            p.e.a.e.a.u0(loadingScreen);
+            ViewUtils.fadeIn(loadingScreen);
             ApiService service = AppServices.service;
             // A null service ends the click with a NullPointerException from throw null, after u0
             // has already run.
@@ -45,7 +46,7 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("service");
                 throw null;
             }
-            network.enqueue(service.loginWithFacebook(token, p.e.a.e.a.U0(network)),
+            network.enqueue(service.loginWithFacebook(token, ViewUtils.getLanguage(network)),
                     new LoginResponseHandler(loadingScreen, network, token, network));
         } else {
             this.facebookLogin.performClick();

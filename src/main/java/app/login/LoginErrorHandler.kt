@@ -16,7 +16,7 @@ import com.mivonia.community.activity.account_issue.AccountIssueActivity
 import com.mivonia.community.activity.finish_registration.FinishRegistrationActivity
 import com.mivonia.community.activity.login.LoginActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.mivonia.community.util.ViewUtils
+import app.util.ViewUtils
 import org.json.JSONObject
 
 class LoginErrorHandler(private val submitButton: Button,

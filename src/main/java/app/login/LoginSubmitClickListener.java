@@ -14,6 +14,7 @@ import app.core.AppServices;
 import app.api.ApiService;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 public final class LoginSubmitClickListener implements View.OnClickListener {
     public final LoginActivity activity;
@@ -40,7 +41,7 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
         ConstraintLayout loading = this.loading;
         LoginActivity activity = this.activity;
         // f0 on the button runs first, on every click, even when validation then fails.
-        p.e.a.e.a.f0(loginButton);
+        ViewUtils.disable(loginButton);
         // String.valueOf turns a null Editable into the four-letter text "null".
         String username = String.valueOf(usernameInput.getText());
         String password = String.valueOf(passwordInput.getText());
@@ -49,8 +50,8 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
         // shown.
         if (!kotlin.text.StringsKt.isBlank(username)) {
             if (!kotlin.text.StringsKt.isBlank(password)) {
-                p.e.a.e.a.u0(loading);
-                p.e.a.e.a.G(activity);
+                ViewUtils.fadeIn(loading);
+                ViewUtils.hideKeyboard(activity);
                 ApiService service = AppServices.service;
                 if (service == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("service");
@@ -58,15 +59,15 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
                 }
                 // "Android" is sent as a fixed literal, and the response callback keeps both
                 // inputs, both credentials and both buttons.
-                p.e.a.e.a.A1(activity, service.login(username, password, p.e.a.e.a.U0(activity), "Android"), new LoginActivityCallback(activity),
+                ViewUtils.enqueue(activity, service.login(username, password, ViewUtils.getLanguage(activity), "Android"), new LoginActivityCallback(activity),
                         new LoginResponseCallback(loginButton, loading, activity, username, password, usernameInput, passwordInput, this.secondaryButton));
                 // The request path returns here, skipping m0 and the toast.
                 return;
             }
-            p.e.a.e.a.m0(loginButton);
+            ViewUtils.enable(loginButton);
             messageId = R.string.toast_need_password;
         } else {
-            p.e.a.e.a.m0(loginButton);
+            ViewUtils.enable(loginButton);
             messageId = R.string.toast_need_username;
         }
         // 0 is Toast.LENGTH_SHORT.

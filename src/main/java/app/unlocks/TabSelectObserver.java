@@ -38,7 +38,7 @@ public final class TabSelectObserver implements Observer {
         // getTabAt returns null for an out-of-range position. The tab call is then skipped.
         TabLayout.Tab tabAt = tabLayout.getTabAt(num.intValue());
         if (tabAt != null) {
-            tabAt.a();
+            tabAt.select();
         }
         // Positions 0, 1 and 2 map to the open, active and refused tabs. Any other value leaves
         // the current content in place. A new instance is built on every change, including the

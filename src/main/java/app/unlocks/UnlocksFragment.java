@@ -15,7 +15,7 @@ import app.core.UserSession;
 import app.main.MainViewModel;
 import app.ui.factory.UnlockFragmentFactory;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -44,7 +44,7 @@ public final class UnlocksFragment extends Fragment {
      */
     public final void addTabFragment(Fragment fragment) {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beginTransaction()");
         transaction.replace(R.id.tabs_content, fragment);
         transaction.commit();
@@ -79,32 +79,30 @@ public final class UnlocksFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(findViewById, "root.findViewById(R.id.tabs)");
         TabLayout tabLayout = (TabLayout) findViewById;
         // Stores the position of the selected tab in the view model.
-        TabLayout.d listener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Intrinsics.checkNotNullParameter(tab, "tab");
                 UnlocksViewModel unlocksViewModel = UnlocksFragment.this.viewModel;
                 if (unlocksViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                unlocksViewModel.selectedTab.postValue(tab.d);
+                unlocksViewModel.selectedTab.postValue(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 Intrinsics.checkNotNullParameter(tab, "tab");
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 Intrinsics.checkNotNullParameter(tab, "tab");
             }
         };
         // selectedListeners is checked first so the same listener object is not added twice.
-        if (!tabLayout.selectedListeners.contains(listener)) {
-            tabLayout.selectedListeners.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
         UnlocksViewModel unlocksViewModel = this.viewModel;
         if (unlocksViewModel != null) {
             // Every observer here is tied to the view lifecycle. They stop when the view is

@@ -281,6 +281,11 @@ fun ApiCall<ResponseBody>.bindCall(onSuccess: OnJson) = enqueueParsed(null, this
 fun executeCall(host: CallHost, call: ApiCall<ResponseBody>, onSuccess: OnJson?, onError: OnApiError? = null) =
     host.call(call, onSuccess, onError)
 
+/** The receiver form, `activity.executeCall(call = ..., onSuccess = ..., onError = ...)`. */
+@JvmName("executeCallOn")
+fun CallHost.executeCall(call: ApiCall<ResponseBody>, onSuccess: OnJson?, onError: OnApiError? = null) =
+    this.call(call, onSuccess, onError)
+
 fun justSubscribe(host: CallHost, call: ApiCall<ResponseBody>, onSuccess: OnJson?, onError: OnApiError? = null) =
     host.call(call, onSuccess, onError)
 
@@ -390,7 +395,7 @@ object ViewUtils {
     @JvmStatic fun execute(host: CallHost, call: ApiCall<ResponseBody>) = enqueue(host, call)
     @JvmStatic fun enqueueFireAndForget(host: CallHost, call: ApiCall<ResponseBody>) = enqueue(host, call)
 
-    /** Like enqueue, for a response whose "data" is an array (a bare array body works too). */
+    /** Like enqueue, for a response whose "data" is an array: onSuccess gets that array. */
     @JvmStatic fun enqueueArrayRequest(host: CallHost, call: ApiCall<ResponseBody>, onSuccess: ((JSONArray) -> Any?)?, onError: OnApiError?) =
         enqueueParsed(host, call, { it.getJSONArray("data") }, onSuccess, onError)
 

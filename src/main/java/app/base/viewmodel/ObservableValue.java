@@ -1,5 +1,6 @@
 package app.base.viewmodel;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
 /**
@@ -16,6 +17,7 @@ public final class ObservableValue<T> extends LiveData<T> {
     }
 
     @Override
+    @NonNull
     public T getValue() {
         return super.getValue();
     }

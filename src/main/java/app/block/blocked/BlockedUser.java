@@ -1,6 +1,6 @@
 package app.block.blocked;
 
-import app.adapter.ChatItem;
+import app.chat.adapter.ChatItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

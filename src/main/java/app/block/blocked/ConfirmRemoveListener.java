@@ -51,7 +51,7 @@ public final class ConfirmRemoveListener implements View.OnClickListener {
         }
         // The request uses the session user's rdid and the item's rdid. The callback receives the
         // view model and the item.
-        ViewUtils.enqueue(viewModel, service.removeBlockedUser(viewModel.user.rdid, clickedItem.rdid), new ReloadBlockedUserCallback(viewModel, clickedItem));
+        ViewUtils.enqueue(viewModel, service.deleteBlockedUser(viewModel.user.rdid, clickedItem.rdid), new ReloadBlockedUserCallback(viewModel, clickedItem));
         // Dismissing also runs BlockDismissListener, which re-enables the row button.
         dialog.dismiss();
     }

@@ -78,7 +78,7 @@ public final class BlockedUsersFragment extends Fragment {
         // This matches the default ViewModelProvider key, so the fragment's store hands back the
         // same instance when the view is recreated.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel viewModel = viewModelStore.mMap.get(key);
+        ViewModel viewModel = viewModelStore.get(key);
         if (cls.isInstance(viewModel)) {
             if (factory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) factory).onRequery(viewModel);
@@ -86,11 +86,8 @@ public final class BlockedUsersFragment extends Fragment {
         } else {
             // A new instance is built only when nothing of this class sits under the key. Any
             // other object stored there is replaced and gets its e() call.
-            viewModel = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) factory).create(key, SuggestedUsersViewModel.class) : factory.create(SuggestedUsersViewModel.class);
-            ViewModel viewModel2 = viewModelStore.mMap.put(key, viewModel);
-            if (viewModel2 != null) {
-                viewModel2.onCleared();
-            }
+            viewModel = factory.create(SuggestedUsersViewModel.class);
+            viewModelStore.put(key, viewModel);
         }
         Intrinsics.checkNotNullExpressionValue(viewModel, "get(VM::class.java)");
         SuggestedUsersViewModel suggestedUsersViewModel = (SuggestedUsersViewModel) viewModel;
@@ -109,7 +106,7 @@ public final class BlockedUsersFragment extends Fragment {
         RecyclerView recyclerView = (RecyclerView) findViewById3;
         // the result is not used
         getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         recyclerView.setAdapter(blockedMeAdapter);

@@ -15,16 +15,16 @@ class SuggestedUsersViewModel(val user: UserSession) : BaseTracker() {
      * unchanged, so a later call retries the same page.
      */
     var loadedCount : Int = 0
-    val hasMore = ObservableValue(true)
-    val loading = ObservableValue(false)
-    val users = ObservableValue<MutableList<BlockedMeUser>>(mutableListOf())
+    @JvmField val hasMore = ObservableValue(true)
+    @JvmField val loading = ObservableValue(false)
+    @JvmField val users = ObservableValue<MutableList<BlockedMeUser>>(mutableListOf())
     init {
         loadUsers()
     }
     fun loadUsers()
     {
         // Skips while a load is running or once an empty page has cleared hasMore.
-        if (!loading.value && hasMore.value) {
+        if (!loading.value!! && hasMore.value!!) {
             loading.postValue(true)
             ViewUtils.executeCall(this, AppServices.service.getBlockedMe(user.authKey, loadedCount), {
                 val data = it["data"] as JSONArray

@@ -5,6 +5,7 @@ import app.core.model.chat.ChatMessageState
 import com.mivonia.community.activity.user_chat.UserChatActivity
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
+import app.util.executeCall
 
 /**
  * Success callback for the picture upload; it fills in the image URLs and then sends the picture

@@ -33,18 +33,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.community.Billing
+import app.core.StoreProducts
 import app.core.DialogHelper
 import app.core.LocationButtonListener
 import app.core.LocationResultCallback
-import app.community.Network
-import app.community.User
+import app.core.AppServices as Network
+import app.core.UserSession as User
 import app.base.viewmodel.BaseSessionFragment
-import app.community.base.NonNullLiveData
+import app.base.viewmodel.ObservableValue
 import app.profile.boost.BoostAdapter
 import home.userlist.UserListAdapter
-import app.community.lists.users.UserListViewModel
-import app.community.lists.users.UserListViewModelFactory
+import home.userlist.UserViewModel as UserListViewModel
+import home.userlist.UserViewModelFactory as UserListViewModelFactory
 import app.main.MainViewModel
 import app.util.cancelCalls as clear
 import app.util.disable
@@ -55,6 +55,7 @@ import app.util.hideKeyboard
 import app.util.show as reveal
 import app.util.show
 import app.ui.listener.MultiCheckboxFoldout
+import unnamed.PairSizeUpdate
 import com.algolia.search.model.search.Point
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -69,7 +70,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
+class DimensionsController(@JvmField val user: User, @JvmField val mainViewModel: MainViewModel) :
         BaseSessionFragment() {
 
     var job: Job? = null
@@ -122,7 +123,7 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
     ): View? {
         // The view model is scoped to this fragment and built with the user through its factory.
         viewModel = ViewModelProvider(
-            this, DimensionsViewModelFactory(user)
+            this, UserViewModelFactory(user)
         )[DimensionsViewModel::class.java]
         // Inflate the layout for this fragment
         val root = inflater.inflate(R.layout.fragment_home, container, false)
@@ -153,7 +154,7 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
                     recyclerBoosted
                 )
             )
-            viewModel.boostVisible.observe(viewLifecycleOwner, BoostSheetObserver(this, inflater))
+            viewModel.isSearching.observe(viewLifecycleOwner, BoostSheetObserver(this, inflater))
         } else {
             recyclerBoosted.visibility = View.GONE
             header.visibility = View.GONE
@@ -244,8 +245,8 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
         // before registerForActivityResult returns. The element is filled in right after
         // registration. Registration happens here, before the fragment is started, as the Activity
         // Result API requires.
-        val locationPermissionRequest = Ref.ObjectRef<ActivityResultLauncher<String>>()
-        locationPermissionRequest.element = registerForActivityResult(ActivityResultContracts.RequestPermission(),
+        val locationPermissionRequest = Ref.ObjectRef<ActivityResultLauncher<Array<String>>>()
+        locationPermissionRequest.element = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
                 LocationResultCallback(isLoading, locationPermissionRequest, locationAction))
         searchGpsButton.setOnClickListener(LocationButtonListener(locationPermissionRequest, isLoading, locationAction))
 
@@ -260,7 +261,7 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
         val maxHeightText = filterLayout.findViewById<TextView>(R.id.height_range_max)
         heightSlider = filterLayout.findViewById(R.id.heightSlider)
 
-        user.distanceUnit.observe(viewLifecycleOwner,DistanceFilterAction(this, distanceRangeText, minHeightText, maxHeightText))
+        user.distanceUnit.observe(viewLifecycleOwner,RangeLabelObserver(this, distanceRangeText, minHeightText, maxHeightText))
 
         val userListViewModel = ViewModelProvider(this, UserListViewModelFactory(user)
         )[UserListViewModel::class.java]
@@ -317,7 +318,7 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
             )
         )
 
-        filterButton.setOnClickListener(DrawerOpenClickListener(drawerLayout))
+        filterButton.setOnClickListener(DrawerToggleClickListener(drawerLayout))
 
         sortFilterSpinner = root.findViewById(R.id.spinner_sort_filter)
         val sortFilterButton = root.findViewById<ImageButton>(R.id.button_sort_filter)
@@ -326,12 +327,12 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
 
         val sortOptionArray = resources.getStringArray(R.array.filter_sort_options)
 
-        sortFilterSpinner.options = sortOptionArray.toList()
+        sortFilterSpinner.setOptions(sortOptionArray.toList())
         // Index 6 is the default sort. A white button tint marks the default, and orange marks any
         // other choice.
         sortFilterSpinner.select(6 ,true)
 
-        sortFilterSpinner.setOnItemSelectedListener{ index: Int, _: Int ->
+        sortFilterSpinner.onItemSelectedListener = { index: Int, _: Int ->
             sortFilterButton.imageTintList = ColorStateList.valueOf(resources.getColor(if (index == 6) R.color.colorWhite else R.color.colorOrange, null))
             viewModel.sortOrder = index
             updateFilter()
@@ -339,8 +340,8 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
 
         val resetFilterButton = filterLayout.findViewById<Button>(R.id.button_reset_filter)
 
-        user.filterState.observe(viewLifecycleOwner,
-                                ResetObserver(
+        user.loading.observe(viewLifecycleOwner,
+                                FilterButtonObserver(
                                 filterButton, sortFilterButton,
                                         this, resetFilterButton
                                 )
@@ -348,8 +349,8 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
         resultsFromCheckboxGroup = filterLayout.findViewById(R.id.group_results_from)
 
         // The index mapping must match the option order set from "cc", "cn", "ww".
-        resultsFromCheckboxGroup.setOnSelectCheckboxListener { index ->
-            viewModel.resultsFrom =
+        resultsFromCheckboxGroup.onSelectCheckboxListener = { index ->
+            viewModel.searchCountry =
                     when (index) {
                         0 -> "cc"
                         1 -> "cn"
@@ -366,7 +367,7 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
                 // slide, and only once per view.
                 if (!filtersInitialized) {
                     filtersInitialized = true
-                    ageSlider.setOnChangeListener(
+                    ageSlider.onChangeListener = (
                         PairSizeUpdate(
                             0,
                             minAgeText,
@@ -377,7 +378,7 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
                     // in the min/max labels.
                     ageSlider.setPinPositions(0, 81)
                     heightSlider
-                            .setOnChangeListener(
+                            .onChangeListener = (
                                 PairSizeUpdate(
                                     1,
                                     this@DimensionsController,
@@ -386,27 +387,27 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
                                 )
                             )
                     heightSlider.setPinPositions(0, 70)
-                    distanceRangebar.setOnChangeListener(
-                        DistanceFilterObserver(
+                    distanceRangebar.onChangeListener = (
+                        DistanceFilterAction(
                             distanceRangeText,
                             this@DimensionsController
                         )
                     )
-                    distanceRangebar.rightPinIndex =
-                            25
+                    distanceRangebar.setRightPinIndex(
+                            25)
                     val counter = Ref.IntRef()
                     enqueue(
-                        Network.service.searchCity(user.token, user.country),
-                        ResultsFromCallback(
+                        Network.service.getFilterCountry(user.authKey, user.country),
+                        CheckboxResultHandler(
                             this@DimensionsController,
                             counter
                         )
                     )
                     enqueue(
-                        Network.service.getFilterCountry(
-                            user.token
+                        Network.service.getSearchId(
+                            user.authKey
                         ),
-                        FilterOptionsCallback(
+                        FilterLayoutBinder(
                             filterLayout,
                             this@DimensionsController,
                             counter
@@ -473,7 +474,7 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
 
         val cancelFilterButton = root.findViewById<Button>(R.id.button_deactivate_filter)
 
-        cancelFilterButton.setOnClickListener(DeactivateFilterClickListener(this, nameText))
+        cancelFilterButton.setOnClickListener(UsernameFilterClickListener2(this, nameText))
 
         resetFilterButton.setOnClickListener(UsernameFilterClickListener(this, nameText))
 
@@ -481,23 +482,23 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
 
         applyFilterButton.setOnClickListener(DrawerCloseClickListener(drawerLayout))
 
-        viewModel.userList.observe(viewLifecycleOwner,
-                                    UserListObserver(userListAdapter,
+        viewModel.profiles.observe(viewLifecycleOwner,
+                                    ItemListObserver(userListAdapter,
                                         this, refreshLayout,
                                             layoutNoResult,
                                                 mainLoadingBar
                                     )
         )
         viewModel.hasMore.observe(viewLifecycleOwner,
-                                    HasMoreObserver(this, refreshLayout,
+                                    ProgressRefreshObserver(this, refreshLayout,
                                         layoutNoResult,
                                             mainLoadingBar
                                     )
         )
         viewModel.hasError.observe(viewLifecycleOwner,
-                ErrorObserver(userListAdapter)
+                ItemAdapterVisibilityObserver(userListAdapter)
         )
-        mainViewModel.isPaused.observe(viewLifecycleOwner, UsernameFilterObserver(this, nameText))
+        mainViewModel.tabLiveData.observe(viewLifecycleOwner, UsernameFilterObserver(this, nameText))
         return root
     }
 
@@ -536,15 +537,15 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
                 // The prefs file is keyed by user id, so saved filters stay with the account that
                 // set them.
                 val prefs = it.getSharedPreferences(
-                    "com.mivonia.community.filter." + user.id,
+                    "com.mivonia.community.filter." + user.userId,
                     Context.MODE_PRIVATE
                 )
                 with(prefs.edit()) {
                     // -1 means nothing is selected, so the key is removed.
-                    if (sortFilterSpinner.currentSelectedPosition == -1) {
+                    if (sortFilterSpinner.getCurrentSelectedPosition() == -1) {
                         remove("SORT")
-                    } else putInt("SORT", sortFilterSpinner.currentSelectedPosition)
-                    val location = viewModel.location
+                    } else putInt("SORT", sortFilterSpinner.getCurrentSelectedPosition())
+                    val location = viewModel.searchLocation
                     if (location == null) {
                         remove("CITY")
                         remove("COUNTRY_CODE")
@@ -633,8 +634,8 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
                 filterLoad.reveal()
                 enqueue(
                     Network.service
-                        .searchCity(
-                            user.token,
+                        .getFilterCountry(
+                            user.authKey,
                             newCountry
                         )
                 ) {
@@ -647,7 +648,7 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
                     // Choosing a custom location switches to sort index 2 and sets the distance
                     // pin to 5.
                     sortFilterSpinner.select(2, true)
-                    distanceRangebar.rightPinIndex = 5
+                    distanceRangebar.setRightPinIndex(5)
                     viewModel.city = newCity
                     viewModel.countryCode = newCountry
                     cityText.text =
@@ -655,7 +656,7 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
                                 R.string.home_filter_search_in_city,
                                 newCity
                             )
-                    viewModel.location = newPoint
+                    viewModel.searchLocation = newPoint
                     updateFilter()
                     filterLoad.hide()
                     finish?.invoke()
@@ -763,7 +764,7 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
                     listener.activity?.also { context ->
                         val prefs = context.getSharedPreferences(
                                     "com.mivonia.community.filter." + listener.user
-                                            .id,
+                                            .userId,
                                     Context.MODE_PRIVATE
                         )
                         // A stored LONGITUDE marks a saved custom location, since onPause writes
@@ -809,18 +810,18 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
         }
 
         @JvmStatic
-        fun updateBoostButton(state: Billing.Session, isLoading: NonNullLiveData<Boolean>, loading: ConstraintLayout, listener: DimensionsController, boostButton: Button) {
+        fun updateBoostButton(state: StoreProducts.StoreProduct, isLoading: ObservableValue<Boolean>, loading: ConstraintLayout, listener: DimensionsController, boostButton: Button) {
             // The overlay stays visible while either the billing session or the local flag is
             // loading.
-            if (!state.isLoading.value && !isLoading.value) {
+            if (!state.pendingState.value && !isLoading.value) {
                 loading.hide()
             } else {
                 loading.show()
             }
             // The button is enabled only when nothing is loading and chatVisible is not true. A
             // null chatVisible counts as not visible.
-            if (!state.isLoading.value && listener.user.chatVisible.value != true &&
-                    !listener.user.boost.isLoading.value && !isLoading.value) {
+            if (!state.pendingState.value && listener.user.chatVisible.value != true &&
+                    !listener.user.billing.isLoading.value && !isLoading.value) {
                 boostButton.enable()
             } else {
                 boostButton.disable()
@@ -846,23 +847,23 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
             }
             val distance = prefs.getInt("DISTANCE", -1)
             if (distance != -1) {
-                listener.distanceRangebar.rightPinIndex = distance
+                listener.distanceRangebar.setRightPinIndex(distance)
             }
             val minAge = prefs.getInt("AGE_MIN", -1)
             if (minAge != -1) {
-                listener.ageSlider.leftPinIndex = minAge
+                listener.ageSlider.setLeftPinIndex(minAge)
             }
             val maxAge = prefs.getInt("AGE_MAX", -1)
             if (maxAge != -1) {
-                listener.ageSlider.rightPinIndex = maxAge
+                listener.ageSlider.setRightPinIndex(maxAge)
             }
             val minHeight = prefs.getInt("HEIGHT_MIN", -1)
             if (minHeight != -1) {
-                listener.heightSlider.leftPinIndex = minHeight
+                listener.heightSlider.setLeftPinIndex(minHeight)
             }
             val maxHeight = prefs.getInt("HEIGHT_MAX", -1)
             if (maxHeight != -1) {
-                listener.heightSlider.rightPinIndex = maxHeight
+                listener.heightSlider.setRightPinIndex(maxHeight)
             }
             listener.filterItems.forEach {
                 val selected = prefs.getStringSet("MULTI_" + it.filterKey, null)
@@ -894,8 +895,8 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
                 // defaults load.
                 listener.viewModel.clear()
                 listener.enqueue(Network.service
-                        .searchCity(
-                            listener.user.token,
+                        .getFilterCountry(
+                            listener.user.authKey,
                             listener.user.country
                         )
                 ) { result1 ->
@@ -905,7 +906,7 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
                     // Clearing the field fires the TextWatcher, which sets searchName to "" and
                     // schedules an updateFilter.
                     nameText.setText(CharArray(0), 0, 0)
-                    listener.distanceRangebar.rightPinIndex = 25
+                    listener.distanceRangebar.setRightPinIndex(25)
                     listener.ageSlider.setPinPositions(0, 81)
                     listener.heightSlider.setPinPositions(0, 70)
                     listener.cityText.text = listener.getString(R.string.home_filter_search_in_city, listener.user.city.value ?: "")
@@ -919,13 +920,13 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
                                     ?: ""
                     viewModel.countryCode = viewModel.user.country
                     viewModel.searchName = ""
-                    viewModel.resultsFrom = "ww"
+                    viewModel.searchCountry = "ww"
                     viewModel.postalCode = "50000"
                     viewModel.minAge = "18"
                     viewModel.maxAge = "99"
                     viewModel.minHeight = "140"
                     viewModel.maxHeight = "210"
-                    viewModel.location = null
+                    viewModel.searchLocation = null
                     viewModel.selectedFilters.entries.forEach { it.value.clear() }
                     viewModel.sortOrder = 6
                     listener.viewModel.resetSearch()
@@ -958,7 +959,7 @@ class DimensionsController(val user: User, val mainViewModel: MainViewModel) :
         @JvmStatic
         fun updateNoResultState(listener: DimensionsController, swipeToRefreshLayout: SwipeRefreshLayout, noResultLayout: LinearLayout, loading: ProgressBar) {
             // A non-empty list shows the list and hides both the "no result" view and the spinner.
-            if (listener.viewModel.userList.value.isNotEmpty()) {
+            if (listener.viewModel.profiles.value.isNotEmpty()) {
                 swipeToRefreshLayout.show()
                 noResultLayout.hide()
             } else {

@@ -45,7 +45,7 @@ class DimensionsViewModel(val user: UserSession): BaseTracker(), IdProvider {
 
     var minHeight = "140"
     var maxHeight = "210"
-    var selectedFilters: MutableMap<String, List<String>> = mutableMapOf()
+    var selectedFilters: MutableMap<String, MutableList<String>> = mutableMapOf()
     val hasError = ObservableValue(false)
     val isSearching = ObservableValue(false)
     var searchName = ""
@@ -91,7 +91,7 @@ class DimensionsViewModel(val user: UserSession): BaseTracker(), IdProvider {
         EventBus.getDefault().unregister(this)
     }
 
-    fun hasActiveFilter(): Boolean {
+    fun isDefaultFilter(): Boolean {
         // A filter key whose list is empty counts as unset. sortOrder is not checked, so a sort
         // order alone never triggers the filter search.
         val nonEmptyMultiSelect = selectedFilters.values.any { it.size > 0 }
@@ -111,8 +111,8 @@ class DimensionsViewModel(val user: UserSession): BaseTracker(), IdProvider {
         if (isLoading.getValue()||!hasMore.getValue()) return
         isLoading.setValue(true)
         val apiCall: Call<ResponseBody>
-        if (hasActiveFilter()) {
-            user.filterActive.postValue(true)
+        if (isDefaultFilter()) {
+            user.loading.postValue(true)
             val params = mutableMapOf<String, String>()
             if(searchName.isNotBlank()) {
                 params["search_user_name"] = searchName
@@ -189,7 +189,7 @@ class DimensionsViewModel(val user: UserSession): BaseTracker(), IdProvider {
                 arrEthnicity, arrRecreation, arrSport, arrProfession, arrIncome, arrObjectOwnedList,
                 arrEstimatedHouseCost, arrContactWishList)
         } else {
-            user.filterActive.postValue(false)
+            user.loading.postValue(false)
             apiCall = AppServices.service.loadByFilter(user.authKey, offset,
                 true, user.latitude.toString(), user.longitude.toString())
         }

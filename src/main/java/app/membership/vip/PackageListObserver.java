@@ -95,14 +95,14 @@ public final class PackageListObserver implements Observer {
                 if (subscriptionPeriod > 0) {
                     // Price per month, from the total price in micros
                     float f2 = ((float) (skuDetails.getPriceAmountMicros() / subscriptionPeriod)) / 1000000.0f;
-                    List list = StringsKt.split$default(String.valueOf(f2), new char[]{'.'}, false, 0, 6);
+                    List list = StringsKt.split(String.valueOf(f2), new char[]{'.'}, false, 0);
                     // CEILING never shows less than the quotient: 3.996666 becomes "4", since
                     // "#.##" drops trailing zeros.
                     String string4 = list.size() == 2 && ((String) list.get(1)).length() == 2 ? String.valueOf(f2) : decimalFormat2.format(f2);
                     String string5 = skuDetails.getPriceCurrencyCode();
                     // Only EUR and USD get special handling; any other currency code is passed
                     // along as it is.
-                    String costString = StringsKt.replace$default(Intrinsics.areEqual(string5, "EUR") ? Intrinsics.stringPlus(string4, "€") : Intrinsics.areEqual(string5, "USD") ? Intrinsics.stringPlus("$", string4) : Intrinsics.stringPlus(string4, skuDetails.getPriceCurrencyCode()), ".", user.decimalSeparator(), false, 4);
+                    String costString = StringsKt.replace(Intrinsics.areEqual(string5, "EUR") ? Intrinsics.stringPlus(string4, "€") : Intrinsics.areEqual(string5, "USD") ? Intrinsics.stringPlus("$", string4) : Intrinsics.stringPlus(string4, skuDetails.getPriceCurrencyCode()), ".", user.decimalSeparator(), false);
                     textPackageCost.setText(costString);
                 } else {
                     View findViewById2 = creditsPackage.findViewById(R.id.text_package_per_month);
@@ -114,11 +114,11 @@ public final class PackageListObserver implements Observer {
                 // others use the store's own price text.
                 if (Intrinsics.areEqual(skuDetails.getPriceCurrencyCode(), "EUR")) {
                     String string6 = decimalFormat.format(Float.valueOf(((float) skuDetails.getPriceAmountMicros()) / 1000000.0f));
-                    value = StringsKt.replace$default(Intrinsics.stringPlus(string6, "€"), ".", user.decimalSeparator(), false, 4);
+                    value = StringsKt.replace(Intrinsics.stringPlus(string6, "€"), ".", user.decimalSeparator(), false);
                 } else {
                     String a2 = skuDetails.getPrice();
                     Intrinsics.checkNotNullExpressionValue(a2, "skuDetails.price");
-                    value = StringsKt.replace$default(StringsKt.replace$default(a2, ".", user.decimalSeparator(), false, 4), ",", user.decimalSeparator(), false, 4);
+                    value = StringsKt.replace(StringsKt.replace(a2, ".", user.decimalSeparator(), false), ",", user.decimalSeparator(), false);
                 }
                 ((TextView) creditsPackage.findViewById(R.id.text_package_year)).setText(this$0.getString(R.string.membership_package_year_cost, value));
                 ConstraintLayout buyCredits = (ConstraintLayout) creditsPackage.findViewById(R.id.button_buy_credits);

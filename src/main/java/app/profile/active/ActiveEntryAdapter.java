@@ -56,8 +56,7 @@ public final class ActiveEntryAdapter extends MessageAdapter {
         public ActiveViewHolder(View view) {
             super(view);
             // Holders start at INITIALIZED. onCreateViewHolder then moves them to CREATED.
-            this.registry.enforceMainThreadIfNeeded("setCurrentState");
-            this.registry.moveToState(androidx.lifecycle.Lifecycle.State.INITIALIZED);
+            this.registry.setCurrentState(androidx.lifecycle.Lifecycle.State.INITIALIZED);
         }
     }
 
@@ -110,8 +109,7 @@ public final class ActiveEntryAdapter extends MessageAdapter {
             ActiveViewHolder activeViewHolder = new ActiveViewHolder(view);
             // New holders sit at CREATED until onViewAttachedToWindow moves them to STARTED or
             // RESUMED.
-            activeViewHolder.registry.enforceMainThreadIfNeeded("setCurrentState");
-            activeViewHolder.registry.moveToState(androidx.lifecycle.Lifecycle.State.CREATED);
+            activeViewHolder.registry.setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
             this.holders.add(activeViewHolder);
             return activeViewHolder;
         } else if (viewType == this.progressViewType) {
@@ -128,12 +126,10 @@ public final class ActiveEntryAdapter extends MessageAdapter {
             // The first attach after creation goes to STARTED. An attach after a detach goes to
             // RESUMED and clears the flag that detach set.
             if (((ActiveViewHolder) viewHolder).resumed) {
-                ((ActiveViewHolder) viewHolder).registry.enforceMainThreadIfNeeded("setCurrentState");
-                ((ActiveViewHolder) viewHolder).registry.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED);
+                ((ActiveViewHolder) viewHolder).registry.setCurrentState(androidx.lifecycle.Lifecycle.State.RESUMED);
                 ((ActiveViewHolder) viewHolder).resumed = false;
             } else {
-                ((ActiveViewHolder) viewHolder).registry.enforceMainThreadIfNeeded("setCurrentState");
-                ((ActiveViewHolder) viewHolder).registry.moveToState(androidx.lifecycle.Lifecycle.State.STARTED);
+                ((ActiveViewHolder) viewHolder).registry.setCurrentState(androidx.lifecycle.Lifecycle.State.STARTED);
             }
         }
     }
@@ -149,8 +145,7 @@ public final class ActiveEntryAdapter extends MessageAdapter {
                 ((ActiveViewHolder) viewHolder).item = null;
             }
             ((ActiveViewHolder) viewHolder).resumed = true;
-            ((ActiveViewHolder) viewHolder).registry.enforceMainThreadIfNeeded("setCurrentState");
-            ((ActiveViewHolder) viewHolder).registry.moveToState(androidx.lifecycle.Lifecycle.State.CREATED);
+            ((ActiveViewHolder) viewHolder).registry.setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
         }
     }
 

@@ -8,6 +8,6 @@ class RefundCompleteHandler(private val tab: ActiveEntryAdapter, private val ite
     // data must be a String, or get throws before isRefreshing is cleared.
     tab.user.credits.value = json.get("data") as String
     item.isRefreshing.set(false)
-    tab.tab.viewModel.refresh()
+    tab.tab.viewModel.reset()
   }
 }

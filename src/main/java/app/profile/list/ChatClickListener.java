@@ -27,14 +27,14 @@ public final class ChatClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(item, "$item");
         FragmentActivity activity = adapter.tab.getActivity();
         if (activity != null) {
-            UserChatActivity.Companion launcher = UserChatActivity.launcher;
+            UserChatActivity.ChatLauncher launcher = UserChatActivity.launcher;
             UserSession user = adapter.user;
             String rdid = item.rdid;
             // getClass gives the runtime class, so a subclass of the tab would pass its own name.
             String simpleName = adapter.tab.getClass().getSimpleName();
             Intrinsics.checkNotNullExpressionValue(simpleName, "tab::class.java.simpleName");
             // mask 16: the last parameter takes its default value
-            UserChatActivity.Companion.startChat$default(launcher, activity, user, rdid, simpleName, null, 16);
+            UserChatActivity.ChatLauncher.startChat(launcher, activity, user, rdid, simpleName, null, 16);
         }
     }
 

@@ -32,13 +32,13 @@ public final class AdapterToggleObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            adapter.showLoading();
+            adapter.addLoading();
         } else {
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            adapter.hideLoading();
+            adapter.removeProgressItems();
         }
     }
 }

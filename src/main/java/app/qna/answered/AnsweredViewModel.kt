@@ -21,10 +21,10 @@ class AnsweredViewModel(private val user: UserSession) : BaseTracker() {
 
     private var offset = 0
 
-    val hasNewAnswer = ObservableValue(false)
-    val canLoadMore = ObservableValue(true)
-    val isLoading = ObservableValue(false)
-    val answers = ObservableValue<List<AnswerItem>>(ArrayList())
+    @JvmField val hasNewAnswer = ObservableValue(false)
+    @JvmField val canLoadMore = ObservableValue(true)
+    @JvmField val isLoading = ObservableValue(false)
+    @JvmField val answers = ObservableValue<List<AnswerItem>>(ArrayList())
 
     init {
         // Paired with the unregister in onCleared, so a cleared model stops getting events.
@@ -39,7 +39,7 @@ class AnsweredViewModel(private val user: UserSession) : BaseTracker() {
     /**
      * isLoading is cleared first so the guard in loadAnswers accepts the reload.
      */
-    private fun resetAnswers() {
+    fun resetAnswers() {
         offset = 0
         answers.setValue(ArrayList())
         canLoadMore.setValue(true)
@@ -49,7 +49,7 @@ class AnsweredViewModel(private val user: UserSession) : BaseTracker() {
     }
 
     fun loadAnswers() {
-        if (!isLoading.getValue() && canLoadMore.getValue()) {
+        if (!isLoading.getValue()!! && canLoadMore.getValue()!!) {
             isLoading.setValue(true)
             ViewUtils.rxToUI(this, AppServices.service.getSentQuestions(user.authKey, offset), { apiResponse ->
                 val data = apiResponse["data"] as JSONArray
@@ -86,13 +86,13 @@ class AnsweredViewModel(private val user: UserSession) : BaseTracker() {
                         }
 
                         item = AnswerItem(
-                            userPic = userPic,
-                            userName = element["pseudonym"] as String,
-                            userAge = element["age"] as Int,
-                            questionContent = element["question"] as String,
-                            rdId = element["rdid"] as String,
-                            reply = answer,
-                            answerId = element["answered"] as String
+                            userPic,
+                            element["pseudonym"] as String,
+                            element["age"] as Int,
+                            element["question"] as String,
+                            element["rdid"] as String,
+                            answer,
+                            element["answered"] as String
                         )
                     } catch (ex: Exception) {
                     }

@@ -47,7 +47,7 @@ public final class ItemsObserver implements Observer {
         Intrinsics.checkNotNullExpressionValue(list, "it");
         // Items are submitted before updateLoadingState, which sizes answers.d() from the view
         // model rather than this list.
-        adapter.submitItems(list);
+        adapter.setItems(list);
         QuestionsSentFragment.updateLoadingState(fragment, recyclerView, layoutNoMoreContent, loading);
     }
 }

@@ -61,20 +61,15 @@ public final class QuestionsSentFragment extends Fragment {
         // ViewModelProvider get for this class finds the same stored instance.
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
         // Reuse the stored view model or create and store a new one
-        ViewModel model = viewModelStore.mMap.get(key);
+        ViewModel model = viewModelStore.get(key);
         // A stored instance outlives view recreation, so the answers and paging state carry over.
         if (AnsweredViewModel.class.isInstance(model)) {
             if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
             }
         } else {
-            model = (Object) factory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, AnsweredViewModel.class)
-                    : factory.create(AnsweredViewModel.class);
-            ViewModel previous = viewModelStore.mMap.put(key, model);
-            if (previous != null) {
-                previous.onCleared();
-            }
+            model = factory.create(AnsweredViewModel.class);
+            viewModelStore.put(key, model);
         }
         Intrinsics.checkNotNullExpressionValue(model, "get(VM::class.java)");
         this.viewModel = (AnsweredViewModel) model;
@@ -94,13 +89,13 @@ public final class QuestionsSentFragment extends Fragment {
         vis.setOnClickListener(new RefreshClickListener(this));
         // Observers are bound to the view lifecycle so they detach with the view and are not
         // stacked on the next onCreateView.
-        this.user.refreshFlag.observe(getViewLifecycleOwner(), new RefreshFlagObserver(this));
+        this.user.isSyncing.observe(getViewLifecycleOwner(), new RefreshFlagObserver(this));
         View recyclerViewRoot = inflate.findViewById(R.id.recyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerViewRoot, "root.findViewById(R.id.recyclerView)");
         final RecyclerView recyclerView = (RecyclerView) recyclerViewRoot;
         getActivity();
         // Orientation 1 is vertical; the list is not reversed.
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         AnswerAdapter answerAdapter = this.adapter;

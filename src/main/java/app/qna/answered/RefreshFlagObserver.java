@@ -20,7 +20,7 @@ public final class RefreshFlagObserver implements Observer {
         // Consumes the shared refresh flag by writing false back. The false value then reaches
         // this observer and is ignored, so there is no loop.
         if (refresh) {
-            fragment.user.refreshFlag.postValue(Boolean.FALSE);
+            fragment.user.isSyncing.postValue(Boolean.FALSE);
         }
     }
 }

@@ -102,7 +102,7 @@ public final class ForMeFragment extends Fragment {
 		if (adapter != null) {
 			// Ends the lifecycle of each question holder along with the fragment. Other holder
 			// types are skipped.
-			for (RecyclerView.ViewHolder holder : adapter.items) {
+			for (RecyclerView.ViewHolder holder : adapter.viewHolders) {
 				if (holder instanceof QuestionAdapter.ViewHolder) {
 					((QuestionAdapter.ViewHolder) holder).lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
 				}

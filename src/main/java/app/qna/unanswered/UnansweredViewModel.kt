@@ -18,14 +18,14 @@ import org.json.JSONObject
  * Pages through the user's questions by offset and rebuilds the list from scratch whenever the
  * block list reloads.
  */
-class UnansweredViewModel(private val user: UserSession) : BaseTracker() {
+class UnansweredViewModel(@JvmField val user: UserSession) : BaseTracker() {
 
     private var offset = 0
 
-    val hasNewQuestion = ObservableValue(false)
-    val canLoadMore = ObservableValue(true)
-    val isLoading = ObservableValue(false)
-    val questions = ObservableValue<List<QuestionItem>>(ArrayList())
+    @JvmField val hasNewQuestion = ObservableValue(false)
+    @JvmField val canLoadMore = ObservableValue(true)
+    @JvmField val isLoading = ObservableValue(false)
+    @JvmField val questions = ObservableValue<List<QuestionItem>>(ArrayList())
 
     init {
         // Paired with the unregister in onCleared; without it the bus keeps delivering events to a
@@ -42,7 +42,7 @@ class UnansweredViewModel(private val user: UserSession) : BaseTracker() {
      * isLoading is cleared before the reload so the guard in loadQuestions lets the new request
      * through.
      */
-    private fun resetQuestions() {
+    fun resetQuestions() {
         offset = 0
         questions.setValue(ArrayList())
         canLoadMore.setValue(true)
@@ -53,7 +53,7 @@ class UnansweredViewModel(private val user: UserSession) : BaseTracker() {
 
     fun loadQuestions() {
         // Allows one page request at a time, and none once a page has come back empty.
-        if (!isLoading.getValue() && canLoadMore.getValue()) {
+        if (!isLoading.getValue()!! && canLoadMore.getValue()!!) {
             isLoading.setValue(true)
             ViewUtils.rxToUI(this, AppServices.service.getMyQuestions(user.authKey, offset), { apiResponse ->
                 val data = apiResponse["data"] as JSONArray
@@ -90,13 +90,13 @@ class UnansweredViewModel(private val user: UserSession) : BaseTracker() {
                         }
 
                         item = QuestionItem(
-                            userPic = userPic,
-                            userName = element["pseudonym"] as String,
-                            userAge = element["age"] as Int,
-                            questionContent = element["question"] as String,
-                            rdId = element["rdid"] as String,
-                            questionId = element["id"] as String,
-                            reply = answer
+                            userPic,
+                            element["pseudonym"] as String,
+                            element["age"] as Int,
+                            element["question"] as String,
+                            element["rdid"] as String,
+                            element["id"] as String,
+                            answer
                         )
                     } catch (ex: Exception) {
                     }

@@ -2,6 +2,7 @@ package app.ui.listener
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.SparseArray
@@ -11,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.community.home.HomeViewModel
+import app.community.home.DimensionsViewModel as HomeViewModel
 import app.util.ViewUtils
 import com.mivonia.community.R
 
@@ -23,7 +24,7 @@ class MultiCheckboxFoldout(context: Context) : ConstraintLayout(context) {
     private var summaryView: TextView? = null
     private var optionsContainer: LinearLayout? = null
     private var arrowView: ImageView? = null
-    private var expanded = false
+    var expanded = false
     private var checkBoxColor: Int = Integer.MAX_VALUE
     var expandable: Boolean = false
     var viewModel: HomeViewModel? = null
@@ -49,7 +50,7 @@ class MultiCheckboxFoldout(context: Context) : ConstraintLayout(context) {
     fun clearSelection() {
         // Collapse first so the cleared boxes are hidden again.
         if(expanded) toggleExpanded()
-        options.forEach { it.checkbox.isChecked = false }
+        options.forEach { it.checkBox.isChecked = false }
         // With nothing picked, select-all is shown checked, meaning no restriction.
         selectAllBox?.isChecked = true
         updateSummary()
@@ -69,7 +70,7 @@ class MultiCheckboxFoldout(context: Context) : ConstraintLayout(context) {
                         ViewUtils.show(box)
                     }
                     options.forEach { box ->
-                        ViewUtils.show(box.checkbox)
+                        ViewUtils.show(box.checkBox)
                     }
                 } else {
                     it.animate()
@@ -80,7 +81,7 @@ class MultiCheckboxFoldout(context: Context) : ConstraintLayout(context) {
                         ViewUtils.hide(box)
                     }
                     options.forEach { box ->
-                        ViewUtils.hide(box.checkbox)
+                        ViewUtils.hide(box.checkBox)
                     }
                 }
             }
@@ -99,16 +100,16 @@ class MultiCheckboxFoldout(context: Context) : ConstraintLayout(context) {
         var somethingSelected = false
         options.forEach {
             // The select-all box may be among the options, so it is skipped here.
-            if(it.checkbox != selectAllBox && it.checkbox.isChecked == true){
+            if(it.checkBox != selectAllBox && it.checkBox.isChecked == true){
                 somethingSelected = true
                 selectedCount++
                 if(chosen.isNotBlank()){
                     chosen += ", "
                 }
-                chosen += it.checkbox.text
+                chosen += it.checkBox.text
                 viewModel?.let { vm ->
                     vm.selectedFilters[filterKey]?.let { list ->
-                        list.add(it.optionID)
+                        list.add(it.optionId)
                     }
                 }
             }
@@ -136,6 +137,37 @@ class MultiCheckboxFoldout(context: Context) : ConstraintLayout(context) {
         onChangedCallback?.invoke()
     }
 
+    /**
+     * Builds one checkbox per option under the select-all box, which heads the options list. The
+     * section's entry in the view model's selectedFilters is (re)created here and refilled by
+     * updateSummary; onChanged is attached after the first summary, so building does not call it.
+     */
+    fun setOptions(items: List<OptionPair>, viewModel: HomeViewModel, key: String, onChanged: () -> Unit) {
+        this.viewModel = viewModel
+        filterKey = key
+        viewModel.selectedFilters[key] = ArrayList()
+        options.clear()
+        selectAllBox?.let { box ->
+            box.buttonTintList = ColorStateList.valueOf(checkBoxColor)
+            box.setOnClickListener(SelectAllToggleListener(box, this))
+            if (!expanded) ViewUtils.hide(box)
+            options.add(CheckboxOption(box, 0, ""))
+        }
+        items.forEachIndexed { index, item ->
+            val checkBox = CheckBox(context)
+            checkBox.text = item.name
+            checkBox.setTextColor(Color.WHITE)
+            checkBox.buttonTintList = ColorStateList.valueOf(checkBoxColor)
+            if (!expanded) ViewUtils.hide(checkBox)
+            checkBox.setOnClickListener(RefreshClickListener(this))
+            options.add(CheckboxOption(checkBox, index + 1, item.id))
+            optionsContainer?.addView(checkBox)
+        }
+        expandable = true
+        updateSummary()
+        onChangedCallback = onChanged
+    }
+
     fun setTitle(title: String) {
         this.title = title
         titleView?.text = title
@@ -143,7 +175,7 @@ class MultiCheckboxFoldout(context: Context) : ConstraintLayout(context) {
 
     fun setCheckBoxColor(color: Int) {
         checkBoxColor = color
-        options.forEach { it.checkbox.buttonTintList = ColorStateList.valueOf(checkBoxColor) }
+        options.forEach { it.checkBox.buttonTintList = ColorStateList.valueOf(checkBoxColor) }
     }
 
     override fun dispatchRestoreInstanceState(array: SparseArray<Parcelable>) {
@@ -170,7 +202,7 @@ class MultiCheckboxFoldout(context: Context) : ConstraintLayout(context) {
         it.putParcelable("SuperClass", super.onSaveInstanceState())
     }
 
-    class CheckboxOption(val checkbox: CheckBox, index:Int, val optionID: String)
+    class CheckboxOption(@JvmField val checkBox: CheckBox, index:Int, val optionId: String)
 
     class OptionPair(val name: String, val id: String)
 }

@@ -94,7 +94,7 @@ public final class ActiveTabFragment extends Fragment {
         // exception at the bottom.
         if (canonicalName != null) {
             String key = DialogUtils.i("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ViewModel viewModel = viewModelStore.mMap.get(key);
+            ViewModel viewModel = viewModelStore.get(key);
             if (RefundUsersViewModel.class.isInstance(viewModel)) {
                 if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
                     ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
@@ -143,12 +143,9 @@ public final class ActiveTabFragment extends Fragment {
             }
             // A KeyedFactory is handed the key as well. ViewModelFactory ignores the class it is
             // asked for, so the result is always a RefundUsersViewModel.
-            viewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, RefundUsersViewModel.class) : factory.create(RefundUsersViewModel.class);
-            // put returns the entry it replaced, which is cleared here.
-            ViewModel previous = viewModelStore.mMap.put(key, viewModel);
-            if (previous != null) {
-                previous.onCleared();
-            }
+            viewModel = factory.create(RefundUsersViewModel.class);
+            // put clears the entry it replaces.
+            viewModelStore.put(key, viewModel);
             Intrinsics.checkNotNullExpressionValue(viewModel, "get(VM::class.java)");
             this.viewModel = (RefundUsersViewModel) viewModel;
             this.adapter = new ActiveEntryAdapter(this.user, this);
@@ -202,8 +199,7 @@ public final class ActiveTabFragment extends Fragment {
                         Lifecycle.State state = Lifecycle.State.DESTROYED;
                         // LifecycleRegistry state changes must happen on the main thread when
                         // enforcement is on.
-                        registry.enforceMainThreadIfNeeded("setCurrentState");
-                        registry.moveToState(state);
+                        registry.setCurrentState(state);
                     }
                 }
                 return;

@@ -20,7 +20,7 @@ import org.json.JSONObject
  * release undoes only that.
  */
 class RefundUsersViewModel(private val session: UserSession) : BaseTracker() {
-    override fun release() {
+    override fun onCleared() {
         EventBus.getDefault().unregister(this)
     }
 
@@ -29,22 +29,22 @@ class RefundUsersViewModel(private val session: UserSession) : BaseTracker() {
      */
     private var offset = 0
 
-    private val kissed = ObservableValue(false)
+    @JvmField val kissed = ObservableValue(false)
     fun getKissed(): ObservableValue<Boolean> {
         return kissed
     }
 
-    private val canLoad = ObservableValue(true)
+    @JvmField val canLoad = ObservableValue(true)
     fun getCanLoad(): ObservableValue<Boolean> {
         return canLoad
     }
 
-    private val loading = ObservableValue(false)
+    @JvmField val loading = ObservableValue(false)
     fun getLoading(): ObservableValue<Boolean> {
         return loading
     }
 
-    private val users = ObservableValue(mutableListOf<ActiveEntryItem>())
+    @JvmField val users = ObservableValue(mutableListOf<ActiveEntryItem>())
     fun getUsers(): ObservableValue<MutableList<ActiveEntryItem>> {
         return users
     }

@@ -12,7 +12,7 @@ class UnblockSuccessHandler(private val tab: UnlocksAdapter, private val user: U
   override fun invoke(json: JSONObject) {
     (json.get("data") as JSONObject).let {
       tab.user.credits.value = it.get("credits") as String
-      tab.unlocksViewModel.count.value = 1
+      tab.unlocksViewModel.selectedTab.value = 1
       // The chat opens only while the fragment is attached. It uses the fragment's activity, not
       // the constructor one.
       tab.tab.activity?.let { activity ->
@@ -21,7 +21,7 @@ class UnblockSuccessHandler(private val tab: UnlocksAdapter, private val user: U
       EventBus.getDefault().post(UnblockedEvent(user.rdid))
       Toast.makeText(activity, tab.tab.getString(R.string.profile_unblock_success, user.username), Toast.LENGTH_SHORT).show()
       // user is read last, so if that cast fails the chat, event and toast have already happened.
-      tab.user.actions.channel.send("action", JSONObject().also { json ->
+      tab.user.blockList.socket.emit("action", JSONObject().also { json ->
         json.put("to", it.get("user") as Int)
         json.put("action", "userUnlocked")
       })

@@ -70,7 +70,7 @@ class UnlockUsersViewModel(val user: UserSession) : BaseTracker() {
                                 else
                                     null
                             },
-                            title = item["pseudonym"] as String,
+                            username = item["pseudonym"] as String,
 
 
 

@@ -44,7 +44,7 @@ public final class UnlocksOpenTabFragment extends Fragment {
      * else the progress bar if hasMore, else the empty layout. Both values must be non-null.
      */
     public static final void updateContentVisibility(final UnlocksOpenTabFragment fragment, RecyclerView recyclerView, ConstraintLayout constraintLayout, ProgressBar progressBar) {
-        if (((Collection<UnlockItem>) fragment.getViewModel().users.getValue()).size() > 0) {
+        if (((Collection<UnlockItem>) fragment.getViewModel().unlockRequests.getValue()).size() > 0) {
             ViewUtils.show(recyclerView);
             ViewUtils.hide(constraintLayout);
         } else {
@@ -100,12 +100,12 @@ public final class UnlocksOpenTabFragment extends Fragment {
                 // With 20 items, fetchUsers runs once z1() returns 19 or more, on every scroll
                 // callback while that holds.
                 if (visibleItemCount >= unlocksAdapter2.getItemCount() - 1) {
-                    UnlocksOpenTabFragment.this.getViewModel().fetchUsers();
+                    UnlocksOpenTabFragment.this.getViewModel().fetchUnlockRequests();
                 }
             }
         });
         getViewModel().hasUnlockRequest.observe(getViewLifecycleOwner(), new OpenFabVisibilityObserver(btnRefresh));
-        getViewModel().users.observe(getViewLifecycleOwner(), new OpenAdapterListObserver(this, recyclerView, noMoreContent, progressBar));
+        getViewModel().unlockRequests.observe(getViewLifecycleOwner(), new OpenAdapterListObserver(this, recyclerView, noMoreContent, progressBar));
         getViewModel().hasMore.observe(getViewLifecycleOwner(), new OpenRecyclerStateObserver(this, recyclerView, noMoreContent, progressBar));
         getViewModel().loading.observe(getViewLifecycleOwner(), new OpenAdapterVisibilityObserver(this));
         return root;

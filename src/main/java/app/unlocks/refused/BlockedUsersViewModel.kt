@@ -55,7 +55,7 @@ class BlockedUsersViewModel(val user: UserSession) : BaseTracker() {
                     val inactive = item.has("inactive") && item.get("inactive") == true;
                     items.add(
                         UserItem(
-                            picture = if(inactive && item.has("picture"))
+                            if(inactive && item.has("picture"))
                                 if (!(item.get("picture") as String).isBlank())
                         "https://images.example/uploads/userphoto/thumb/" + item["picture"] as String else null
                             else {
@@ -66,14 +66,14 @@ class BlockedUsersViewModel(val user: UserSession) : BaseTracker() {
                                 else
                                     null
                             },
-                            title = item["pseudonym"] as String,
+                            item["pseudonym"] as String,
 
 
 
 
-                            age = item["age"] as Int,
-                            rdid = item["rdid"] as String,
-                            inactive = inactive
+                            item["age"] as Int,
+                            item["rdid"] as String,
+                            inactive
 
                            )
                     )

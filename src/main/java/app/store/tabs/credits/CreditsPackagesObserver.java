@@ -104,11 +104,11 @@ public final class CreditsPackagesObserver implements Observer {
                     } else {
                         String skuPrice = skuDetails.getPrice();
                         Intrinsics.checkNotNullExpressionValue(skuPrice, "skuDetails.price");
-                        price = kotlin.text.StringsKt.replace$default(skuPrice, ".", user.decimalSeparator(), false, 4);
+                        price = kotlin.text.StringsKt.replace(skuPrice, ".", user.decimalSeparator(), false);
                         replacement = user.decimalSeparator();
                         separator = ",";
                     }
-                    String cost = kotlin.text.StringsKt.replace$default(price, separator, replacement, false, 4);
+                    String cost = kotlin.text.StringsKt.replace(price, separator, replacement, false);
                     ((TextView) creditsPackage.findViewById(R.id.text_package_cost)).setText(cost);
 
                     CreditsPurchaseClickListener listener = new CreditsPurchaseClickListener(user, this$0, skuDetails);

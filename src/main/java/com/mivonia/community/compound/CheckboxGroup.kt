@@ -26,7 +26,7 @@ class CheckboxGroup(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
 
     private var checkboxContainer : LinearLayout? = null
     private var summaryView: TextView? = null
-    private val checkBoxes: MutableList<CheckboxItem> = mutableListOf()
+    val checkBoxes: MutableList<CheckboxItem> = mutableListOf()
     private var dropdownArrow: ImageView? = null
     private var expanded: Boolean = false
     /**

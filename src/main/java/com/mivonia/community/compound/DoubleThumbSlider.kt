@@ -22,8 +22,10 @@ import com.mivonia.community.R
 class DoubleThumbSlider(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
-    private var leftPinIndex: Int = 0
-    private var rightPinIndex: Int = 0
+    var leftPinIndex: Int = 0
+        private set
+    var rightPinIndex: Int = 0
+        private set
     lateinit var leftSlide: ImageView
     lateinit var middleSlide: ImageView
     lateinit var rightSlide: ImageView
@@ -70,11 +72,7 @@ class DoubleThumbSlider(context: Context, attrs: AttributeSet?) :
 
     }
 
-    fun getLeftPinIndex() = leftPinIndex
-
     fun getLeftPinValue(): Int { return leftPinIndex * stepSize + minValue }
-
-    fun getRightPinIndex() = rightPinIndex
 
     fun getRightPinValue(): Int { return rightPinIndex * stepSize + minValue }
 

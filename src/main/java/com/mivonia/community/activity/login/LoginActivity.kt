@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
+import app.util.ViewUtils
 
 class LoginActivity : BaseActivity2(), ResultListener, FacebookCallback<LoginResult> {
 
@@ -43,9 +44,9 @@ class LoginActivity : BaseActivity2(), ResultListener, FacebookCallback<LoginRes
     override fun onSuccess(result: LoginResult?) {
         AccessToken.getCurrentAccessToken()?.takeIf { !it.isExpired }?.apply {
             val loading = findViewById<View>(R.id.loading)
-            p.e.a.e.a.u0(loading)
-            val call = AppServices.service.loginWithFacebook(token, p.e.a.e.a.U0(this@LoginActivity))
-            p.e.a.e.a.z1(this@LoginActivity, call,
+            ViewUtils.fadeIn(loading)
+            val call = AppServices.service.loginWithFacebook(token, ViewUtils.getLanguage(this@LoginActivity))
+            ViewUtils.enqueue(this@LoginActivity, call,
                     LoginResponseHandler(loading, this@LoginActivity, token, this@LoginActivity))
         }
     }
@@ -75,14 +76,14 @@ class LoginActivity : BaseActivity2(), ResultListener, FacebookCallback<LoginRes
             otherLoginsLayout.clearAnimation()
             loginLayout.clearAnimation()
             if (b) {
-                p.e.a.e.a.w0(otherLoginsLayout) {
+                ViewUtils.fadeOut(otherLoginsLayout) {
                     otherLoginsLayout.visibility = View.INVISIBLE
                 }
                 // The login layout slides up by the measured height of the other-logins layout, so
                 // this stays at zero until that height is known.
                 loginLayout.animate().translationY(-otherLoginsHeight).setDuration(350).start()
             } else {
-                p.e.a.e.a.u0(otherLoginsLayout)
+                ViewUtils.fadeIn(otherLoginsLayout)
                 loginLayout.animate().translationY(0f).setDuration(350).start()
             }
         }

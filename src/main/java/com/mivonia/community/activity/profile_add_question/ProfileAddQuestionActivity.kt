@@ -14,8 +14,8 @@ import app.profile.ProfileSelectListener
 import app.profile.ProfileTextWatcher
 import app.profile.SaveAnswerClickListener
 import app.profile.SaveQuestionClickListener
-import app.utils.common.extensions.disable
-import app.utils.common.extensions.readSerializableExtra
+import app.util.disable
+import app.util.getObjectExtra as readSerializableExtra
 import com.mivonia.community.R
 import com.mivonia.community.activity.auto_login.AutoLoginActivity
 import com.mivonia.community.compound.SpinnerDropdown

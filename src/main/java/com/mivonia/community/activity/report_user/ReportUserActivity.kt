@@ -20,8 +20,8 @@ import app.report.ReportUserViewModel
 import app.report.ReportUserViewModelFactory
 import app.report.SendButtonVisibilityObserver
 import app.report.SendReportClickListener
-import app.utils.common.extensions.putSerializableExtra
-import app.utils.common.extensions.readSerializableExtra
+import app.util.putObjectExtra as putSerializableExtra
+import app.util.getObjectExtra as readSerializableExtra
 import com.mivonia.community.R
 import com.mivonia.community.activity.auto_login.AutoLoginActivity
 import com.mivonia.community.compound.SpinnerDropdown

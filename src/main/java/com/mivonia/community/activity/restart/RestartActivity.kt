@@ -8,9 +8,9 @@ import app.core.AppServices
 import app.core.UserSession
 import app.base.viewmodel.BaseActivity2
 import app.restart.ui.RestartResultObserver
-import app.utils.common.extensions.callApi
-import app.utils.common.extensions.putSerializableExtra
-import app.utils.common.extensions.readSerializableExtra
+import app.util.executeCall as callApi
+import app.util.putObjectExtra as putSerializableExtra
+import app.util.getObjectExtra as readSerializableExtra
 import com.google.firebase.messaging.FirebaseMessaging
 import com.mivonia.community.R
 import com.mivonia.community.activity.auto_login.AutoLoginActivity

@@ -46,13 +46,13 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import app.common.util.enqueueCall
-import app.common.util.enqueueCallWithFailure
-import app.common.util.hide
-import app.common.util.makeVisible
-import app.common.util.readExtra
-import app.common.util.show
-import app.common.util.writeExtra
+import app.util.executeCall as enqueueCall
+import app.util.executeCall as enqueueCallWithFailure
+import app.util.hide
+import app.util.show as makeVisible
+import app.util.getObjectExtra as readExtra
+import app.util.show
+import app.util.putObjectExtra as writeExtra
 import app.core.AppServices
 import app.core.DateLabels
 import app.core.EventType

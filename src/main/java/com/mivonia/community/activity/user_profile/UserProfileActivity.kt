@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
 
-import app.shared.android.util.ViewUtils
+import app.util.ViewUtils
 import app.shared.logging.errors.ErrorReporter
 import app.client.core.events.UnblockedEvent
 import app.client.core.ui.photos.PhotoAdapter

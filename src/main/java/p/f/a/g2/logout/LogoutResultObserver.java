@@ -7,7 +7,7 @@ import app.core.UserSession;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-public final class LogoutResultObserver implements OnCompleteListener {
+public final class LogoutResultObserver implements OnCompleteListener<String> {
     public final LogoutActivity activity;
 
     public LogoutResultObserver(LogoutActivity logoutActivity) {
@@ -15,7 +15,7 @@ public final class LogoutResultObserver implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<String> task) {
         LogoutActivity activity = this.activity;
         // logoutWithToken runs only when o() is true and user is set, with the result cast to
         // String; every other case calls completeLogout.
