@@ -46,7 +46,7 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("service");
                 throw null;
             }
-            network.enqueue(service.loginWithFacebook(token, ViewUtils.getLanguage(network)),
+            ViewUtils.enqueue(network, service.loginWithFacebook(token, ViewUtils.getLanguage(network)),
                     new LoginResponseHandler(loadingScreen, network, token, network));
         } else {
             this.facebookLogin.performClick();

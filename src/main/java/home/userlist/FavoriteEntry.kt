@@ -11,27 +11,27 @@ import org.json.JSONObject
  */
 class FavoriteEntry(
   userRdid: String,
-  val userId: Int,
-  val name: String,
-  val albumCounterIcon: Int?,
-  val membership: Boolean,
-  val sms: Boolean,
+  @JvmField val userId: Int,
+  @JvmField val name: String,
+  @JvmField val icon: Int?,
+  @JvmField val isVip: Boolean,
+  @JvmField val hasSms: Boolean,
   isOnline: Boolean,
-  val isChecked: Boolean,
-  val count: String?,
+  @JvmField val isVerified: Boolean,
+  @JvmField val counterText: String?,
   isNewState: Boolean,
-  val pictureUrl: String?,
+  @JvmField val avatarUrl: String?,
   isFavorite: Boolean,
   val age: Int,
   val city: String,
-  val distance: Float?
+  @JvmField val distance: Float?
 ) : ChatItem() {
   override val id: Any
     get() = rdid
   val rdid = userRdid
   val isOnline = ObservableValue(isOnline)
-  val isFavorite = ObservableValue(isFavorite)
-  val isNewState = ObservableValue(isNewState)
+  @JvmField val isFavorite = ObservableValue(isFavorite)
+  @JvmField val newAlert = ObservableValue(isNewState)
 
   override val viewType: Int
     get() = 0

@@ -267,7 +267,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (favoriteEntry != null) {
                 favoriteEntry.isFavorite.removeObservers(userViewHolder);
                 favoriteEntry.newAlert.removeObservers(userViewHolder);
-                favoriteEntry.onlineStatus.removeObservers(userViewHolder);
+                favoriteEntry.isOnline().removeObservers(userViewHolder);
                 userViewHolder.boundItem = null;
             }
             userViewHolder.resumedFlag = true;
@@ -351,7 +351,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 unit = Unit.INSTANCE;
             }
             if (unit == null) {
-                userViewHolder.ageCityView.setText(this.context.getString(R.string.home_user_entry_name_and_city, new Object[]{Integer.valueOf(item2.age), item2.city}));
+                userViewHolder.ageCityView.setText(this.context.getString(R.string.home_user_entry_name_and_city, new Object[]{Integer.valueOf(item2.getAge()), item2.getCity()}));
             }
             Integer num = item2.icon;
             // The icon is shown only when showDistance is set and the item has one.
@@ -364,7 +364,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             userViewHolder.vipBannerIcon.setVisibility(item2.isVip ? 0 : 8);
             userViewHolder.smsBannerIcon.setVisibility(item2.hasSms ? 0 : 8);
             userViewHolder.verifiedIcon.setVisibility(item2.isVerified ? 0 : 8);
-            item2.onlineStatus.observe((LifecycleOwner) viewHolder, new OnlineStatusObserver(viewHolder));
+            item2.isOnline().observe((LifecycleOwner) viewHolder, new OnlineStatusObserver(viewHolder));
             String str2 = item2.counterText;
             if (str2 != null) {
                 userViewHolder.counterText.setText(str2);

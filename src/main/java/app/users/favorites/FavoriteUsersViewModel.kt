@@ -22,10 +22,10 @@ import app.util.invoke
 import app.util.post
 
 class FavoriteUsersViewModel(val user: UserSession) : BaseTracker(), IdProvider {
-    val visited = ObservableValue(false)
-    val hasMore = ObservableValue(true)
-    val loading = ObservableValue(false)
-    val users = ObservableValue<List<FavoriteEntry>>(ArrayList())
+    @JvmField val visited = ObservableValue(false)
+    @JvmField val hasMore = ObservableValue(true)
+    @JvmField val loading = ObservableValue(false)
+    @JvmField val users = ObservableValue<List<FavoriteEntry>>(ArrayList())
     private var offset = 0
 
     fun loadNextPage() {
