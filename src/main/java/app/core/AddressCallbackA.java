@@ -11,7 +11,7 @@ import w.u.c.Lambda;
  * Forwards the resolved address to the captured callback, which is used after the permission
  * result, and returns Unit.
  */
-public final class AddressCallbackA extends Lambda implements Function1<Address, Unit> {
+public final class AddressCallbackA extends Lambda<Unit> implements Function1<Address, Unit> {
     public final Function1<Address, Unit> $callback;
 
     public AddressCallbackA(Function1<? super Address, Unit> function1) {

@@ -10,7 +10,7 @@ import w.u.c.Lambda;
 /**
  * Passes the address unchanged to the wrapped callback for the click path, then returns Unit.
  */
-public final class AddressCallbackB extends Lambda implements Function1<Address, Unit> {
+public final class AddressCallbackB extends Lambda<Unit> implements Function1<Address, Unit> {
     public final Function1<Address, Unit> $callback;
 
     public AddressCallbackB(Function1<? super Address, Unit> function1) {

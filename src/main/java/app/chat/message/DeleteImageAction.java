@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Request deletion of the selected image message, then remove it locally
  */
-public final class DeleteImageAction extends Lambda implements Function0<Unit> {
+public final class DeleteImageAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final ChatAdapter adapter;
     public final ChatMessageState item;

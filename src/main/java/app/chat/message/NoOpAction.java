@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No operation
  */
-public final class NoOpAction extends Lambda implements Function0<Unit> {
+public final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * It holds no state, so one instance serves every caller.
      */

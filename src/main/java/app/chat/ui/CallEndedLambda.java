@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Success callback for deleting a chat. It posts ChatDeletedEvent so other listeners can update,
  * then closes the chat screen. The response body is ignored.
  */
-public final class CallEndedLambda extends Lambda implements Function1<JSONObject, Object> {
+public final class CallEndedLambda extends Lambda<Object> implements Function1<JSONObject, Object> {
     public final UserChatActivity activity;
 
     public CallEndedLambda(UserChatActivity userChatActivity) {

@@ -19,7 +19,7 @@ import app.util.ViewUtils;
  * Confirm action for deleting a chat: shows the loading overlay, sends the delete request for the
  * other user, and ties the result to the callbacks.
  */
-public final class DeleteChatLambda extends Lambda implements Function0<Object> {
+public final class DeleteChatLambda extends Lambda<Object> implements Function0<Object> {
     public final UserChatActivity activity;
     public final UserSession user;
 

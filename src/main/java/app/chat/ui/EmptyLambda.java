@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * No-op callback that returns Unit. The shared INSTANCE is reused wherever nothing needs to
  * happen.
  */
-public final class EmptyLambda extends Lambda implements Function0<Object> {
+public final class EmptyLambda extends Lambda<Object> implements Function0<Object> {
     public static final EmptyLambda INSTANCE = new EmptyLambda();
 
     public EmptyLambda() {

@@ -12,7 +12,7 @@ import app.util.ViewUtils;
  * Failure callback for deleting a chat: hides the loading overlay again so the screen stays
  * usable. Its arguments are ignored.
  */
-public final class HideLayoutLambda extends Lambda implements Function2<ApiResult, String, Unit> {
+public final class HideLayoutLambda extends Lambda<Unit> implements Function2<ApiResult, String, Unit> {
     public final ConstraintLayout layout;
 
     public HideLayoutLambda(ConstraintLayout constraintLayout) {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Failure callback for sending a message: marks the item as failed, redraws the list and shows a
  * short toast. Both the result and the string argument are ignored.
  */
-public final class SendFailedNameHandler extends Lambda implements Function2<ApiResult, String, Unit> {
+public final class SendFailedNameHandler extends Lambda<Unit> implements Function2<ApiResult, String, Unit> {
     public final TextWithDateItem state;
     public final UserChatActivity activity;
 

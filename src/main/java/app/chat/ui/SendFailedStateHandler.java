@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Failure callback for a send: marks the message state as failed, redraws the list and shows a
  * short toast.
  */
-public final class SendFailedStateHandler extends Lambda implements Function2<ApiResult, String, Unit> {
+public final class SendFailedStateHandler extends Lambda<Unit> implements Function2<ApiResult, String, Unit> {
     public final ChatMessageState state;
     public final UserChatActivity activity;
 

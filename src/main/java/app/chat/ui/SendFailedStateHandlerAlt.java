@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class SendFailedStateHandlerAlt extends Lambda implements Function2<ApiResult, String, Unit> {
+public final class SendFailedStateHandlerAlt extends Lambda<Unit> implements Function2<ApiResult, String, Unit> {
     public final ChatMessageState state;
     public final UserChatActivity activity;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback that runs after the dropdown selection has been handled, re-enabling the dropdown and
  * storing the chosen unit.
  */
-public final class DropdownSelectionCallback extends Lambda implements Function1<JSONObject, Unit> {
+public final class DropdownSelectionCallback extends Lambda<Unit> implements Function1<JSONObject, Unit> {
     public final SpinnerDropdown dropdown;
     public final UserSession user;
     public final String selectedValue;
