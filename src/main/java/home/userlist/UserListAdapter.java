@@ -26,9 +26,9 @@ import java.util.Collection;
 import java.util.List;
 
 import app.core.UserSession;
-import app.core.home.ItemBase;
-import app.core.home.LoadingItem;
-import app.core.home.adapter.DataDiffCallback;
+import app.chat.adapter.ChatItem;
+import app.chat.adapter.LoadingItem;
+import app.chat.adapter.MessageAdapter.DataDiffCallback;
 import p.b.c.a.DialogUtils;
 
 import kotlin.Unit;
@@ -51,7 +51,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * list is never shrunk.
      */
     public final List<RecyclerView.ViewHolder> holders;
-    public ArrayList<ItemBase> items;
+    public ArrayList<ChatItem> items;
 
     public UserListAdapter(UserSession session, Context context2, UserViewModel userViewModel, boolean showDistance2) {
         Intrinsics.checkNotNullParameter(session, "user");
@@ -105,9 +105,9 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemViewType(int i) {
         try {
-            ItemBase baseInfoEntry = this.items.get(i);
+            ChatItem baseInfoEntry = this.items.get(i);
             Intrinsics.checkNotNullExpressionValue(baseInfoEntry, "itemList[position]");
-            ItemBase baseItem = baseInfoEntry;
+            ChatItem baseItem = baseInfoEntry;
             if (baseItem.getViewType() == 0) {
                 return 0;
             } else if (baseItem.getViewType() == this.loadingViewType) {
@@ -281,7 +281,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * first comes at index 20, and the step of 19 plus the inserted item spaces them 20 apart. For
      * example, 45 users give banners at 20 and 40, which is 47 rows.
      */
-    public final void submitItems(Collection<? extends ItemBase> collection, boolean z) {
+    public final void submitItems(Collection<? extends ChatItem> collection, boolean z) {
         DiffUtil.DiffResult calculateDiff;
         Intrinsics.checkNotNullParameter(collection, "items");
         // With z false, or a member session, the list is shown unchanged.
@@ -297,7 +297,7 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             arrayList.addAll(collection);
             // Insert VIP banners into the list at regular intervals
             for (int i = 20; i < arrayList.size(); i += 19) {
-                arrayList.add(i, new VipBannerItem());
+                arrayList.add(i, new ProgressItem());
             }
             calculateDiff = DiffUtil.calculateDiff(new DataDiffCallback((List) this.items, (List) arrayList));
             Intrinsics.checkNotNullExpressionValue(calculateDiff, "calculateDiff(DataEntryLoadingAdapter.DataDiffCallback(itemList, itemsWithBanner as List<ItemBase>))");

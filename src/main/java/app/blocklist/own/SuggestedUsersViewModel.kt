@@ -24,7 +24,7 @@ class SuggestedUsersViewModel(val user: UserSession) : BaseTracker() {
     fun loadUsers()
     {
         // Skips while a load is running or once an empty page has cleared hasMore.
-        if (!loading.value!! && hasMore.value!!) {
+        if (!loading.value && hasMore.value) {
             loading.postValue(true)
             ViewUtils.executeCall(this, AppServices.service.getBlockedMe(user.authKey, loadedCount), {
                 val data = it["data"] as JSONArray

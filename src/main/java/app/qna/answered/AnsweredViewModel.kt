@@ -49,7 +49,7 @@ class AnsweredViewModel(private val user: UserSession) : BaseTracker() {
     }
 
     fun loadAnswers() {
-        if (!isLoading.getValue()!! && canLoadMore.getValue()!!) {
+        if (!isLoading.getValue() && canLoadMore.getValue()) {
             isLoading.setValue(true)
             ViewUtils.rxToUI(this, AppServices.service.getSentQuestions(user.authKey, offset), { apiResponse ->
                 val data = apiResponse["data"] as JSONArray

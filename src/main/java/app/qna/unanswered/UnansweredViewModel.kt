@@ -53,7 +53,7 @@ class UnansweredViewModel(@JvmField val user: UserSession) : BaseTracker() {
 
     fun loadQuestions() {
         // Allows one page request at a time, and none once a page has come back empty.
-        if (!isLoading.getValue()!! && canLoadMore.getValue()!!) {
+        if (!isLoading.getValue() && canLoadMore.getValue()) {
             isLoading.setValue(true)
             ViewUtils.rxToUI(this, AppServices.service.getMyQuestions(user.authKey, offset), { apiResponse ->
                 val data = apiResponse["data"] as JSONArray

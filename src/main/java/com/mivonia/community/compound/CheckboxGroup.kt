@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.view.util.ViewUtils
+import app.util.ViewUtils
 import com.mivonia.community.R
 
 /**

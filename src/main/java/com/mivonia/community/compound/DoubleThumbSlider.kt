@@ -12,7 +12,7 @@ import android.view.MotionEvent
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.view.util.ViewUtils
+import app.util.ViewUtils
 import com.mivonia.community.R
 
 /**

@@ -19,8 +19,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.mivonia.community.R
 
-import com.dialogs.window.util.DialogUtils
-import com.views.visibility.util.ViewUtils
+import p.b.c.a.DialogUtils
+import app.util.ViewUtils
 
 class SpinnerDropdown(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {

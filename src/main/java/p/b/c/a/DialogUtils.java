@@ -32,7 +32,9 @@ public final class DialogUtils {
 
     /** Inflates the layout with the dialog's own inflater (null root: not attached). */
     public static View D(Dialog dialog, int layout, ViewGroup root) {
-        return dialog.getLayoutInflater().inflate(layout, root);
+        View view = dialog.getLayoutInflater().inflate(layout, root);
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) ((androidx.appcompat.app.AlertDialog) dialog).setView(view);
+        return view;
     }
 
     /** Inflates the layout with the parent's context, as RecyclerView adapters do. */
