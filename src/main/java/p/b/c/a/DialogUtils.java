@@ -30,7 +30,7 @@ public final class DialogUtils {
         window.setBackgroundDrawable(new ColorDrawable(color));
     }
 
-    /** Inflates the layout with the dialog's own inflater (null root: not attached). */
+    /** Inflates the layout with the dialog's own inflater and makes it an AlertDialog's view. */
     public static View D(Dialog dialog, int layout, ViewGroup root) {
         View view = dialog.getLayoutInflater().inflate(layout, root);
         if (dialog instanceof androidx.appcompat.app.AlertDialog) ((androidx.appcompat.app.AlertDialog) dialog).setView(view);
