@@ -69,7 +69,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("homeapi/registrationCreateApp")
-    Call<ResponseBody> createRegistration(@Field("latitude") float latitude,
+    Call<ResponseBody> registerEmail(@Field("latitude") float latitude,
                                           @Field("longitude") float longitude,
                                           @Field("gui_lang") String language,
                                           @Field("country") String country,
@@ -87,7 +87,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("homeapi/forgotPassword")
-    Call<ResponseBody> forgotPassword(@Field("email") String email);
+    Call<ResponseBody> recoverPassword(@Field("email") String email);
 
     /**
      * msgId is a single String field, so several ids can only travel as one string.
@@ -116,7 +116,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("homeapi/checkuseremail")
-    Call<ResponseBody> checkEmail(@Field("email") String email, @Field("lang") String language);
+    Call<ResponseBody> validateEmail(@Field("email") String email, @Field("lang") String language);
 
     @FormUrlEncoded
     @POST("appapi/profileDeactivate")
@@ -170,11 +170,11 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("homeapi/checkusername")
-    Call<ResponseBody> checkUsername(@Field("pseudonym") String username, @Field("lang") String lang);
+    Call<ResponseBody> validateUsername(@Field("pseudonym") String username, @Field("lang") String lang);
 
     @FormUrlEncoded
     @POST("homeapi/getAlgoToken")
-    Call<ResponseBody> getAlgoToken(@Field("algoAuth") String algoAuth);
+    Call<ResponseBody> fetchSearchKey(@Field("algoAuth") String algoAuth);
 
     @FormUrlEncoded
     @POST("appapi/changePassword")
@@ -234,7 +234,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("homeapi/userLoginResendRegApp")
-    Call<ResponseBody> resendRegistration(@Field("email") String email,
+    Call<ResponseBody> login(@Field("email") String email,
                                           @Field("password") String password,
                                           @Field("lang") String lang);
 
@@ -374,7 +374,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("homeapi/registrationCreateAppFB")
-    Call<ResponseBody> createFacebookRegistration(@Field("latitude") float latitude,
+    Call<ResponseBody> registerFacebook(@Field("latitude") float latitude,
                                                   @Field("longitude") float longitude,
                                                   @Field("gui_lang") String language,
                                                   @Field("country") String country,

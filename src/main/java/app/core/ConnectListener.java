@@ -24,7 +24,7 @@ public final class ConnectListener implements io.socket.emitter.Emitter.Listener
             json.put("user_id", manager.user.userId);
             json.put("user_city", manager.user.city.getValue());
             json.put("user_pseudonym", manager.user.pseudonym);
-            json.put("user_rdid", manager.user.rdId);
+            json.put("user_rdid", manager.user.rdid);
             json.put("user_gender", manager.user.gender);
             json.put("user_country", manager.user.country);
             json.put("user_continent", manager.user.continent);

@@ -86,7 +86,7 @@ class UserSession(
     @JvmField val continent: String
     @JvmField val country: String
     @JvmField val userId: Int
-    @JvmField val rdId: String
+    @JvmField val rdid: String
     @JvmField val pseudonym: String
     @JvmField val isMember: Boolean
     @JvmField val gender: Int
@@ -339,7 +339,7 @@ class UserSession(
         country = user.get("usercountry") as String
         userId = user.get("id") as Int
         FirebaseCrashlytics.getInstance().setUserId(userId.toString())
-        rdId = user.get("rdid") as String
+        rdid = user.get("rdid") as String
         credits.postValue(user.get("credits") as String)
         pseudonym = user.get("pseudonym") as String
         // Membership counts only when the field equals the number 1.

@@ -26,15 +26,15 @@ class FavoriteEntry(
   val city: String,
   @JvmField val distance: Float?
 ) : ChatItem() {
-  override val id: Any
-    get() = rdid
+  override fun getId(): Any
+    = rdid
   val rdid = userRdid
   val isOnline = ObservableValue(isOnline)
   @JvmField val isFavorite = ObservableValue(isFavorite)
   @JvmField val newAlert = ObservableValue(isNewState)
 
-  override val viewType: Int
-    get() = 0
+  override fun getViewType(): Int
+    = 0
 
   companion object {
     fun fromJson(json: JSONObject): FavoriteEntry? {

@@ -8,7 +8,7 @@ class KissSendCallback(val onDone: (() -> Unit)?, val owner: UserViewModel) : (J
    */
   override fun invoke(p1: JSONObject) {
     onDone?.invoke()
-    owner.user.actions.channel.send("kiss", JSONObject().also {
+    owner.user.blockList.emitEvent("kiss", JSONObject().also {
       it.put("to", p1.get("data") as Int)
     })
   }

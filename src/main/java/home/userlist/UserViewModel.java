@@ -1,7 +1,7 @@
 package home.userlist;
 
 import app.core.UserSession;
-import app.core.base.BaseTracker;
+import app.base.viewmodel.BaseTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.base.viewmodel.ObservableValue
 import app.core.ApiResult
-import app.core.StoreProducts.StoreInfo
+import app.core.StoreProducts.StoreProduct as StoreInfo
 import com.mivonia.community.activity.restart.RestartActivity
 import org.json.JSONObject
 
@@ -29,7 +29,7 @@ class BoostErrorHandler(
                 fragment.user,
                 null
             )
-            else fragment.user.storeProducts.launchBoostBillingFlow(fragment.activity as Activity, storeInfo.productDetails)
+            else fragment.user.billing.launchBillingFlow(fragment.activity as Activity, storeInfo.skuDetails)
         }
     }
 }

@@ -9,9 +9,9 @@ import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import app.base.viewmodel.ObservableValue
 import app.core.PictureCheckStatus
-import app.core.StoreProducts.StoreInfo
-import app.core.showAlertDialog
-import app.util.dialog.AppDialog
+import app.core.StoreProducts.StoreProduct as StoreInfo
+import app.core.DialogHelper.showYesNoDialog as showAlertDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as AppDialog
 import com.mivonia.community.R
 
 class BoostPurchaseClickListener(
@@ -31,13 +31,13 @@ class BoostPurchaseClickListener(
             // billing flow opens instead. The "5" shown must match this check.
             if (user.hasCreditsAtLeast(5)) showAlertDialog(context,
                 FetchDataAction(isApiBuyingBoost, fragment, onPurchasedBoost, context, storePackage),
-                EmptyAction,
+                EmptyAction.INSTANCE,
                 fragment.resources.getString(R.string.profile_boost_buy_confirm_title),
                 fragment.resources.getString(R.string.profile_boost_buy_confirm, "5"),
                 fragment.resources.getString(R.string.ok),
                 fragment.resources.getString(R.string.cancel)
             )
-            else user.storeProducts.launchBoostBillingFlow(fragment.activity as Activity, storePackage.productDetails)
+            else user.billing.launchBillingFlow(fragment.activity as Activity, storePackage.skuDetails)
         } else {
             // The transparent window lets the inflated layout draw its own background. The
             // boostDialog label makes the buttons act on the AlertDialog, not the inflated view.

@@ -35,9 +35,9 @@ class BoostSampleLoader(
                 // without stopping the loop.
                 val entry = try {
                     ProfileItem(
-                        rdid = json.get("rdid") as String,
-                        userId = (json.get("id") as String).toInt(),
-                        photoUrl = (json.get("pic") as String).let {
+                        json.get("rdid") as String,
+                        (json.get("id") as String).toInt(),
+                        (json.get("pic") as String).let {
                             if (it.isBlank()) null else "https:$it"
                         }
                     )
@@ -61,7 +61,7 @@ class BoostSampleLoader(
                                 transform(
                                     BlurTransformation(
                                         context
-                                    ), true
+                                    )
                                 )
                             }.into(it)
                         }

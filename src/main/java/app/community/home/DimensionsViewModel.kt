@@ -80,12 +80,12 @@ class DimensionsViewModel(val user: UserSession): BaseTracker(), IdProvider {
         }
         for(chatItem in user.chatItems.getValue()) {
             if(chatItem is ProfileItem)
-                ids.add(chatItem.userId)
+                ids.add(chatItem.age)
         }
         return ids.toTypedArray()
     }
 
-    override fun release() {
+    override fun onCleared() {
         user.callbacks.remove(this)
         cancelApiCalls(this)
         EventBus.getDefault().unregister(this)

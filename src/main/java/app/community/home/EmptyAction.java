@@ -3,7 +3,7 @@ package app.community.home;
 /**
  * Shared stateless no-op callback. Use INSTANCE instead of new instances.
  */
-public final class EmptyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class EmptyAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public static final EmptyAction INSTANCE = new EmptyAction();
 
     public EmptyAction() {
@@ -11,7 +11,7 @@ public final class EmptyAction extends kotlin.jvm.internal.Lambda implements kot
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import app.util.ViewUtils;
  * Starts the boost purchase request. It raises the loading flag first and passes it to both result
  * handlers.
  */
-public final class FetchDataAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class FetchDataAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final ObservableValue<Boolean> loadingState;
     public final DimensionsController owner;
     public final kotlin.jvm.functions.Function0<kotlin.Unit> onSuccess;
@@ -31,7 +31,7 @@ public final class FetchDataAction extends kotlin.jvm.internal.Lambda implements
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         // Set before the request so the UI shows loading even if the request fails at once.
         this.loadingState.setValue(Boolean.TRUE);
         DimensionsController dimensionsController = this.owner;

@@ -11,7 +11,7 @@ import org.json.JSONObject
  */
 class FilterLayoutBinder(private val filterView: View,
                          private val host: DimensionsController,
-                         private val onApplied: Ref.ObjectRef<*>)
+                         private val onApplied: Ref.IntRef)
     : (Any?) -> Any {
 
     override fun invoke(response: Any?): Any {

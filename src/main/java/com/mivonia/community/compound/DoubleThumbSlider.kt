@@ -32,7 +32,7 @@ class DoubleThumbSlider(context: Context, attrs: AttributeSet?) :
     lateinit var leftPin: ImageView
     lateinit var rightPin: ImageView
 
-    var onChangeListener: ((Int, Int, Int, Int) -> Unit)? = null
+    var onChangeListener: ((Int, Int, Int, Int) -> Any?)? = null
     var sliderColor: Int = Int.MAX_VALUE
     var maxValue: Int = 100
     var stepSize: Int = 1
