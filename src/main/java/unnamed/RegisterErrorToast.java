@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import app.util.ViewUtils;
 
 /**
  * An error callback for registration. Both variants ignore the result and message, show a generic
@@ -46,7 +47,7 @@ public final class RegisterErrorToast extends Lambda implements Function2 {
                 Intrinsics.throwUninitializedPropertyAccessException("fullLoadingScreen");
                 throw null;
             }
-            p.e.a.e.a.d1(view);
+            ViewUtils.hide(view);
             return Unit.INSTANCE;
         }
         ApiResult apiResult2 = (ApiResult) p1;
@@ -58,7 +59,7 @@ public final class RegisterErrorToast extends Lambda implements Function2 {
             Intrinsics.throwUninitializedPropertyAccessException("fullLoadingScreen");
             throw null;
         }
-        p.e.a.e.a.d1(view2);
+        ViewUtils.hide(view2);
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import app.api.JsonResultHandler;
 import app.api.LoadingClearAction;
 import app.core.ApiResult;
 
-import app.util.a;
+import app.util.ViewUtils;
 
 import androidx.lifecycle.ViewModel;
 
@@ -44,7 +44,7 @@ public abstract class BaseTracker extends ViewModel implements CallHost {
                                                  Function1<? super JSONObject, Unit> onSuccess) {
         // Passes this tracker along with the call. The same call object comes back so callers can
         // keep a reference to it.
-        a.z1(this, call, onSuccess);
+        ViewUtils.enqueue(this, call, onSuccess);
         return call;
     }
 
@@ -52,7 +52,7 @@ public abstract class BaseTracker extends ViewModel implements CallHost {
     public Call<ResponseBody> enqueueWithHandlers(Call<ResponseBody> call,
                                                   Function1<? super JSONObject, Unit> onSuccess,
                                                   Function2<? super ApiResult, ? super String, Unit> onError) {
-        a.A1(this, call, onSuccess, onError);
+        ViewUtils.enqueue(this, call, onSuccess, onError);
         return call;
     }
 
@@ -68,7 +68,7 @@ public abstract class BaseTracker extends ViewModel implements CallHost {
             // given it run.
             loading.setValue(true);
         }
-        a.e2(this, call,
+        ViewUtils.enqueue(this, call,
                 new JsonResultHandler(loading, onSuccess),
                 new ItemActionHandler(loading, onError),
                 new LoadingClearAction(loading));

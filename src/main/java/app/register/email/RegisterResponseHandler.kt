@@ -37,7 +37,7 @@ class RegisterResponseHandler(
             val auth = result.get("auth") as String
             ViewUtils.callApi(
                 activity,
-                AppServices.service.loginWithAuth(auth),
+                AppServices.service.renewAppLogin(auth),
                 { response ->
                     val resultObj = response.get("data") as JSONObject
                     // The auth string is stored in the session along with the login data.
@@ -46,7 +46,7 @@ class RegisterResponseHandler(
                 LoginRedirectAction(activity)
             )
         } else {
-            RegisterSuccessActivity.launch(activity)
+            RegisterSuccessActivity.start(activity)
         }
     }
 }

@@ -35,9 +35,9 @@ public final class SubmitRegistrationAction extends Lambda implements Function1 
     public Object invoke(Object response) {
         RegisterEmailActivity registerEmailActivity = this.activity;
         String email = this.email;
-        Call<ResponseBody> call = AppServices.service.submitEmail(email, ViewUtils.getClientId(registerEmailActivity));
+        Call<ResponseBody> call = AppServices.service.loginWithFacebook(email, ViewUtils.getClientId(registerEmailActivity));
         // On success the signup callback gets the password and input field for its next step.
-        SignupSuccessCallback signupSuccessCallback = new SignupSuccessCallback(this.activity, this.password, this.inputField);
+        RegisterResponseHandler signupSuccessCallback = new RegisterResponseHandler(this.activity, this.password, this.inputField);
         RegisterSuccessRedirectAction registerSuccessRedirectAction = new RegisterSuccessRedirectAction(registerEmailActivity);
         // The redirect action goes to the success screen when the request's other path is taken.
         ViewUtils.enqueueRequest(registerEmailActivity, call, signupSuccessCallback, registerSuccessRedirectAction);

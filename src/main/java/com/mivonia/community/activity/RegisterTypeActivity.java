@@ -77,7 +77,7 @@ public final class RegisterTypeActivity extends BaseActivity2 implements Faceboo
             // The overlay is shown before the request is queued, and its handler receives the
             // overlay along with the token.
             ViewUtils.show(loadingScreen);
-            ViewUtils.enqueue(this, AppServices.service.facebookLogin(token, ViewUtils.deviceInfo(this)), new LoginResponseHandler(loadingScreen, this, token, this));
+            ViewUtils.enqueue(this, AppServices.service.loginWithFacebook(token, ViewUtils.deviceInfo(this)), new LoginResponseHandler(loadingScreen, this, token, this));
         }
     }
 

@@ -15,7 +15,7 @@ import com.mivonia.community.R
  */
 class AccountIssueActivity : BaseActivity2() {
     companion object {
-        val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -32,14 +32,14 @@ import app.core.AppServices
 import app.core.Gender
 import app.core.LocationButtonListener
 import app.core.LocationResultCallback
-import app.client.core.base.BaseActivity2
+import app.base.viewmodel.BaseActivity2
 import app.register.email.BackClickListener
 import app.register.email.BirthdayPickerClickListener
 import app.register.email.CitySearchClickListener
 import app.register.email.GenderBabeClickListener
 import app.register.email.GenderDaddyClickListener
 import app.register.email.LoadingVisibilityObserver
-import app.client.core.screens.register.RegisterEmailViewModel
+import app.register.email.LoadingViewModel as RegisterEmailViewModel
 import app.register.email.RegisterSubmitListener
 import app.register.email.TermsCheckClickListener
 import app.register.email.TermsErrorHideListener
@@ -54,10 +54,10 @@ class RegisterEmailActivity : BaseActivity2() {
         const val DEFAULT_MODE = 0
     }
 
-    val debounceDelay = 200L
+    @JvmField val debounceDelay = 200L
     lateinit var viewModel: RegisterEmailViewModel
 
-    lateinit var loadingView: View
+    lateinit var fullLoadingScreen: View
 
     lateinit var cityText: TextView
 
@@ -65,13 +65,13 @@ class RegisterEmailActivity : BaseActivity2() {
     var location: Point? = null
     var countryCode: String? = null
     var postalCode:String? = null
-    var pendingAddress: String? = null
+    @JvmField var pendingAddress: String? = null
     var usernameJob: Job? = null
     var usernameCall: retrofit2.Call<okhttp3.ResponseBody>? = null
     var emailJob: Job? = null
     var emailCall: retrofit2.Call<okhttp3.ResponseBody>? = null
 
-    var navigator: Gender? = null
+    @JvmField var navigator: Gender? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +86,7 @@ class RegisterEmailActivity : BaseActivity2() {
             BackClickListener(this)
         )
 
-        loadingView = findViewById(R.id.fullLoading)
+        fullLoadingScreen = findViewById(R.id.fullLoading)
 
         var facebook = false
         if(intent.hasExtra("INTENT_ACCOUNT_TYPE")) {
