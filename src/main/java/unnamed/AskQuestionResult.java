@@ -11,6 +11,7 @@ import com.mivonia.community.compound.SpinnerDropdown;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import app.util.ViewUtils;
 
 /**
  * Variant 1 is the failure path: it passes the button and spinner to m0, restores the button text
@@ -37,8 +38,8 @@ public final class AskQuestionResult extends Lambda implements Function0 {
             if (i != 1) {
                 throw null;
             }
-            p.e.a.e.a.m0((Button) this.button);
-            p.e.a.e.a.m0((SpinnerDropdown) this.second);
+            ViewUtils.enable((Button) this.button);
+            ViewUtils.enable((SpinnerDropdown) this.second);
             ((Button) this.button).setText(((AskQuestionActivity) this.third).getString(R.string.ask_question_button));
             Activity activity = (AskQuestionActivity) this.third;
             Toast.makeText(activity, activity.getString(R.string.generic_error), 0).show();

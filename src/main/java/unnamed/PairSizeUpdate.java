@@ -45,22 +45,22 @@ public final class PairSizeUpdate extends Lambda implements Function4 {
             int intValue2 = ((Number) p4).intValue();
             // Variant 1 fills displayWidth and displayHeight. Variant 0 fills width and height.
             // Both then call refresh.
-            DimensionsController.bindDimensions((DimensionsController) this.first, (TextView) this.second, (TextView) this.third, intValue, intValue2);
+            DimensionsController.updateHeightText((DimensionsController) this.first, (TextView) this.second, (TextView) this.third, intValue, intValue2);
             DimensionsViewModel dimensionsViewModel = ((DimensionsController) this.first).viewModel;
             if (dimensionsViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            dimensionsViewModel.displayWidth = String.valueOf(intValue);
+            dimensionsViewModel.setMinHeight(String.valueOf(intValue));
             DimensionsViewModel dimensionsViewModel2 = ((DimensionsController) this.first).viewModel;
             if (dimensionsViewModel2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            dimensionsViewModel2.displayHeight = String.valueOf(intValue2);
+            dimensionsViewModel2.setMaxHeight(String.valueOf(intValue2));
             // The trailing 1 is a default-argument mask, so refresh runs with its default first
             // parameter and not with null.
-            DimensionsController.refresh$default((DimensionsController) this.first, null, 1);
+            ((DimensionsController) this.first).updateFilter(null);
             return Unit.INSTANCE;
         }
         ((Number) p1).intValue();
@@ -74,14 +74,14 @@ public final class PairSizeUpdate extends Lambda implements Function4 {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        dimensionsViewModel3.width = String.valueOf(intValue3);
+        dimensionsViewModel3.setMinAge(String.valueOf(intValue3));
         DimensionsViewModel dimensionsViewModel4 = ((DimensionsController) this.third).viewModel;
         if (dimensionsViewModel4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        dimensionsViewModel4.height = String.valueOf(intValue4);
-        DimensionsController.refresh$default((DimensionsController) this.third, null, 1);
+        dimensionsViewModel4.setMaxAge(String.valueOf(intValue4));
+        ((DimensionsController) this.third).updateFilter(null);
         return Unit.INSTANCE;
     }
 }

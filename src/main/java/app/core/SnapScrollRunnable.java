@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class SnapScrollRunnable implements Runnable {
     public final LinearLayoutManager layoutManager;
     public final int position;
-    public final u.v.b.z_2 snapHelper;
+    public final androidx.recyclerview.widget.SnapHelper snapHelper;
     public final RecyclerView recyclerView;
 
     @Override
     public final void run() {
         // Null when position has no laid-out view, and then nothing scrolls.
-        View view = layoutManager.E(position);
+        View view = layoutManager.findViewByPosition(position);
         if (view != null) {
-            int[] snapDistance = snapHelper.b(layoutManager, view);
+            int[] snapDistance = snapHelper.calculateDistanceToFinalSnap(layoutManager, view);
             // Skip if no snapping is needed
             if (snapDistance != null && snapDistance.length > 1 && (snapDistance[0] != 0 || snapDistance[1] != 0)) {
                 // Index 0 is the horizontal and index 1 the vertical pixel offset.
@@ -28,7 +28,7 @@ public final class SnapScrollRunnable implements Runnable {
         }
     }
 
-    public SnapScrollRunnable(LinearLayoutManager layoutManager, int position, u.v.b.z_2 snapHelper,
+    public SnapScrollRunnable(LinearLayoutManager layoutManager, int position, androidx.recyclerview.widget.SnapHelper snapHelper,
                               RecyclerView recyclerView) {
         this.layoutManager = layoutManager;
         this.position = position;

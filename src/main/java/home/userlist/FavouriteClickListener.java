@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Objects;
 
 import app.core.AppServices;
-import app.core.api.ApiService;
+import app.api.ApiService;
 import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +44,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("service");
                 throw null;
             }
-            ViewUtils.enqueue(viewModel, service.removeFavorite(viewModel.user.token, item2.userId), new KissFailureCallback(toastFavoriteMessage, item2));
+            ViewUtils.enqueue(viewModel, service.deleteFavorite(viewModel.user.authKey, String.valueOf(item2.userId)), new KissFailureCallback(toastFavoriteMessage, item2));
         } else {
             // When the user is not yet a favourite, this adds them with mode 1, and a
             // FavoriteChangedEvent with true is posted.
@@ -59,7 +59,7 @@ public final class FavouriteClickListener implements View.OnClickListener {
             }
             // isFavorite is not changed here. The icon updates only when something else sets that
             // LiveData.
-            ViewUtils.enqueue(viewModel, service.addFavorite(viewModel.user.token, item2.userId), new KissSuccessCallback(toastFavoriteMessage, item2));
+            ViewUtils.enqueue(viewModel, service.addFavorite(viewModel.user.authKey, String.valueOf(item2.userId)), new KissSuccessCallback(toastFavoriteMessage, item2));
         }
     }
 }

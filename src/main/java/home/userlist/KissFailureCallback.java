@@ -2,7 +2,7 @@ package home.userlist;
 
 import org.json.JSONObject;
 
-import app.core.events.FavoriteChangedEvent;
+import app.notification.model.FavoriteChangedEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +35,7 @@ public final class KissFailureCallback extends Lambda implements Function1 {
             function0.invoke();
         }
         // The false flag tells subscribers that the favourite was removed.
-        EventBus.getDefault().post(new FavoriteChangedEvent(this.item.userId, false));
+        EventBus.getDefault().post(new FavoriteChangedEvent(this.item.getRdid(), false));
         return Unit.INSTANCE;
     }
 }

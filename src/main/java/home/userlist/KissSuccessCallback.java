@@ -2,7 +2,7 @@ package home.userlist;
 
 import org.json.JSONObject;
 
-import app.core.events.FavoriteChangedEvent;
+import app.notification.model.FavoriteChangedEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +35,7 @@ public final class KissSuccessCallback extends Lambda implements Function1 {
             function0.invoke();
         }
         // The event is posted even when callback is null, so other screens stay in sync.
-        EventBus.getDefault().post(new FavoriteChangedEvent(this.item.userId, true));
+        EventBus.getDefault().post(new FavoriteChangedEvent(this.item.getRdid(), true));
         return Unit.INSTANCE;
     }
 }

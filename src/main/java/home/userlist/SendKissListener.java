@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.Objects;
 
 import app.core.AppServices;
-import app.core.api.ApiService;
+import app.api.ApiService;
 import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ public final class SendKissListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("service");
             throw null;
         }
-        ViewUtils.enqueue(viewModel, service.sendKiss(viewModel.user.token, item2.userId), new KissSentCallback(showKissToast, viewModel));
+        ViewUtils.enqueue(viewModel, service.addKiss(viewModel.user.authKey, String.valueOf(item2.userId)), new KissSendCallback(showKissToast, viewModel));
         // The dialog is dismissed right after the call is queued, not when it succeeds. The toast
         // shows later, only through KissSentCallback.
         dialog2.dismiss();

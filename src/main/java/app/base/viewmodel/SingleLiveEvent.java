@@ -37,6 +37,8 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     pending.set(true);
     super.setValue(t);
   }
+
+  public void emit(T t) { setValue(t); }
 }
 /**
  * Observer that verifies that data is pending and then resets the value to false afterwards.

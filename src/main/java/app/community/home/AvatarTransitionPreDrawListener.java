@@ -52,13 +52,13 @@ public final class AvatarTransitionPreDrawListener implements ViewTreeObserver.O
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).placeholder(this.owner.user.boostIcon)).error(this.owner.user.boostIcon)).into(imageView);
         ShapeableImageView shapeableImageView = this.avatarView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shapeableImageView, "sheetUserAvatar");
-        float absoluteX = DialogHelper.getAbsoluteX(shapeableImageView);
+        float absoluteX = DialogHelper.INSTANCE.getAbsoluteX(shapeableImageView);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
         // Start the copy over the sheet avatar and let it fly into its place
-        imageView.setTranslationX((absoluteX - DialogHelper.getAbsoluteX(imageView)) + ((float) DialogHelper.dpToPx(26)));
+        imageView.setTranslationX((absoluteX - DialogHelper.INSTANCE.getAbsoluteX(imageView)) + ((float) DialogHelper.INSTANCE.dpToPx(26)));
         ShapeableImageView shapeableImageView2 = this.avatarView;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shapeableImageView2, "sheetUserAvatar");
-        imageView.setTranslationY((DialogHelper.getAbsoluteY(shapeableImageView2) - DialogHelper.getAbsoluteY(imageView)) + ((float) DialogHelper.dpToPx(26)));
+        imageView.setTranslationY((DialogHelper.INSTANCE.getAbsoluteY(shapeableImageView2) - DialogHelper.INSTANCE.getAbsoluteY(imageView)) + ((float) DialogHelper.INSTANCE.dpToPx(26)));
         // Starts 1.7647 times its size and shrinks to 1 while translating back to 0, landing
         // exactly in its slot.
         imageView.setScaleX(1.7647f);

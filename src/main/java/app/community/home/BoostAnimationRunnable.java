@@ -42,7 +42,7 @@ public final class BoostAnimationRunnable implements Runnable {
     this.overlayParent.getOverlay().remove(this.userAvatar);
     ((LinearLayout) this.contentView.findViewById(R.id.entry)).addView(this.userAvatar, 0);
     // The callback receives the buy layout itself so it can work on it when the call finishes.
-    ViewUtils.fadeOut(this.buyLayout, new BuyLayoutCallback(this.buyLayout));
+    ViewUtils.fadeOut(this.buyLayout, new HideContainerAction(this.buyLayout));
     ((Button) this.bottomSheet.findViewById(R.id.button_close)).setOnClickListener(new DialogDismissClickListener(this.dialog));
     ((ImageView) this.bottomSheet.findViewById(R.id.firework_1))
         .startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.anim_firework));

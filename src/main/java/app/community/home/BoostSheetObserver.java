@@ -22,8 +22,8 @@ import java.text.DecimalFormat;
 
 import app.core.AppServices;
 import app.core.StoreProducts;
-import app.community.core.lifecycle.ObservableValue;
-import app.community.core.network.ApiService;
+import app.base.viewmodel.ObservableValue;
+import app.api.ApiService;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ public final class BoostSheetObserver implements androidx.lifecycle.Observer {
           // A detached fragment has no context, so no sheet is shown.
           if (context != null) {
               com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(context, R.style.BottomSheetDialog);
-              bottomSheetDialog.setOnDismissListener(new BoostSheetDismissListener(owner));
+              bottomSheetDialog.setOnDismissListener(new ViewModelDismissListener(owner));
               View bottomSheet = owner.getLayoutInflater().inflate(R.layout.layout_boost_sheet, null);
               ConstraintLayout buyLayout = bottomSheet.findViewById(R.id.layout_buy_boost);
               ConstraintLayout loadingLayout = bottomSheet.findViewById(R.id.loading);
@@ -53,7 +53,7 @@ public final class BoostSheetObserver implements androidx.lifecycle.Observer {
               ShapeableImageView userAvatar = bottomSheet.findViewById(R.id.user_avatar);
               // Loads the user picture into the avatar and uses the boost icon as placeholder and
               // error image.
-              com.bumptech.glide.Glide.getRetriever(owner.getContext()).get(owner).load(owner.userSession.pictureUrl.d()).centerCrop().transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).placeholder(owner.userSession.boostIcon).error(owner.userSession.boostIcon).into(userAvatar);
+              com.bumptech.glide.Glide.with(owner).load(owner.user.pictureUrl.getValue()).centerCrop().transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).placeholder(owner.user.boostIcon).error(owner.user.boostIcon).into(userAvatar);
 
               ImageView animatingIcon = bottomSheet.findViewById(R.id.call_pulse);
               Animation animation = AnimationUtils.loadAnimation(context, R.anim.anim_boost_pulse);
@@ -64,21 +64,21 @@ public final class BoostSheetObserver implements androidx.lifecycle.Observer {
 
               // Gender code 1 or 2 and the country pick which sample file is fetched; dev mode
               // reads from a separate folder.
-              String gender = owner.userSession.isMale ? "1" : "2";
+              String gender = owner.user.isMale ? "1" : "2";
               String testString = MyApp.isDevMode() ? "boostdev" : "boost";
               ApiService service = AppServices.service;
               if (service == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("service");
                   throw null;
               }
-              retrofit2.Call<okhttp3.ResponseBody> boostCall = service.fetchContent("https://cdn.example/data/" + testString + '/' + gender + '_' + owner.userSession.country + "_20.json");
-              BoostContentLoader boostContentLoader = new BoostContentLoader(loadingLayout, buyLayout, inflater, boostSamplesLayout, owner, context);
+              retrofit2.Call<okhttp3.ResponseBody> boostCall = service.getContent(owner.getString(R.string.cdn_url) + "data/" + testString + '/' + gender + '_' + owner.user.country + "_20.json");
+              BoostSampleLoader boostContentLoader = new BoostSampleLoader(loadingLayout, buyLayout, inflater, boostSamplesLayout, owner, context);
 
               // Sample content loads in the background; the loader swaps the loading layout for
               // the buy layout.
-              owner.loadContent(boostCall, boostContentLoader, null);
+              owner.requestArray(boostCall, boostContentLoader, null);
 
-              StoreProducts.StoreProduct storePackage = owner.userSession.billing.findProduct("msd.profile.boost");
+              StoreProducts.StoreProduct storePackage = owner.user.billing.getSkuState("msd.profile.boost");
               // Without the store product, the sheet opens with no working boost button.
               if (storePackage != null) {
                   Button boostButton = bottomSheet.findViewById(R.id.button_boost);
@@ -88,16 +88,16 @@ public final class BoostSheetObserver implements androidx.lifecycle.Observer {
                   // changes all refresh the same button.
                   isApiBuyingBoost.observe(owner.getViewLifecycleOwner(), new BoostStoreObserver(storePackage, isApiBuyingBoost, loadingLayout, owner, boostButton));
 
-                  owner.userSession.chatVisible.observe(owner.getViewLifecycleOwner(), new SessionStateObserver(storePackage, isApiBuyingBoost, loadingLayout, owner, boostButton));
+                  owner.user.chatVisible.observe(owner.getViewLifecycleOwner(), new BoostPurchaseObserver(storePackage, isApiBuyingBoost, loadingLayout, owner, boostButton));
 
-                  storePackage.buyingState.e(owner.getViewLifecycleOwner(), new SignupSuccessCallback(storePackage, isApiBuyingBoost, loadingLayout, owner, boostButton));
+                  storePackage.pendingState.observe(owner.getViewLifecycleOwner(), new ClearPurchaseObserver(storePackage, isApiBuyingBoost, loadingLayout, owner, boostButton));
                   // The purchase callback is stored on the product so a finished purchase can
                   // drive this sheet's animation.
-                  BoostPurchasedCallback purchaseFlow = (BoostPurchasedCallback) (storePackage.purchaseFlow = new BoostPurchasedCallback(inflater, boostBuilderLayout, userAvatar, animatingIcon, boostSamplesLayout, owner, buyLayout, bottomSheet, context, bottomSheetDialog));
+                  BoostSampleAnimationAction purchaseFlow = (BoostSampleAnimationAction) (storePackage.onAcknowledged = new BoostSampleAnimationAction(inflater, boostBuilderLayout, userAvatar, animatingIcon, boostSamplesLayout, owner, buyLayout, bottomSheet, context, bottomSheetDialog));
 
                   String text;
                   // With at least 5 credits the button offers credits instead of a price.
-                  if (owner.userSession.hasCreditsAtLeast(5)) {
+                  if (owner.user.hasCreditsAtLeast(5)) {
                       String credits = "5";
                       String string = owner.getResources().getString(R.string.profile_boost_button_credits, credits);
                       text = string;
@@ -105,24 +105,24 @@ public final class BoostSheetObserver implements androidx.lifecycle.Observer {
                       Resources resources = owner.getResources();
                       Object[] objArr = new Object[1];
                       SkuDetails skuDetails = storePackage.skuDetails;
-                      String skuDetailsParam = owner.userSession.decimalSeparator();
+                      String skuDetailsParam = owner.user.decimalSeparator();
                       DecimalFormat df = new DecimalFormat("#.##");
                       df.setRoundingMode(RoundingMode.HALF_EVEN);
                       // For EUR the price is built from micros: 4990000 / 1000000 = 4.99,
                       // formatted "#.##" to "4.99€", then "." is swapped for the session's decimal
                       // separator.
-                      if (Intrinsics.areEqual("EUR", skuDetails.c())) {
+                      if (Intrinsics.areEqual("EUR", skuDetails.getPriceCurrencyCode())) {
 
-                          String priceString = df.format(Float.valueOf(skuDetails.b() / 1000000.0f));
+                          String priceString = df.format(Float.valueOf(skuDetails.getPriceAmountMicros() / 1000000.0f));
                           String priceString2 = Intrinsics.stringPlus(priceString, "€");
-                          String string2 = kotlin.text.StringsKt.replace$default(priceString2, ".", skuDetailsParam, false, 4);
+                          String string2 = priceString2.replace(".", skuDetailsParam);
                           objArr[0] = string2;
                       } else {
-                          String priceRaw = skuDetails.a();
+                          String priceRaw = skuDetails.getPrice();
                           // Other currencies use the store's formatted price, with both "." and
                           // "," replaced by the session separator.
-                          String string3 = kotlin.text.StringsKt.replace$default(priceRaw, ".", skuDetailsParam, false, 4);
-                          String priceRaw2 = kotlin.text.StringsKt.replace$default(string3, ",", skuDetailsParam, false, 4);
+                          String string3 = priceRaw.replace(".", skuDetailsParam);
+                          String priceRaw2 = string3.replace(",", skuDetailsParam);
 
                           objArr[0] = priceRaw2;
                       }
@@ -130,9 +130,9 @@ public final class BoostSheetObserver implements androidx.lifecycle.Observer {
                       text = string4;
                   }
                   boostButton.setText(text);
-                  boostButton.setOnClickListener(new BoostButtonClickListener(owner, context, storePackage, isApiBuyingBoost, purchaseFlow, bottomSheetDialog));
+                  boostButton.setOnClickListener(new BoostPurchaseClickListener(owner, context, storePackage, isApiBuyingBoost, purchaseFlow, bottomSheetDialog));
 
-                  owner.userSession.billing.updates.e(owner.getViewLifecycleOwner(), new BillingUpdatesObserver(storePackage, isApiBuyingBoost, loadingLayout, owner, boostButton));
+                  owner.user.billing.isLoading.observe(owner.getViewLifecycleOwner(), new StorePurchaseObserver(storePackage, isApiBuyingBoost, loadingLayout, owner, boostButton));
               }
               // The content view is set only after all listeners are attached, then the dialog is
               // shown.

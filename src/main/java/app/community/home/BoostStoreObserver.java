@@ -5,7 +5,7 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.StoreProducts;
-import app.community.core.lifecycle.ObservableValue;
+import app.base.viewmodel.ObservableValue;
 
 /**
  * Recomputes the boost button and loading state whenever the API purchase flag changes.
@@ -21,7 +21,7 @@ public final class BoostStoreObserver implements androidx.lifecycle.Observer {
   public final void onChanged(Object t) {
     // Same update as the other boost observers, so every source of change leads to one consistent
     // state.
-    DimensionsController.updateBoostState(this.storePackage, this.isApiBuyingBoost, this.loadingLayout, this.owner, this.boostButton);
+    DimensionsController.updateBoostButton(this.storePackage, this.isApiBuyingBoost, this.loadingLayout, this.owner, this.boostButton);
   }
 
   public BoostStoreObserver(StoreProducts.StoreProduct storePackage, ObservableValue observableValue, ConstraintLayout constraintLayout, DimensionsController dimensionsController, Button button) {

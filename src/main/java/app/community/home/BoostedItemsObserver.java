@@ -2,7 +2,7 @@ package app.community.home;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.adapter.DataDiffCallback;
+import app.chat.adapter.MessageAdapter.DataDiffCallback;
 import app.profile.boost.BoostAdapter;
 
 import java.util.List;
@@ -30,10 +30,10 @@ public final class BoostedItemsObserver implements androidx.lifecycle.Observer {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "items");
         // The diff is built while itemList still holds the old items. Clearing first would diff
         // against an empty list.
-        androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(new DataDiffCallback(boostAdapter.itemList, list));
+        androidx.recyclerview.widget.DiffUtil.DiffResult diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(new DataDiffCallback(boostAdapter.items, list));
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(diffResult, "calculateDiff(DataEntryLoadingAdapter.DataDiffCallback(itemList, items as List<ItemBase>))");
-        boostAdapter.itemList.clear();
-        boostAdapter.itemList.addAll(list);
+        boostAdapter.items.clear();
+        boostAdapter.items.addAll(list);
         diffResult.dispatchUpdatesTo(boostAdapter);
         // Size 0 or 1 gives GONE. Size 2 or more gives VISIBLE.
         recyclerView2.setVisibility(list.size() > 1 ? 0 : 8);

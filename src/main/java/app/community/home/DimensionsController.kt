@@ -21,6 +21,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -245,9 +246,9 @@ class DimensionsController(@JvmField val user: User, @JvmField val mainViewModel
         // before registerForActivityResult returns. The element is filled in right after
         // registration. Registration happens here, before the fragment is started, as the Activity
         // Result API requires.
-        val locationPermissionRequest = Ref.ObjectRef<ActivityResultLauncher<Array<String>>>()
+        val locationPermissionRequest = Ref.ObjectRef<ActivityResultLauncher<*>>()
         locationPermissionRequest.element = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
-                LocationResultCallback(isLoading, locationPermissionRequest, locationAction))
+                LocationResultCallback(isLoading, locationPermissionRequest, locationAction) as ActivityResultCallback<Map<String, Boolean>>)
         searchGpsButton.setOnClickListener(LocationButtonListener(locationPermissionRequest, isLoading, locationAction))
 
         val distanceCityText = filterLayout.findViewById<TextView>(R.id.distance_city)

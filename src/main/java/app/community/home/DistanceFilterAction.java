@@ -28,25 +28,25 @@ public final class DistanceFilterAction extends kotlin.jvm.internal.Lambda imple
       DimensionsViewModel dimensionsViewModel = this.owner.viewModel;
       if (dimensionsViewModel != null) {
         str = "50000";
-        dimensionsViewModel.distance = str;
+        dimensionsViewModel.setPostalCode(str);
       } else {
         // The view model must be set before the slider fires; otherwise this call throws.
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
       }
     } else {
-      DimensionsController.setDistanceText(this.owner, this.distanceView, String.valueOf(value));
+      DimensionsController.updateDistanceText(this.owner, this.distanceView, String.valueOf(value));
       DimensionsViewModel dimensionsViewModel2 = this.owner.viewModel;
       if (dimensionsViewModel2 != null) {
         str = String.valueOf(value);
-        dimensionsViewModel2.distance = str;
+        dimensionsViewModel2.setPostalCode(str);
       } else {
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
       }
     }
     // Filters are reapplied after every slider change, including the max-distance case.
-    DimensionsController.applyFilters$default(this.owner, null, 1);
+    this.owner.updateFilter(null);
   }
 
   public DistanceFilterAction(TextView textView, DimensionsController dimensionsController) {

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.mivonia.community.R;
+
 /**
  * Click handler that toggles the end-side drawer of the given DrawerLayout.
  */
@@ -20,7 +22,7 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
         DrawerLayout drawerLayout = this.drawerLayout;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drawerLayout, "$drawerLayout");
         // Closes the end drawer when it is open, otherwise opens it.
-        View endDrawer = drawerLayout.findDrawerWithGravity(GravityCompat.END);
+        View endDrawer = drawerLayout.findViewById(R.id.filter_view);
         boolean isOpen = false;
         // When no end drawer is found, isOpen stays false and the open branch runs.
         if (endDrawer != null) {

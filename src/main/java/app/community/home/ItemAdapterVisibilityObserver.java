@@ -12,9 +12,9 @@ public final class ItemAdapterVisibilityObserver implements androidx.lifecycle.O
   public final void onChanged(Object obj) {
     Boolean loading = (Boolean) obj;
     if (loading) {
-      this.itemArrayAdapter.showLoading();
+      this.itemArrayAdapter.addLoadingItem();
     } else {
-      this.itemArrayAdapter.hideLoading();
+      this.itemArrayAdapter.removeLoadingItems();
     }
   }
 

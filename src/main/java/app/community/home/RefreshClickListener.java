@@ -10,7 +10,7 @@ public final class RefreshClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    this.owner.applyFilters(null);
+    this.owner.updateFilter(null);
   }
 
   public RefreshClickListener(DimensionsController dimensionsController) {

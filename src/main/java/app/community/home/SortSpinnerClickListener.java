@@ -21,7 +21,7 @@ public final class SortSpinnerClickListener implements View.OnClickListener {
       Intrinsics.throwUninitializedPropertyAccessException("sortFilterSpinner");
       throw null;
     }
-    ViewGroup group = spinner.dropdownView;
+    ViewGroup group = spinner.dropdownLayout;
     // No click is performed while the dropdown view is not yet created.
     if (group != null) {
       group.performClick();

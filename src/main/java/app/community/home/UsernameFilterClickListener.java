@@ -12,7 +12,7 @@ public final class UsernameFilterClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    DimensionsController.applyUsernameFilter(this.owner, this.usernameFilter);
+    DimensionsController.resetFilters(this.owner, this.usernameFilter);
   }
 
   public UsernameFilterClickListener(DimensionsController dimensionsController, EditText editText) {

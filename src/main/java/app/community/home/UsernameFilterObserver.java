@@ -16,8 +16,8 @@ public final class UsernameFilterObserver implements androidx.lifecycle.Observer
   public final void onChanged(Object t) {
     Integer value = (Integer) t;
     // Apply the filter only when the value matches the input state and is zero
-    if (Intrinsics.areEqual(value, this.owner.usernameInput.state) && value != null && value.intValue() == 0) {
-      DimensionsController.applyUsernameFilter(this.owner, this.usernameFilter);
+    if (Intrinsics.areEqual(value, this.owner.mainViewModel.selectedTab) && value != null && value.intValue() == 0) {
+      DimensionsController.resetFilters(this.owner, this.usernameFilter);
     }
   }
 

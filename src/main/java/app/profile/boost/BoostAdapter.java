@@ -64,7 +64,7 @@ public final class BoostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Only holders whose m is 0 are bound here. Any other holder gets nothing on bind.
-        if (holder.mItemViewType == 0) {
+        if (holder.getItemViewType() == 0) {
             BoostAdapter.ProfileViewHolder viewHolder = (BoostAdapter.ProfileViewHolder) holder;
             ProfileItem item = (ProfileItem) this.items.get(position);
             com.bumptech.glide.Glide.with(this.context).clear(viewHolder.avatar);

@@ -17,11 +17,11 @@ public final class BoostClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BoostAdapter adapter = this.adapter;
         // Enable the boost only once, and only if the boost product is available
-        if (!adapter.viewModel.boostEnabled.getValue().booleanValue()
-                && adapter.user.billing.findProduct("msd.profile.boost") != null) {
+        if (!adapter.viewModel.isSearching.getValue().booleanValue()
+                && adapter.user.billing.getSkuState("msd.profile.boost") != null) {
             // Once this is true, later clicks skip this branch because the check above requires
             // false.
-            adapter.viewModel.boostEnabled.postValue(Boolean.TRUE);
+            adapter.viewModel.isSearching.postValue(Boolean.TRUE);
         }
     }
 }

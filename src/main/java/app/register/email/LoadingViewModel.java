@@ -2,7 +2,7 @@ package app.register.email;
 
 import androidx.lifecycle.ViewModel;
 
-import app.main.core.observable.ObservableValue;
+import app.base.viewmodel.ObservableValue;
 
 /**
  * Holds the screen's loading flag so it survives configuration changes.

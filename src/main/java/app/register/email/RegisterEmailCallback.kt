@@ -21,7 +21,7 @@ class RegisterEmailCallback(val activity: RegisterEmailActivity) : Callback<Resp
             val session = UserSession(activity.applicationContext, sessionData, null)
             MainActivity.launch(activity, session, null, null)
         } else {
-            LoginActivity.launch(activity, false)
+            LoginActivity.start(activity, false)
         }
     }
 
@@ -29,6 +29,6 @@ class RegisterEmailCallback(val activity: RegisterEmailActivity) : Callback<Resp
      * Any network failure sends the user to the login screen.
      */
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-        LoginActivity.launch(activity, false)
+        LoginActivity.start(activity, false)
     }
 }

@@ -1,12 +1,12 @@
 package app.search.city;
 
-import android.location.Address;
+import app.location.search.LocationItem;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.main.core.adapter.city.CityListAdapter;
+import app.location.search.LocationSearchAdapter;
 
 import com.mivonia.community.activity.search_city.SearchCityActivity;
 
@@ -15,20 +15,20 @@ import java.util.List;
 /**
  * Puts the new city results into the adapter and then refreshes the hint.
  */
-public final class CitiesListObserver implements Observer<List<Address>> {
-    public final CityListAdapter arrayAdapter;
+public final class CitiesListObserver implements Observer<List<LocationItem>> {
+    public final LocationSearchAdapter arrayAdapter;
     public final EditText searchEditText;
     public final TextView searchHint;
     public final SearchCityActivity activity;
 
     @Override
-    public final void onChanged(List<Address> cities) {
+    public final void onChanged(List<LocationItem> cities) {
         // The hint is refreshed after the adapter update so it reflects the new results.
-        arrayAdapter.updateItems(cities);
+        arrayAdapter.setItems(cities);
         SearchCityActivity.updateSearchHint(searchEditText, searchHint, activity);
     }
 
-    public CitiesListObserver(CityListAdapter arrayAdapter, EditText searchEditText, TextView searchHint, SearchCityActivity activity) {
+    public CitiesListObserver(LocationSearchAdapter arrayAdapter, EditText searchEditText, TextView searchHint, SearchCityActivity activity) {
         this.arrayAdapter = arrayAdapter;
         this.searchEditText = searchEditText;
         this.searchHint = searchHint;

@@ -3,8 +3,6 @@ package app.search.city;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.main.core.ProfilePictureAction;
-
 import com.mivonia.community.activity.search_city.SearchCityActivity;
 
 import kotlinx.coroutines.Job;
@@ -26,8 +24,7 @@ public final class SearchCityTextWatcher implements TextWatcher {
         if (searchJob == null) {
             job = null;
         } else {
-            ProfilePictureAction.prepare();
-            job = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new SearchCoroutine(viewModel, searchStringEditable, lang, searchJob, null), 3, null);
+            job = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> AlgoliaSearchCoroutineKt.runAlgoliaSearch(viewModel, searchStringEditable, lang, searchJob, continuation));
         }
         // The direct search runs only when no coroutine was started, so each edit starts at most
         // one search.

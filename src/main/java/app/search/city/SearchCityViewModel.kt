@@ -3,10 +3,10 @@ package app.search.city
 import android.text.Editable
 import androidx.lifecycle.viewModelScope
 import app.core.AppServices
-import app.core.common.RequestController
-import app.core.common.base.BaseTracker
-import app.core.common.base.ObservableValue
-import app.core.common.model.place.PlaceResult
+import app.core.IdlingResourceHelper as RequestController
+import app.base.viewmodel.BaseTracker
+import app.base.viewmodel.ObservableValue
+import app.location.search.LocationItem as PlaceResult
 import app.util.clearList
 import app.util.setList
 import app.util.call as subscribe
@@ -29,7 +29,7 @@ import java.util.Locale
  */
 class SearchCityViewModel : BaseTracker() {
     private var algoliaClient: ClientPlaces? = null
-    private var  searchJob: Job? = null
+    @JvmField var  searchJob: Job? = null
     val placeResults = ObservableValue<List<PlaceResult>>(ArrayList())
     val isInitializing = ObservableValue(true)
     val isSearching = ObservableValue(false)
@@ -41,8 +41,9 @@ class SearchCityViewModel : BaseTracker() {
             AppServices.service.fetchSearchKey("YOUR_SEARCH_KEY_SECRET"),
             {
                 algoliaClient = ClientPlaces(
-                    ApplicationID("YOUR_ALGOLIA_APP_ID"),
-                    APIKey(it.get("data") as String)
+                    placesConfiguration(),
+                    Credentials(ApplicationID("YOUR_ALGOLIA_APP_ID"),
+                    APIKey(it.get("data") as String))
                 )
                 // Cleared only on a successful key fetch; until then search does nothing because
                 // the client stays null.
@@ -66,7 +67,7 @@ class SearchCityViewModel : BaseTracker() {
                 searchJob = viewModelScope.launch {
                     // Every increment is paired with onRequestFinished on both the success and the
                     // exception path.
-                    RequestController.requestCounter.increment()
+                    RequestController.idlingResource.increment()
 
                     try {
                         // Codes other than these five fall back to English.
@@ -148,7 +149,7 @@ class SearchCityViewModel : BaseTracker() {
                             }
                         }
 
-                        RequestController.onRequestFinished()
+                        RequestController.decrementIdle()
                         searchJob = null
                     } catch (e: Exception) {
                         // The exception is read but not shown; isError is not set on this path.
@@ -156,7 +157,7 @@ class SearchCityViewModel : BaseTracker() {
                         isSearching.setValue(false)
                         clearList(placeResults)
 
-                        RequestController.onRequestFinished()
+                        RequestController.decrementIdle()
                         searchJob = null
                     }
                 }

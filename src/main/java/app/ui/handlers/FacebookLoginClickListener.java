@@ -33,7 +33,7 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("service");
                 throw null;
             }
-            activity.enqueue(
+            ViewUtils.enqueue(activity,
                     service.loginWithFacebook(token, ViewUtils.getDeviceId(activity)),
                     new LoginResponseHandler(loading, activity, token, activity)
             );

@@ -11,8 +11,8 @@ import app.util.getObjectExtra
 import app.util.putObjectExtra
 import com.mivonia.community.R
 import com.mivonia.community.activity.auto_login.AutoLoginActivity
-import p.c.a.b_2
-import p.c.a.n.u.e.c
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Shows one image by URL and needs a session passed as an object extra; without one it sends the
@@ -45,10 +45,10 @@ class BigImageViewActivity : BaseActivity3() {
             // This cast throws if "imageUrl" is missing, so callers must always set it, as start
             // does.
             val imageUrl = getIntent().getStringExtra("imageUrl") as String
-            b_2.i(this).n(imageUrl).g()
-                .D(c.b())
-                .f(R.drawable.chat_image_placeholder)
-                .A(findViewById<ImageView>(R.id.image_big_image))
+            Glide.with(this).load(imageUrl).centerCrop()
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .placeholder(R.drawable.chat_image_placeholder)
+                .into(findViewById<ImageView>(R.id.image_big_image))
 
             attachSession(it)
         }?:run {

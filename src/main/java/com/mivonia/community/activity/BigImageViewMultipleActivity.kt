@@ -17,9 +17,9 @@ import app.core.ui.model.ImageItem
 import app.util.getObjectExtra
 import com.mivonia.community.R
 import com.mivonia.community.activity.auto_login.AutoLoginActivity
-import u.v.b.e
-import u.v.b.u_2
-import u.v.b.z_2
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 
 /**
  * Swipes horizontally through several images and reports the last visible position back to the
@@ -65,14 +65,14 @@ class BigImageViewMultipleActivity : BaseActivity3() {
 
             recyclerView.also {
                 it.layoutManager = layoutManager
-                it.itemAnimator = e()
+                it.itemAnimator = DefaultItemAnimator()
                 it.adapter = adapter
                 it.setHasFixedSize(true)
-                it.h(ImageScrollListener(this))
+                it.addOnScrollListener(ImageScrollListener(this))
             }
 
-            val snapHelper: z_2 = u_2()
-            snapHelper.a(recyclerView)
+            val snapHelper: SnapHelper = PagerSnapHelper()
+            snapHelper.attachToRecyclerView(recyclerView)
 
             // The size before adding is the start of the inserted range, so only the new items are
             // announced to the adapter.
@@ -105,7 +105,7 @@ class BigImageViewMultipleActivity : BaseActivity3() {
                         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
                         // The list scrolls to the start position at once, then the posted runnable
                         // snaps it after layout, when the snap helper can measure the child views.
-                        i0(startPosition)
+                        scrollToPosition(startPosition)
                         post(SnapPositionRunnable(linearLayoutManager, startPosition, snapHelper, this))
                     }
                 }
@@ -126,7 +126,7 @@ class BigImageViewMultipleActivity : BaseActivity3() {
      */
     override fun onBackPressed() {
         val intent = Intent()
-        intent.putExtra("VIEW_IMAGE_START_INDEX", layoutManager.w1())
+        intent.putExtra("VIEW_IMAGE_START_INDEX", layoutManager.findFirstVisibleItemPosition())
         setResult(Activity.RESULT_OK, intent)
         finish()
     }

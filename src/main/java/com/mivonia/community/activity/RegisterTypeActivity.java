@@ -25,7 +25,7 @@ import app.ui.handlers.RegisterEmailClickListener;
 import app.ui.handlers.RegisterTypeBackClickListener;
 import app.util.ViewUtils;
 
-import client.error.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Screen for choosing how to register: by e-mail or with Facebook.
@@ -56,7 +56,7 @@ public final class RegisterTypeActivity extends BaseActivity2 implements Faceboo
         ConstraintLayout loadingScreen = (ConstraintLayout)this.findViewById(R.id.loading);
 
         LoginButton facebookLogin = (LoginButton)this.findViewById(R.id.facebook_login);
-        facebookLogin.setPermissions(CollectionUtils.listOf("public_profile,email"));
+        facebookLogin.setPermissions(CollectionsKt.listOf("public_profile,email"));
         // This activity receives the login outcome through its FacebookCallback methods.
         facebookLogin.registerCallback(this.callbackManager, this);
 

@@ -26,7 +26,7 @@ class SpinnerDropdown(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs) {
 
     private var spinnerText: TextView? = null
-    private var dropdownLayout: ConstraintLayout? = null
+    @JvmField var dropdownLayout: ConstraintLayout? = null
     @JvmField var dialog: AlertDialog? = null
     private var options: Collection<String>? = null
     var onItemSelectedListener: ((Int, Int) -> Unit)? = null

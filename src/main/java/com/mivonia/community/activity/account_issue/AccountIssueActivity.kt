@@ -5,8 +5,8 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.MultiAutoCompleteTextView
 import android.widget.TextView
-import app.core.activity.accountissue.ContactClickListener
-import app.core.base.BaseActivity2
+import p.f.a.g2.accountissue.ContactSubmitListener as ContactClickListener
+import app.base.viewmodel.BaseActivity2
 import com.mivonia.community.R
 
 /**

@@ -21,9 +21,9 @@ import com.mivonia.community.compound.SpinnerDropdown
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import u.q.b0
-import u.q.c0
-import u.q.z_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModel
 
 /**
  * Loads security questions into three dropdowns and submits the chosen question for the user
@@ -54,21 +54,21 @@ class AskQuestionActivity : BaseActivity3() {
             val factory = AskQuestionViewModelFactory(session, runningId)
 
             // Reuse the view model kept in the store under its default key, or create it with the factory
-            val store: c0 = viewModelStore
+            val store: ViewModelStore = viewModelStore
             val canonicalName = AskQuestionViewModel::class.java.canonicalName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
             // An existing instance under the same key is reused, so the view model survives
             // configuration changes; the factory only builds one when none is stored.
-            var viewModel: z_2? = store.a[key]
+            var viewModel: ViewModel? = store.mMap[key]
             if (AskQuestionViewModel::class.java.isInstance(viewModel)) {
-                (factory as? b0.e)?.b(viewModel)
+                (factory as? ViewModelProvider.OnRequeryFactory)?.onRequery(viewModel)
             } else {
-                val keyedFactory = factory as? b0.c
-                viewModel = if (keyedFactory != null) keyedFactory.c(key, AskQuestionViewModel::class.java)
-                    else factory.a(AskQuestionViewModel::class.java)
+                val keyedFactory = factory as? ViewModelProvider.KeyedFactory
+                viewModel = if (keyedFactory != null) keyedFactory.create(key, AskQuestionViewModel::class.java)
+                    else factory.create(AskQuestionViewModel::class.java)
                 // If put replaces an older value, that old view model is cleared.
-                store.a.put(key, viewModel)?.e()
+                store.mMap.put(key, viewModel)?.onCleared()
             }
             val questionViewModel = viewModel as AskQuestionViewModel
 
@@ -81,7 +81,7 @@ class AskQuestionActivity : BaseActivity3() {
             val question2 = findViewById<SpinnerDropdown>(R.id.question_2).also { it.disable() }
             val question3 = findViewById<SpinnerDropdown>(R.id.question_3).also { it.disable() }
 
-            questionViewModel.questions.e(this, QuestionsObserver(
+            questionViewModel.questions.observe(this, QuestionsObserver(
                 loadingLayout, this,
                 question1, questionedUser, questionViewModel,
                 question2, question3

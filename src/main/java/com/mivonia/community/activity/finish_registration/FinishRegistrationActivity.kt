@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.ViewModelProvider
 import com.mivonia.community.R
-import com.mivonia.community.base.BaseActivity
+import app.base.viewmodel.BaseActivity
+import p.f.a.g2.finishregistration.*
 
 class FinishRegistrationActivity : BaseActivity() {
 

@@ -323,7 +323,7 @@ class UserProfileActivity : BaseActivity2() {
                 recyclerView.adapter = adapter
                 recyclerView.setHasFixedSize(true)
                 recyclerView.addOnScrollListener(ImageScrollListener(linearLayoutManager, this))
-                snapHelper = u.v.b.u()
+                snapHelper = androidx.recyclerview.widget.PagerSnapHelper()
                 snapHelper.attachToRecyclerView(recyclerView)
                 var ii = 0
                 val pl = photos.size
@@ -686,7 +686,7 @@ class UserProfileActivity : BaseActivity2() {
                             if (recyclerView.layoutManager is LinearLayoutManager) {
                                 val linearLayoutManager =
                                     recyclerView.layoutManager as LinearLayoutManager
-                                recyclerView.i0(idx)
+                                recyclerView.scrollToPosition(idx)
                                 recyclerView.post(
                                     ScrollToPositionTask(
                                         linearLayoutManager,
@@ -726,7 +726,7 @@ class UserProfileActivity : BaseActivity2() {
          * photos.
          */
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            val firstVisibleFilesItem = linearLayoutManager.s1()
+            val firstVisibleFilesItem = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
 
             var ii = 0
             val pl = activity.photos.size

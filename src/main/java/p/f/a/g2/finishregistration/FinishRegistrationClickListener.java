@@ -6,7 +6,7 @@ import com.mivonia.community.activity.finish_registration.FinishRegistrationActi
 
 import app.util.ViewUtils;
 import app.core.AppServices;
-import app.main.core.network.ApiService;
+import app.api.ApiService;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,8 +1,8 @@
 package p.f.a.g2.finishregistration;
 
-import app.main.core.viewmodel.BaseTracker;
-import app.main.core.viewmodel.ObservableValue;
-import app.main.core.viewmodel.SingleEvent;
+import app.base.viewmodel.BaseTracker;
+import app.base.viewmodel.ObservableValue;
+import app.base.viewmodel.SingleLiveEvent;
 
 /**
  * Submit starts out enabled. The two events carry no payload and exist only to trigger one-shot
@@ -10,6 +10,6 @@ import app.main.core.viewmodel.SingleEvent;
  */
 public final class FinishRegistrationViewModel extends BaseTracker {
     public final ObservableValue<Boolean> submitEnabled = new ObservableValue<>(Boolean.TRUE);
-    public final SingleEvent<Void> successEvent = new SingleEvent<>();
-    public final SingleEvent<Void> errorEvent = new SingleEvent<>();
+    public final SingleLiveEvent<Void> successEvent = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Void> errorEvent = new SingleLiveEvent<>();
 }

@@ -7,7 +7,7 @@ import com.mivonia.community.activity.forgot_password.ForgotPasswordActivity;
 
 import app.util.ViewUtils;
 import app.core.AppServices;
-import app.main.core.network.ApiService;
+import app.api.ApiService;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

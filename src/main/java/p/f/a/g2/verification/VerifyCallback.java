@@ -23,7 +23,7 @@ public final class VerifyCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        String token = response.a.l.c("MSDToken");
+        String token = response.headers().get("MSDToken");
         if (token != null) {
             this.viewModel.tokenData.setValue(token);
         }

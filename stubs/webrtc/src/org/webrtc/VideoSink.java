@@ -1,0 +1,9 @@
+/*
+ * Stand-in for WebRTC (org.webrtc): the served AAR is JNI-only and its native code does not load on a
+ * desktop JVM (see README, "Stubs and stand-ins"). Only the members the app calls; no real media.
+ * The stand-in delivers no frames, so a sink is only attached to a track.
+ */
+package org.webrtc;
+
+public interface VideoSink {
+}
