@@ -17,7 +17,7 @@ import app.util.ViewUtils;
  * Variant 1 is the failure path: it passes the button and spinner to m0, restores the button text
  * and shows an error. Variant 0 is success. The field roles differ between them.
  */
-public final class AskQuestionResult extends Lambda implements Function0 {
+public final class AskQuestionResult extends Lambda<Unit> implements Function0<Unit> {
     public final int variant;
     public final Object button;
     public final Object second;
@@ -32,7 +32,7 @@ public final class AskQuestionResult extends Lambda implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.variant;
         if (i != 0) {
             if (i != 1) {

@@ -6,7 +6,7 @@ import com.mivonia.community.activity.edit_profile.ProfileActivity;
 
 import app.core.AppServices;
 import app.core.UserSession;
-import app.core.api.ApiService;
+import app.api.ApiService;
 import app.profile.edit.RemoveFlirtViewOnSuccess;
 import app.profile.edit.RemoveViewOnSuccess;
 
@@ -14,6 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import app.util.ViewUtils;
 
 /**
  * One Kotlin lambda class holds two callbacks, picked by variant: 0 removes with
@@ -57,7 +58,7 @@ public final class DimViewRequest extends Lambda implements Function0 {
                 throw null;
             }
             // The cast to String fails if itemKey holds any other type.
-            p.e.a.e.a.z1(profileActivity, service.removeProfileItem(userSession.authKey, (String) this.itemKey),
+            ViewUtils.enqueue(profileActivity, service.deleteAlbumPhoto(userSession.authKey, (String) this.itemKey),
                     new RemoveFlirtViewOnSuccess((View) this.view, (ProfileActivity) this.activity));
             return Unit.INSTANCE;
         }
@@ -73,7 +74,7 @@ public final class DimViewRequest extends Lambda implements Function0 {
             Intrinsics.throwUninitializedPropertyAccessException("user");
             throw null;
         }
-        p.e.a.e.a.z1(profileActivity, service.removeProfileItem(userSession.authKey, (String) this.itemKey),
+        ViewUtils.enqueue(profileActivity, service.deleteAlbumPhoto(userSession.authKey, (String) this.itemKey),
                 new RemoveViewOnSuccess((View) this.view, (ProfileActivity) this.activity));
         return Unit.INSTANCE;
     }

@@ -12,6 +12,16 @@ public final class EmptyAction extends Lambda implements Function0 {
     public static final EmptyAction SECOND = new EmptyAction(1);
     public final int variant;
 
+    /** The instance OwnProfileHandler passes for the album's cancel answer. */
+    public static EmptyAction getZeroInstance() {
+        return FIRST;
+    }
+
+    /** The instance OwnProfileHandler passes for the VIP album's cancel answer. */
+    public static EmptyAction getOneInstance() {
+        return SECOND;
+    }
+
     public EmptyAction(int variant) {
         super(0);
         this.variant = variant;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.mivonia.community.R;
 
-import app.core.events.FavoriteChangedEvent;
+import app.notification.model.FavoriteChangedEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -8,7 +8,7 @@ import java.util.Objects;
 import app.core.AppServices;
 import app.core.DecimalSeparator;
 import app.core.UserSession;
-import app.core.api.ApiService;
+import app.api.ApiService;
 import app.settings.listeners.DropdownSelectionCallback;
 import app.settings.listeners.SpinnerRefreshCallback;
 import app.settings.listeners.SpinnerResetErrorHandler;
@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Lambda;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import app.util.ViewUtils;
 
 /**
  * This spinner listener gets the new position and the previous one. Variant 0 sets the distance
@@ -53,7 +54,7 @@ public final class UnitSpinnerSelected extends Lambda implements Function2 {
             SpinnerDropdown spinnerDropdown = (SpinnerDropdown) this.spinner;
             // The spinner goes through f0 before the request is built, so this happens even when
             // the service check below throws.
-            p.e.a.e.a.f0(spinnerDropdown);
+            ViewUtils.disable(spinnerDropdown);
             DecimalSeparator decimalSeparator;
             String str;
             // Position 0 maps to "dc" and DOT_COMMA, and every other position maps to "cd" and
@@ -77,13 +78,13 @@ public final class UnitSpinnerSelected extends Lambda implements Function2 {
             // earlier selection to restore after a failed request.
             SpinnerToggleErrorHandler spinnerToggleErrorHandler = new SpinnerToggleErrorHandler((SpinnerDropdown) this.spinner, intValue2, (SettingsActivity) this.activity);
             Objects.requireNonNull(settingsActivity);
-            p.e.a.e.a.A1(settingsActivity, decimalSeparatorCall, spinnerRefreshCallback, spinnerToggleErrorHandler);
+            ViewUtils.enqueue(settingsActivity, decimalSeparatorCall, spinnerRefreshCallback, spinnerToggleErrorHandler);
             return Unit.INSTANCE;
         }
         int intValue3 = ((Number) p1).intValue();
         int intValue4 = ((Number) p2).intValue();
         SpinnerDropdown spinnerDropdown2 = (SpinnerDropdown) this.spinner;
-        p.e.a.e.a.f0(spinnerDropdown2);
+        ViewUtils.disable(spinnerDropdown2);
         String str2;
         // Position 0 sends "km", and any other position, including an out-of-range one, sends
         // "mi".
@@ -104,7 +105,7 @@ public final class UnitSpinnerSelected extends Lambda implements Function2 {
         DropdownSelectionCallback dropdownSelectionCallback = new DropdownSelectionCallback((SpinnerDropdown) this.spinner, (UserSession) this.user, str2);
         SpinnerResetErrorHandler spinnerResetErrorHandler = new SpinnerResetErrorHandler((SpinnerDropdown) this.spinner, intValue4, (SettingsActivity) this.activity);
         Objects.requireNonNull(settingsActivity2);
-        p.e.a.e.a.A1(settingsActivity2, distanceUnit, dropdownSelectionCallback, spinnerResetErrorHandler);
+        ViewUtils.enqueue(settingsActivity2, distanceUnit, dropdownSelectionCallback, spinnerResetErrorHandler);
         return Unit.INSTANCE;
     }
 }

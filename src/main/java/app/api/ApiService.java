@@ -98,7 +98,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("appapi/changeFlirtText")
-    Call<ResponseBody> changeFlirtText(@Field("auth") String auth, @Field("flirttext") String flirtText);
+    Call<ResponseBody> saveFlirtText(@Field("auth") String auth, @Field("flirttext") String flirtText);
 
     @FormUrlEncoded
     @POST("appapi/deleteInquireOpenUser")
@@ -185,7 +185,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("appapi/profileRemovePicture")
-    Call<ResponseBody> removePicture(@Field("auth") String auth, @Field("image") String picture);
+    Call<ResponseBody> deleteAlbumPhoto(@Field("auth") String auth, @Field("image") String picture);
 
     /**
      * page and pagesize are both always sent, because primitives cannot be null.
@@ -230,7 +230,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("appapi/addMeasurement")
-    Call<ResponseBody> addMeasurement(@Field("auth") String auth, @Field("measurement") String measurement);
+    Call<ResponseBody> setDistanceUnit(@Field("auth") String auth, @Field("measurement") String measurement);
 
     @FormUrlEncoded
     @POST("homeapi/userLoginResendRegApp")
@@ -248,7 +248,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("appapi/profileDeactivateMembership")
-    Call<ResponseBody> deactivateMembership(@Field("auth") String auth);
+    Call<ResponseBody> terminateMembership(@Field("auth") String auth);
 
     @FormUrlEncoded
     @POST("appapi/profileDeactivateDelete")
@@ -259,7 +259,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("appapi/addUserZip")
-    Call<ResponseBody> addUserZip(@Field("auth") final String auth,
+    Call<ResponseBody> updateLocation(@Field("auth") final String auth,
                                   @Field("city") final String city,
                                   @Field("lat") final float lat,
                                   @Field("lng") final float lng,
@@ -273,17 +273,17 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("appapi/profileAddPersonalData")
-    Call<ResponseBody> addPersonalData(@Field("auth") String auth,
+    Call<ResponseBody> saveProfileSelection(@Field("auth") String auth,
                                        @Field("identifier") String ident,
                                        @Field("selected[]") ArrayList<String> selected);
 
     @FormUrlEncoded
     @POST("appapi/profileRemoveAvatarPicture")
-    Call<ResponseBody> removeAvatarPicture(@Field("auth") String auth);
+    Call<ResponseBody> deleteProfilePicture(@Field("auth") String auth);
 
     @FormUrlEncoded
     @POST("appapi/addSeparator")
-    Call<ResponseBody> addSeparator(@Field("auth") String auth, @Field("separator") String separator);
+    Call<ResponseBody> setDecimalSeparator(@Field("auth") String auth, @Field("separator") String separator);
 
     @FormUrlEncoded
     @POST("appapi/inquireGetOpen")
@@ -291,7 +291,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("appapi/getUserProfile")
-    Call<ResponseBody> getUserProfile(@Field("auth") String auth);
+    Call<ResponseBody> getProfile(@Field("auth") String auth);
 
     @FormUrlEncoded
     @POST("appapi/messagesSetAllRead")
@@ -300,7 +300,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("appapi/getDeviceToken")
-    Call<ResponseBody> getDeviceToken(@Field("auth") String auth, @Field("token") String token);
+    Call<ResponseBody> registerFcmToken(@Field("auth") String auth, @Field("token") String token);
 
     /**
      * ver is an int and is always sent. The other three fields are dropped when null.
@@ -444,7 +444,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("appapi/verifyCheck")
-    Call<ResponseBody> checkVerification(@Field("auth") String auth,
+    Call<ResponseBody> verifySmsCode(@Field("auth") String auth,
                                          @Field("number") String number,
                                          @Field("code") String code);
 
@@ -457,13 +457,13 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("appapi/setDeviceToken")
-    Call<ResponseBody> setDeviceToken(@Field("auth") String auth,
+    Call<ResponseBody> setNotificationStatus(@Field("auth") String auth,
                                       @Field("token") String token,
                                       @Field("setIt") String setIt);
 
     @FormUrlEncoded
     @POST("appapi/changeLanguage")
-    Call<ResponseBody> changeLanguage(@Field("auth") String auth, @Field("language") String language);
+    Call<ResponseBody> setLanguage(@Field("auth") String auth, @Field("language") String language);
 
     @FormUrlEncoded
     @POST("appapi/favGetMyFavs")
@@ -536,7 +536,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("appapi/verifySend")
-    Call<ResponseBody> sendVerification(@Field("auth") String auth, @Field("number") String phone);
+    Call<ResponseBody> sendSmsCode(@Field("auth") String auth, @Field("number") String phone);
 
     @FormUrlEncoded
     @POST("appapi/getFilterCountry")

@@ -12,7 +12,7 @@ class AskQuestionViewModel(val user: UserSession, val rdid: String) : BaseTracke
     init {
         // The request starts once, when the view model is built; questions stays null until it
         // succeeds.
-        ViewUtils.executeCallOnSuccess(this, AppServices.service.getQuestionData(user.authKey)) {
+        ViewUtils.executeCallOnSuccess(this, AppServices.service.getUserQuestions(user.authKey)) {
             questions.value = it["data"] as JSONObject
         }
     }

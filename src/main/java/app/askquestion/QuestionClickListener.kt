@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Button
 import com.mivonia.community.activity.ask_question.AskQuestionActivity
 import com.mivonia.community.compound.SpinnerDropdown
+import unnamed.AskQuestionResult
 import app.core.AppServices
 import app.util.ViewUtils
 
@@ -15,8 +16,8 @@ class QuestionClickListener(private val questionIds: HashMap<Int, String>,
                          private val username: String) : View.OnClickListener {
     override fun onClick(v: View) {
         // A selected position with no question id does nothing.
-        if (questionIds.containsKey(spinner.currentSelectedPosition)) {
-            val id = questionIds[spinner.currentSelectedPosition]!!
+        if (questionIds.containsKey(spinner.getCurrentSelectedPosition())) {
+            val id = questionIds[spinner.getCurrentSelectedPosition()]!!
             // Button and spinner stay disabled while the request runs, so the same question cannot
             // be sent twice.
             ViewUtils.disableView(button)

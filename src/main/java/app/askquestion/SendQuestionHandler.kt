@@ -9,7 +9,7 @@ class SendQuestionHandler(private val onSuccess: () -> Unit,
         // onSuccess runs before "data" is read, so a non-Int value throws after it has already
         // run.
         onSuccess();
-        viewModel.user.blockList.actionChannel.a("action",
+        viewModel.user.blockList.socket.emit("action",
             JSONObject().apply {
                 put("to", response["data"] as Int)
                 put("action", "questions")

@@ -36,7 +36,7 @@ class ActionDispatcher constructor(private val chat: VideoCallManager): (JSONObj
                     EventBus.getDefault().post(TagRecordC(user))
                     // The !! throws if the flag was never set. The banner needs both pseudonym and
                     // pic.
-                    if (chat.user.openUnlockEnabled.value!! && json.has("pseudonym") && json.has("pic")) {
+                    if (chat.user.openUnlock.value!! && json.has("pseudonym") && json.has("pic")) {
                         EventBus.getDefault().post(NotificationItem(
                             ChatActionType.OPEN_UNLOCK,
                             user,
@@ -87,7 +87,7 @@ class ActionDispatcher constructor(private val chat: VideoCallManager): (JSONObj
                     chat.user.isMuted.postValue(true)
                     EventBus.getDefault().post(ValueRecord(user))
 
-                    if (chat.user.activeUnlockEnabled.value!! && json.has("pseudonym") && json.has("pic")) {
+                    if (chat.user.activeUnlock.value!! && json.has("pseudonym") && json.has("pic")) {
                         EventBus.getDefault().post(NotificationItem(
                             ChatActionType.ACTIVE_UNLOCK,
                             user,

@@ -2,8 +2,8 @@ package app.core;
 
 import android.view.View;
 
-import u.b.c.AlertDialog;
-import w.u.c.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only closes the captured dialog. Nothing else runs, and the clicked view is not used.
@@ -18,7 +18,7 @@ public final class CancelDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AlertDialog alertDialog = this.$dialog;
-        Intrinsics.e(alertDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
         alertDialog.dismiss();
     }
 }

@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Ref
 object DialogHelper {
 
     @SuppressLint("DefaultLocale")
+    @JvmStatic
     fun formatDate(day: Int, month: Int, year: Int, resources: Resources): String {
         val monthText = when (month) {
             0 -> resources.getString(R.string.month_1)
@@ -37,6 +38,7 @@ object DialogHelper {
         return String.format("%s %d, %d", monthText, day, year)
     }
 
+    @JvmStatic
     fun formatHeight(heightCentimeters: Int): String {
         // E.g. 180 cm: 180 / 30.48 = 5.9 gives 5 ft, and 70.87 - 60 = 10.87 rounds to 11 in,
         // giving 5'11".
@@ -51,6 +53,7 @@ object DialogHelper {
         return heightFeet.toString() + "'" + heightInches + "\""
     }
 
+    @JvmStatic
     fun showYesNoDialog(context: Context, yesFunction: () -> Unit, noFunction: () -> Unit, titleText: String, messageText: String, yesText: String, noText: String) {
         val builder = AlertDialog.Builder(context)
 
@@ -83,6 +86,7 @@ object DialogHelper {
      * Sums x offsets up the parent chain until the parent is the root. A detached view has a null
      * parent, so the cast throws.
      */
+    @JvmStatic
     fun getAbsoluteX(view: View): Float {
         return if (view.parent == view.rootView) {
             view.x
@@ -91,6 +95,7 @@ object DialogHelper {
         }
     }
 
+    @JvmStatic
     fun getAbsoluteY(view: View): Float {
         return if (view.parent == view.rootView) {
             view.y
@@ -99,7 +104,8 @@ object DialogHelper {
         }
     }
 
-    fun setupKissButton(
+    // Opens the chat with the member (or runs ifFromTrue when already in that chat).
+    fun bindChatButton(
         session: UserSession,
         interfaceActivity: Context,
         buttonView: View,
@@ -118,7 +124,7 @@ object DialogHelper {
         )
     }
 
-    fun setupUserButton(
+    fun bindFavButton(
         interfaceActivity: Context,
         user: UserSession,
         network: CallHost,
@@ -144,7 +150,8 @@ object DialogHelper {
         )
     }
 
-    fun setupReportButton(
+    // Asks to send a kiss, then sends it (addKiss).
+    fun bindKissButton(
         interfaceActivity: Context,
         user: UserSession,
         network: CallHost,
@@ -164,6 +171,7 @@ object DialogHelper {
         )
     }
 
+    @JvmStatic
     fun dpToPx(dps: Int): Int {
         // Uses system display metrics and truncates, e.g. 10 dp at density 2.75 gives 27.
         return (dps * Resources.getSystem().displayMetrics.density).toInt()

@@ -7,8 +7,8 @@ import app.api.ApiService;
 import app.api.CallHost;
 import unnamed.EnableViewAction;
 import unnamed.FavoriteToggleResult;
-import w.u.c.Intrinsics;
-import w.u.c.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Toggles whether the target user is a favourite. The direction comes from the shared isAlreadyFav
@@ -42,17 +42,17 @@ public final class FavoriteClickListener implements View.OnClickListener {
         Context context = this.$interfaceActivity;
         String str2 = this.$username;
         View view2 = this.$buttonView;
-        Intrinsics.e(booleanRef, "$isAlreadyFav");
-        Intrinsics.e(callHost, "$network");
-        Intrinsics.e(userSession, "$user");
-        Intrinsics.e(str, "$userRdid");
-        Intrinsics.e(context, "$interfaceActivity");
-        Intrinsics.e(str2, "$username");
-        Intrinsics.e(view2, "$buttonView");
+        Intrinsics.checkNotNullParameter(booleanRef, "$isAlreadyFav");
+        Intrinsics.checkNotNullParameter(callHost, "$network");
+        Intrinsics.checkNotNullParameter(userSession, "$user");
+        Intrinsics.checkNotNullParameter(str, "$userRdid");
+        Intrinsics.checkNotNullParameter(context, "$interfaceActivity");
+        Intrinsics.checkNotNullParameter(str2, "$username");
+        Intrinsics.checkNotNullParameter(view2, "$buttonView");
         // The clicked view is disabled and passed to both handlers. This method never enables it
         // again.
         view.setEnabled(false);
-        a0.d<x.i0> call;
+        retrofit2.Call<okhttp3.ResponseBody> call;
         FavoriteToggleResult onSuccess;
         EnableViewAction onFailure;
         // True deletes the favourite and false adds it. The 0 or 1 handed to both handlers marks
@@ -60,7 +60,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         if (booleanRef.element) {
             ApiService apiService = AppServices.service;
             if (apiService == null) {
-                Intrinsics.l("service");
+                Intrinsics.throwUninitializedPropertyAccessException("service");
                 throw null;
             }
             call = apiService.deleteFavorite(userSession.authKey, str);
@@ -71,7 +71,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
         } else {
             ApiService apiService = AppServices.service;
             if (apiService == null) {
-                Intrinsics.l("service");
+                Intrinsics.throwUninitializedPropertyAccessException("service");
                 throw null;
             }
             call = apiService.addFavorite(userSession.authKey, str);

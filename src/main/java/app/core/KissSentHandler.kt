@@ -12,6 +12,6 @@ class KissSentHandler constructor(private val context: Context, private val pseu
         // "data" must be an Int, or the cast throws. It is relayed on the action channel as {"to":
         // data}.
         val to = json.get("data") as Int
-        session.blockList.actionChannel.send("kiss", JSONObject().also { it.put("to", to)})
+        session.blockList.socket.emit("kiss", JSONObject().also { it.put("to", to)})
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import app.api.ApiService;
 import app.api.CallHost;
-import u.b.c.AlertDialog;
-import w.u.c.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Send button inside the kiss confirmation dialog. It queues addKiss for the target id with the
@@ -37,12 +37,12 @@ public final class SendKissClickListener implements View.OnClickListener {
         AlertDialog alertDialog = this.$dialog;
         Context context = this.$interfaceActivity;
         String str2 = this.$username;
-        Intrinsics.e(callHost, "$network");
-        Intrinsics.e(userSession, "$user");
-        Intrinsics.e(str, "$userRdid");
-        Intrinsics.e(alertDialog, "$dialog");
-        Intrinsics.e(context, "$interfaceActivity");
-        Intrinsics.e(str2, "$username");
+        Intrinsics.checkNotNullParameter(callHost, "$network");
+        Intrinsics.checkNotNullParameter(userSession, "$user");
+        Intrinsics.checkNotNullParameter(str, "$userRdid");
+        Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(context, "$interfaceActivity");
+        Intrinsics.checkNotNullParameter(str2, "$username");
         ApiService apiService = AppServices.service;
         if (apiService != null) {
             // The call is only queued here. KissSentHandler gets the result later, so the dialog
@@ -53,7 +53,7 @@ public final class SendKissClickListener implements View.OnClickListener {
         }
         // Reached only when AppServices.service is null. Nothing is queued and the dialog is
         // left open.
-        Intrinsics.l("service");
+        Intrinsics.throwUninitializedPropertyAccessException("service");
         throw null;
     }
 }

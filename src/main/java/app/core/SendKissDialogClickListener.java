@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.mivonia.community.R;
 
 import app.api.CallHost;
-import u.b.c.AlertDialog;
-import w.u.c.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the kiss confirmation dialog. It disables the triggering button view until that dialog is
@@ -42,29 +42,29 @@ public final class SendKissDialogClickListener implements View.OnClickListener {
         CallHost callHost = this.$network;
         UserSession userSession = this.$user;
         String str2 = this.$userRdid;
-        Intrinsics.e(view2, "$buttonView");
-        Intrinsics.e(context, "$interfaceActivity");
-        Intrinsics.e(str, "$username");
-        Intrinsics.e(callHost, "$network");
-        Intrinsics.e(userSession, "$user");
-        Intrinsics.e(str2, "$userRdid");
+        Intrinsics.checkNotNullParameter(view2, "$buttonView");
+        Intrinsics.checkNotNullParameter(context, "$interfaceActivity");
+        Intrinsics.checkNotNullParameter(str, "$username");
+        Intrinsics.checkNotNullParameter(callHost, "$network");
+        Intrinsics.checkNotNullParameter(userSession, "$user");
+        Intrinsics.checkNotNullParameter(str2, "$userRdid");
         // Disabled before the dialog is built. The same view is given to the dismiss listener
         // below.
         view2.setEnabled(false);
         AlertDialog create = new AlertDialog.Builder(context).create();
-        Intrinsics.d(create, "Builder(interfaceActivity).create()");
+        Intrinsics.checkNotNullExpressionValue(create, "Builder(interfaceActivity).create()");
         Window window = create.getWindow();
         if (window != null) {
-            p.b.c.a.a.A(0, window);
+            p.b.c.a.DialogUtils.A(0, window);
         }
         View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_send_kiss, null);
         // The dialog view gets 96 spacing on the left and right and none on the top and bottom.
         create.setView(inflate, 96, 0, 96, 0);
         View textView = inflate.findViewById(R.id.text_message);
-        Intrinsics.d(textView, "view.findViewById(R.id.text_message)");
-        ((Button) p.b.c.a.a.x((TextView) textView, context.getString(R.string.dialog_send_kiss, str), inflate, R.id.button_cancel, "view.findViewById(R.id.button_cancel)")).setOnClickListener(new CancelDialogListener(create));
+        Intrinsics.checkNotNullExpressionValue(textView, "view.findViewById(R.id.text_message)");
+        ((Button) p.b.c.a.DialogUtils.x((TextView) textView, context.getString(R.string.dialog_send_kiss, str), inflate, R.id.button_cancel, "view.findViewById(R.id.button_cancel)")).setOnClickListener(new CancelDialogListener(create));
         View findViewById = inflate.findViewById(R.id.button_send);
-        Intrinsics.d(findViewById, "view.findViewById(R.id.button_send)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.button_send)");
         ((Button) findViewById).setOnClickListener(new SendKissClickListener(callHost, userSession, str2, create, context, str));
         // Set before show, so it runs however the dialog closes. Both of the dialog's buttons
         // dismiss it.

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.mivonia.community.activity.store.StoreActivity;
 
-import u.b.c.AlertDialog;
-import w.u.c.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Store button of a dialog. It opens StoreActivity for the captured session and context, then
@@ -28,9 +28,9 @@ public final class StoreClickListener implements View.OnClickListener {
         Context context = this.$interfaceActivity;
         UserSession userSession = this.$session;
         AlertDialog alertDialog = this.$dialog;
-        Intrinsics.e(context, "$interfaceActivity");
-        Intrinsics.e(userSession, "$session");
-        Intrinsics.e(alertDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(context, "$interfaceActivity");
+        Intrinsics.checkNotNullParameter(userSession, "$session");
+        Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
         // The store is started before the dismiss, so the activity launch does not depend on the
         // dialog still being shown.
         StoreActivity.start(context, userSession, 0);

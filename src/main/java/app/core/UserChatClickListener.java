@@ -46,6 +46,6 @@ public final class UserChatClickListener implements View.OnClickListener {
         String simpleName = interfaceActivity.getClass().getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "interfaceActivity::class.java.simpleName");
         // The mask 16 is 1 << 4, so the fifth argument, the null, takes its default value.
-        UserChatActivity.ChatLauncher.startChatDefaults$default(launcher, interfaceActivity, session, userRdid, simpleName, null, 16);
+        UserChatActivity.ChatLauncher.startChat(launcher, interfaceActivity, session, userRdid, simpleName, null, 16);
     }
 }

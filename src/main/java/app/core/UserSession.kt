@@ -95,8 +95,8 @@ class UserSession(
     @JvmField val blockList: VideoCallManager
     @JvmField val chatBannerEnabled: ObservableValue<Boolean>
     @JvmField val kissesBannerEnabled: ObservableValue<Boolean>
-    val openUnlockEnabled: ObservableValue<Boolean>
-    val activeUnlockEnabled: ObservableValue<Boolean>
+    @JvmField val openUnlock: ObservableValue<Boolean>
+    @JvmField val activeUnlock: ObservableValue<Boolean>
     @JvmField val showNewFeatureEnabled: ObservableValue<Boolean>
     @JvmField val mainIcon: Int
     @JvmField val boostIcon: Int
@@ -355,8 +355,8 @@ class UserSession(
         )
         chatBannerEnabled = ObservableValue(preferences.getBoolean("CHAT_BANNER", true))
         kissesBannerEnabled = ObservableValue(preferences.getBoolean("KISSES_BANNER", true))
-        openUnlockEnabled = ObservableValue(preferences.getBoolean("OPEN_UNLOCK", true))
-        activeUnlockEnabled = ObservableValue(preferences.getBoolean("ACTIVE_UNLOCK", true))
+        openUnlock = ObservableValue(preferences.getBoolean("OPEN_UNLOCK", true))
+        activeUnlock = ObservableValue(preferences.getBoolean("ACTIVE_UNLOCK", true))
         showNewFeatureEnabled = ObservableValue(preferences.getBoolean("SHOW_NEW_FEATURE", true))
 
         if (isMale) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final
 class YesClickListener implements View.OnClickListener {
     public YesClickListener(Function0 yesFunction,
-                            u.b.c.e dialog) {
+                            androidx.appcompat.app.AlertDialog dialog) {
         this.yesFunction = yesFunction;
         this.dialog = dialog;
     }
@@ -16,7 +16,7 @@ class YesClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Function0 yesFunction = this.yesFunction;
-        u.b.c.n dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(yesFunction, "$yesFunction");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         // The action runs before dismissal, so if it throws, the dialog stays open.
@@ -25,5 +25,5 @@ class YesClickListener implements View.OnClickListener {
     }
 
     public final Function0 yesFunction;
-    public final u.b.c.e dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 }

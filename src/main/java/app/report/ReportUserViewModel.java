@@ -1,8 +1,8 @@
 package app.report;
 
 import app.core.UserSession;
-import app.main.core.viewmodel.BaseTracker;
-import app.main.core.viewmodel.ObservableValue;
+import app.base.viewmodel.BaseTracker;
+import app.base.viewmodel.ObservableValue;
 
 /**
  * Report screen state: selected index starts at -1 (no reason), loading starts false and extra

@@ -3,7 +3,7 @@ package app.report;
 import android.view.View;
 
 import app.core.AppServices;
-import app.main.core.api.ApiService;
+import app.api.ApiService;
 
 import com.mivonia.community.activity.report_user.ReportUserActivity;
 import app.util.ViewUtils;

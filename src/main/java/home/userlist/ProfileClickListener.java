@@ -27,6 +27,6 @@ public final class ProfileClickListener implements View.OnClickListener {
         // The marker is cleared before launching, so NewAlertObserver hides the icon even if the
         // launch fails.
         item2.newAlert.setValue(false);
-        UserProfileActivity.launch(adapter2.context, adapter2.user, item2.userId, null);
+        UserProfileActivity.launch(adapter2.context, adapter2.user, item2.getRdid(), null);
     }
 }

@@ -30,13 +30,13 @@ public final class QuickChatListener implements View.OnClickListener {
         UserChatActivity.ChatLauncher chatLauncher = UserChatActivity.launcher;
         Context context = adapter2.context;
         UserSession userSession = adapter2.user;
-        String str = item2.userId;
+        String str = item2.getRdid();
         // The simple class name of the context is passed as the source tag. An anonymous class
         // would give an empty name.
         String simpleName = context.getClass().getSimpleName();
         Intrinsics.checkNotNullExpressionValue(simpleName, "tab::class.java.simpleName");
         // 16 is the default mask for the trailing argument, so that argument, passed here as null,
         // takes its default.
-        UserChatActivity.ChatLauncher.startChat$default(chatLauncher, context, userSession, str, simpleName, null, 16);
+        UserChatActivity.ChatLauncher.startChat(chatLauncher, context, userSession, str, simpleName, null, 16);
     }
 }

@@ -17,10 +17,6 @@ public class Camera2Enumerator {
         return "1".equals(deviceName);
     }
 
-    public boolean isBackFacing(String deviceName) {
-        return "0".equals(deviceName);
-    }
-
     public CameraVideoCapturer createCapturer(String deviceName, CameraVideoCapturer.CameraEventsHandler eventsHandler) {
         return new Camera(isFrontFacing(deviceName));
     }

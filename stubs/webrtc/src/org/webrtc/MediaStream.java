@@ -29,11 +29,6 @@ public class MediaStream {
         return track != null && videoTracks.add(track);
     }
 
-    public void dispose() {
-        audioTracks.clear();
-        videoTracks.clear();
-    }
-
     @Override
     public String toString() {
         return "[" + id + ":A=" + audioTracks.size() + ":V=" + videoTracks.size() + "]";

@@ -138,7 +138,7 @@ abstract class BaseActivity3 : BaseActivity(){
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpdateVideoCallGuiEvent(event: ActionHolder) {
+    open fun onUpdateVideoCallGuiEvent(event: ActionHolder) {
         "updateVideoCallGui ${event.action}"
         // Only relevant for caller side and when accepted
         CoroutineScope(Job() + Dispatchers.Main).launch {

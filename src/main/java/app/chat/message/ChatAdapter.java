@@ -344,4 +344,47 @@ public final class ChatAdapter extends MessageAdapter {
         this.chatId = chatId;
         this.user = user;
     }
+
+    /**
+     * The list is kept newest first: the chat's layout manager is reversed, so position 0 is the
+     * bottom row. MessageLoadCallback appends older pages at the end.
+     */
+    public final java.util.ArrayList<ChatItem> getItems() {
+        return items;
+    }
+
+    public final java.util.List<ChatItem> getAllItems() {
+        return items;
+    }
+
+    /**
+     * Adds a new message (or its date header) below all others, at position 0.
+     */
+    public final void add(ChatItem item) {
+        prependItem(item);
+    }
+
+    /**
+     * The newest row, or null for an empty list.
+     */
+    public final ChatItem lastItem() {
+        return getFirstItem();
+    }
+
+    public final void removeItems(java.util.Collection<? extends ChatItem> toRemove) {
+        for (ChatItem item : toRemove) {
+            int index = items.indexOf(item);
+            if (index != -1) {
+                items.remove(index);
+                notifyItemRemoved(index);
+            }
+        }
+    }
+
+    /**
+     * Marks that the last row is a loading row, which removeLoading takes away again.
+     */
+    public final void setLoadingShown(boolean shown) {
+        hasLoading = shown;
+    }
 }

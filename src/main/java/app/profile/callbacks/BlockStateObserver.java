@@ -27,7 +27,7 @@ public final class BlockStateObserver implements Observer {
     public final void onChanged(Object obj) {
         // Reads the current state from the activity instead of from the value this callback
         // receives.
-        UserProfileActivity.updateStatusViews(activity, imageView, textView);
+        UserProfileActivity.bindOnlineStatus(activity, imageView, textView);
     }
 
 }

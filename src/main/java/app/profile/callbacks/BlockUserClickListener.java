@@ -48,10 +48,10 @@ public final class BlockUserClickListener implements View.OnClickListener {
         ((Button) DialogUtils.setTextAndFindView((TextView) messageView,
                 activity.getString(R.string.dialog_block_sub_title, profileUsername), dialogView,
                 R.id.button_cancel, "view.findViewById(R.id.button_cancel)"))
-                .setOnClickListener(new BlockCancelClickListener(dialog));
+                .setOnClickListener(new DialogDismissClickListener(dialog));
         View blockButton = dialogView.findViewById(R.id.button_block);
         ((Button) blockButton).setOnClickListener(new BlockUserConfirmClickListener(activity, dialog, profileUsername));
-        dialog.setOnDismissListener(new BlockDialogDismissListener(buttonQuickActionBlock));
+        dialog.setOnDismissListener(new ButtonEnableOnDismissListener(buttonQuickActionBlock));
         dialog.show();
     }
 

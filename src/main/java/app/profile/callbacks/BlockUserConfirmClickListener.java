@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
 import app.core.AppServices;
-import app.core.base.api.ApiService;
+import app.api.ApiService;
 
 import app.util.ViewUtils;
 
@@ -33,7 +33,7 @@ public final class BlockUserConfirmClickListener implements View.OnClickListener
         BlockedUserToastAction onBlocked = new BlockedUserToastAction(activity, profileUsername);
         ApiService service = AppServices.service;
         // On success the toast action shows a message and leaves the profile screen.
-        ViewUtils.enqueueInViewModel(viewModel, service.blockUser(viewModel.session.rdid, viewModel.userRdid),
+        ViewUtils.enqueueInViewModel(viewModel, service.addBlock(viewModel.session.rdid, viewModel.userRdid),
                 new BlockResultHandler(viewModel, onBlocked));
         // Dismissing here also fires the dialog's dismiss listener, which enables the quick-action
         // button again.

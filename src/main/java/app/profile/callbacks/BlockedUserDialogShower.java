@@ -43,7 +43,7 @@ public final class BlockedUserDialogShower extends Lambda implements Function0 {
             View findViewById = view.findViewById(R.id.button_ok);
             Intrinsics.checkNotNullExpressionValue(findViewById,
                     "view.findViewById(R.id.button_ok)");
-            ((Button) findViewById).setOnClickListener(new BlockedDialogOkClickListener(create));
+            ((Button) findViewById).setOnClickListener(new DismissDialogClickListener(create));
             // Any way of dismissing, not only the OK button, goes through this listener.
             create.setOnDismissListener(new CloseOnDismissListener(activity));
             create.show();

@@ -1,6 +1,6 @@
 package app.profile.callbacks
 
-import app.core.events.ReloadBlockedUserEvent
+import app.notification.model.ReloadBlockedUserEvent
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
@@ -16,7 +16,7 @@ class BlockedUserReloader(
         val to = it.get("data") as Int
 
         tracker.user.blockList
-                .emitEvent("action", JSONObject(mapOf(
+                .socket.emit("action", JSONObject(mapOf(
                         "to" to to,
                         "action" to "reloadblockeduser"
                 )))

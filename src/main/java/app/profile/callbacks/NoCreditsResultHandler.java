@@ -13,7 +13,7 @@ import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
 import app.core.ApiResult;
 import app.core.CancelDialogClickListener;
-import app.core.ConfirmDialogClickListener;
+import app.core.StoreClickListener;
 import app.core.UserSession;
 
 import app.util.ViewUtils;
@@ -40,7 +40,7 @@ public final class NoCreditsResultHandler extends Lambda implements Function2 {
     @Override
     public Object invoke(Object obj, Object obj2) {
         ApiResult result = (ApiResult) obj;
-        ConstraintLayout loading = activity.loading;
+        ConstraintLayout loading = activity.loadingLayout;
         // Hidden before the result is checked, so the overlay also goes away for results that show
         // no dialog.
         ViewUtils.hide(loading);
@@ -58,7 +58,7 @@ public final class NoCreditsResultHandler extends Lambda implements Function2 {
             View cancelButton = view.findViewById(R.id.button_cancel);
             ((Button) cancelButton).setOnClickListener(new CancelDialogClickListener(dialog));
             View okButton = view.findViewById(R.id.button_ok);
-            ((Button) okButton).setOnClickListener(new ConfirmDialogClickListener(activity, session, dialog));
+            ((Button) okButton).setOnClickListener(new StoreClickListener(activity, session, dialog));
             dialog.show();
         }
         return Unit.INSTANCE;

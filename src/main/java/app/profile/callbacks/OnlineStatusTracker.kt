@@ -3,11 +3,10 @@ package app.profile.callbacks
 import app.core.ApiResult
 import app.core.AppServices
 import app.core.UserSession
-import app.core.base.BaseTracker
-import app.core.base.ObservableValue
-import app.core.events.UserOfflineEvent
-import app.core.events.UserOnlineEvent
-import app.core.network.IdProvider
+import app.base.viewmodel.ObservableValue
+import app.notification.model.UserOfflineEvent
+import app.notification.model.UserOnlineEvent
+import app.api.IdProvider
 import app.util.executeCall as request
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -17,10 +16,10 @@ import org.json.JSONObject
 class OnlineStatusTracker(
     val user: UserSession,
     val rdid: String
-) : BaseTracker(), IdProvider {
+) : UserProfileViewModel(user, rdid), IdProvider {
 
     val loading = ObservableValue(true)
-    val visible = ObservableValue(true)
+    val visible = canRequestUnlock
     val online = ObservableValue(false)
     val lastSeen = ObservableValue(-1L)
 
@@ -38,19 +37,19 @@ class OnlineStatusTracker(
         EventBus.getDefault().register(this)
     }
 
-    override fun onDetach() {
+    override fun onCleared() {
         user.callbacks.remove(this)
         EventBus.getDefault().unregister(this)
     }
 
     fun loadProfile(
-        onLoadedProfile: (JSONObject) -> Unit,
-        onFailedToLoad: () -> Unit
+        onLoadedProfile: (JSONObject) -> Any?,
+        onFailedToLoad: () -> Any?
     ) {
         // Success passes the profile on, sends a visit to the profile's userID, then ends loading.
         request(
             this,
-            AppServices.service.getUserProfile(user.authKey, rdid),
+            AppServices.service.getProfile(user.authKey, rdid),
             {
                 (it.get("data") as JSONObject).also { data ->
                     onLoadedProfile(data)
@@ -75,12 +74,12 @@ class OnlineStatusTracker(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserCameOnlineEvent(event: UserOnlineEvent) {
-        if (userId == event.userId) online.postValue(true)
+        if (userId == event.value) online.postValue(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserWentOfflineEvent(event: UserOfflineEvent) {
-        if (userId == event.userId) {
+        if (userId == event.value) {
             // lastSeen is in whole seconds, e.g. 1_700_000_000_500 ms gives 1_700_000_000.
             online.postValue(false); lastSeen.postValue(System.currentTimeMillis() / 1000)
         }
@@ -89,7 +88,7 @@ class OnlineStatusTracker(
     /**
      * At most one id is tracked, the profile's own.
      */
-    override fun getTrackedIds(): Array<Int> =
+    override fun getIds(): Array<Int> =
         when (val id = userId) {
             -1 -> emptyArray()
             else -> arrayOf(id)

@@ -22,7 +22,7 @@ public final class ProfileDataHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         UserProfileActivity activity = this.activity;
         int i = UserProfileActivity.companionId;
-        activity.loadProfile(it);
+        activity.showProfile(it);
 
         return Unit.INSTANCE;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
 import app.core.AppServices;
-import app.core.base.api.ApiService;
+import app.api.ApiService;
 
 import app.util.ViewUtils;
 
@@ -30,7 +30,7 @@ public final class RequestUnlockClickListener implements View.OnClickListener {
         // duplicate request.
         viewModel.canRequestUnlock.postValue(Boolean.FALSE);
         ApiService service = AppServices.service;
-        ViewUtils.enqueueInViewModel(viewModel, service.requestUnlock(viewModel.session.rdid, viewModel.userRdid),
+        ViewUtils.enqueueInViewModel(viewModel, service.addUnlockRequest(viewModel.session.rdid, viewModel.userRdid),
                 new UnlockRequestResultHandler(onUnlockRequestSent, viewModel));
     }
 

@@ -48,6 +48,16 @@ public final class ScrollThresholdListener implements View.OnScrollChangeListene
         }
     }
 
+    /**
+     * The profile screen's form: the starting threshold (the avatar's height, 0 before layout, in
+     * which case the first scroll event records it) and whether the layout starts out shown.
+     */
+    public ScrollThresholdListener(int heightThreshold, ImageView imageView, boolean isVisible, ConstraintLayout constraintLayout) {
+        this(new Ref.IntRef(), imageView, new Ref.BooleanRef(), constraintLayout);
+        this.heightThreshold.element = heightThreshold;
+        this.isVisible.element = isVisible;
+    }
+
     public ScrollThresholdListener(Ref.IntRef heightThreshold, ImageView imageView, Ref.BooleanRef isVisible, ConstraintLayout constraintLayout) {
         this.heightThreshold = heightThreshold;
         this.avatarView = imageView;

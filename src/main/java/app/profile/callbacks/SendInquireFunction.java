@@ -24,7 +24,7 @@ public final class SendInquireFunction extends Lambda implements Function1 {
             // retry runs before the emit, so it runs even if the data key is missing and get
             // throws.
             this.retry.invoke();
-            viewModel.user.blockList.emitEvent("action", new JSONObject(kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("to", it.get("data")), new Pair("action", "inquire")})));
+            viewModel.session.blockList.socket.emit("action", new JSONObject(kotlin.collections.MapsKt.mapOf(new Pair[]{new Pair("to", it.get("data")), new Pair("action", "inquire")})));
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions leave unwrapped as the original type.

@@ -1,7 +1,7 @@
 package app.profile.callbacks
 
 import android.widget.Toast
-import app.core.events.UnblockedEvent
+import app.notification.model.UnblockedEvent
 import app.util.hide as gone
 import com.mivonia.community.R
 import com.mivonia.community.activity.user_chat.UserChatActivity
@@ -16,7 +16,7 @@ class UnblockSuccessHandler(
 ) : (JSONObject) -> Unit {
 
     override fun invoke(it: JSONObject) {
-        activity.loading.gone()
+        activity.loadingLayout.gone()
         // The reply must carry "credits" as a String and "user" as an Int, or the casts throw.
         val data = it.get("data") as JSONObject
 

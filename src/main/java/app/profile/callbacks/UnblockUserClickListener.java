@@ -7,7 +7,7 @@ import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
 import app.core.AppServices;
 import app.core.UserSession;
-import app.core.api.ApiService;
+import app.api.ApiService;
 import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,11 +39,11 @@ public final class UnblockUserClickListener implements View.OnClickListener {
         ViewUtils.disable($unblockUserButton);
         ApiService apiService = AppServices.service;
         if (apiService != null) {
-            UserSession user = this$0.session;
+            UserSession user = this$0.user;
             if (user != null) {
                 // Uses the session authKey; a missing service or session throws before any
                 // request, leaving the button disabled.
-                ViewUtils.callApi(this$0, apiService.unblockUser(user.authKey, $userRdid),
+                ViewUtils.callApi(this$0, apiService.getUnlockCosts(user.authKey, $userRdid),
                         new UnblockDialog(this$0, $profileUsername, $userRdid, $unblockUserButton),
                         new GenericErrorResultHandler(this$0, $unblockUserButton));
             } else {

@@ -9,7 +9,7 @@ import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
 import app.core.AppServices;
 import app.core.UserSession;
-import app.core.base.api.ApiService;
+import app.api.ApiService;
 
 import app.util.ViewUtils;
 
@@ -33,15 +33,15 @@ public final class UnlockConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConstraintLayout loading = activity.loading;
+        ConstraintLayout loading = activity.loadingLayout;
         // The overlay stays up until a result handler hides it, so both handlers passed below must
         // hide it.
         ViewUtils.show(loading);
         ApiService service = AppServices.service;
         UserSession user = activity.user;
         // On failure the handler offers the no-credits dialog
-        ViewUtils.enqueue(activity, service.unlockProfile(user.rdid, userRdid),
-                new ProfileUnlockedHandler(activity, userRdid, profileUsername),
+        ViewUtils.enqueue(activity, service.addUnlockCredits(user.rdid, userRdid),
+                new UnblockSuccessHandler(activity, userRdid, profileUsername),
                 new NoCreditsResultHandler(activity));
         // Dismissed right after queuing, so the dialog closes without waiting for the response.
         dialog.dismiss();

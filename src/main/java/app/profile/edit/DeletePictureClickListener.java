@@ -34,7 +34,7 @@ public final class DeletePictureClickListener implements View.OnClickListener {
         );
         String noText = activity.getString(R.string.no);
         // The yes text is loaded through the same helper, which also checks the no text.
-        DialogHelper.showConfirm(
+        DialogHelper.showYesNoDialog(
                 activity, mode, deleteAction,
                 title,
                 message,

@@ -2,9 +2,9 @@ package app.profile.edit;
 
 import android.location.Address;
 
-import app.core.ApiClient;
+import app.core.AppServices;
 import app.core.UserSession;
-import app.core.api.ApiService;
+import app.api.ApiService;
 
 import com.mivonia.community.activity.edit_profile.ProfileActivity;
 
@@ -47,7 +47,7 @@ public final class GeocodeCallback extends Lambda<Unit> implements Function1<Add
             // line leaves it true.
             viewModel.hasFailed.postValue(Boolean.TRUE);
 
-            ApiService service = ApiClient.service;
+            ApiService service = AppServices.service;
             if (service == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("service");
                 throw null;

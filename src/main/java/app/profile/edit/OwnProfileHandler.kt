@@ -20,6 +20,9 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import app.util.ViewUtils
+import unnamed.DimViewRequest
+import unnamed.EmptyAction
+import unnamed.EnableButtonIfFaded
 
 /**
  * Builds the own-profile edit screen from the profile JSON each time the observed value changes.
@@ -111,7 +114,7 @@ class OwnProfileHandler(private val activity: ProfileActivity) : Observer<JSONOb
                         // The image loads in the view model's scope, which outlives this handler
                         // but is cancelled with the view model.
                         activity.viewModel.viewModelScope.launch {
-                            CreateProfileAlbumImageLoad(activity, id, pictureImage, loading)
+                            CreateProfileAlbumImageLoad(activity, id, pictureImage, loading, null).invokeSuspend(Unit)
                         }
                         pictureImage.setOnClickListener(
                             AlbumPhotoClickListener(
@@ -154,7 +157,7 @@ class OwnProfileHandler(private val activity: ProfileActivity) : Observer<JSONOb
                         val pictureImage2 = pictureView2.findViewById<ImageView>(R.id.album_image)
                         val loading2 = pictureView2.findViewById<ProgressBar>(R.id.loading)
                         activity.viewModel.viewModelScope.launch {
-                            CreateProfileAlbumImageLoad2(activity, id2, pictureImage2, loading2)
+                            CreateProfileAlbumImageLoad2(activity, id2, pictureImage2, loading2, null).invokeSuspend(Unit)
                         }
                         pictureImage2.setOnClickListener(
                             ViewAlbumPhotoClickListener(

@@ -2,8 +2,8 @@ package app.profile.edit
 
 import app.core.AppServices
 import app.core.UserSession
-import app.core.viewmodel.BaseTracker
-import app.core.viewmodel.ObservableValue
+import app.base.viewmodel.BaseTracker
+import app.base.viewmodel.ObservableValue
 import app.util.safeObserveApi
 import org.json.JSONObject
 

@@ -11,7 +11,7 @@ import com.mivonia.community.activity.edit_profile.ProfileActivity;
 
 import app.core.AppServices;
 import app.core.UserSession;
-import app.core.api.ApiService;
+import app.api.ApiService;
 import app.util.ViewUtils;
 
 /**

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import app.core.AppServices;
 import app.core.UserSession;
-import app.core.network.ApiService;
+import app.api.ApiService;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import app.util.ViewUtils;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.core.AppServices;
 import app.core.UserSession;
-import app.core.network.ApiService;
+import app.api.ApiService;
 import com.mivonia.community.activity.edit_profile.ProfileActivity;
 
 import kotlin.Unit;

@@ -81,6 +81,14 @@ public final class ProfileImageAdapter extends RecyclerView.Adapter<RecyclerView
         notifyItemRangeInserted(size, count);
     }
 
+    /**
+     * The name the profile screen uses: appends like addItems (it adds the gallery one photo at a
+     * time).
+     */
+    public final void submitList(java.util.List<ImageItem> items) {
+        addItems(new ArrayList<>(items));
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

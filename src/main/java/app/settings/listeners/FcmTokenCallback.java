@@ -38,7 +38,7 @@ public final class FcmTokenCallback implements Observer {
                 ViewUtils.enqueue(
                         activity,
                         apiService.registerFcmToken(user.authKey, value),
-                        new FcmRegistrationSuccessCallback(fcmSwitch, activity, user, value)
+                        new SettingToggleHandler(fcmSwitch, activity, user, value)
                 );
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("service");

@@ -25,7 +25,7 @@ public final class OpenSubscriptionsClickListener implements View.OnClickListene
         // Starting the view intent can throw when no activity can handle it, so a generic error
         // toast is shown instead of crashing.
         try {
-            settingsActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(kotlin.jvm.internal.Intrinsics.stringPlus("https://play.google.com/store/account/subscriptions?package=", "com.example.app"))));
+            settingsActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(kotlin.jvm.internal.Intrinsics.stringPlus("https://play.google.com/store/account/subscriptions?package=", "com.mivonia.community"))));
         } catch (Exception unused) {
             Toast.makeText(settingsActivity2, settingsActivity2.getResources().getString(R.string.generic_error), 0).show();
         }

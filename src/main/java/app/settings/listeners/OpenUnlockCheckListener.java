@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.mivonia.community.activity.settings.SettingsActivity;
 
 import app.core.UserSession;
-import app.main.core.state.ObservableValue;
+import app.base.viewmodel.ObservableValue;
 
 /**
  * Check listener that mirrors the open-unlock switch into the session and the shared preferences.

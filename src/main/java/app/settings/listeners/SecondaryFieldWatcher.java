@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.mivonia.community.activity.settings.SettingsActivity;
 
-import app.main.core.state.ObservableValue;
+import app.base.viewmodel.ObservableValue;
 
 /**
  * Text watcher that pushes the secondary field's text into the view model.

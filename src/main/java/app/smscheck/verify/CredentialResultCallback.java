@@ -7,6 +7,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.tasks.Task;
@@ -36,11 +38,8 @@ public final class CredentialResultCallback implements ActivityResultCallback {
                 Credential credential = (Credential) intent.getParcelableExtra("com.google.android.gms.credentials.Credential");
                 // An OK result with no data or no credential is ignored and shows no message.
                 if (credential != null) {
-                    p.e.a.d.g.b.b_2 smsRetrieverClient = new p.e.a.d.g.b.b_2(smsCheckActivity);
-                    TaskApiCall.Builder builder = TaskApiCall.builder();
-                    builder.a = new p.e.a.d.g.b.c(smsRetrieverClient, null);
-                    builder.c = new Feature[]{p.e.a.d.g.b.d.d};
-                    Task task = smsRetrieverClient.b(1, builder.build());
+                    SmsRetrieverClient smsRetrieverClient = SmsRetriever.getClient(smsCheckActivity);
+                    Task task = smsRetrieverClient.startSmsRetriever();
                     PhoneCredentialListener phoneCredentialListener = new PhoneCredentialListener(task, smsCheckActivity, credential);
                     // The listener runs on the main thread because it writes observable values.
                     task.addOnCompleteListener(TaskExecutors.MAIN_THREAD, phoneCredentialListener);

@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.IntentSenderRequest;
 
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
+import com.google.android.gms.auth.api.credentials.Credentials;
 import com.google.android.gms.auth.api.credentials.CredentialsClient;
 import com.google.android.gms.auth.api.credentials.CredentialsOptions;
 import com.google.android.gms.auth.api.credentials.HintRequest;
@@ -37,32 +38,11 @@ public final class HintPickerClickListener implements View.OnClickListener {
         String[] accountTypes = new String[0];
         // The hint request asks for phone numbers only, with an empty list of account types.
         HintRequest request = new HintRequest(2, config, false, true, accountTypes, false, null, null);
-        GoogleApi client = new CredentialsClient(smsCheckActivity, CredentialsOptions.DEFAULT);
-        Context context = client.a_4;
-        p.e.a.d.b.a.a.a_2 options = (p.e.a.d.b.a.a.a_2) client.d_4;
-        String logSessionId = options.j;
-        Preconditions.checkNotNull(context, "context must not be null");
+        CredentialsClient client = Credentials.getClient(smsCheckActivity, CredentialsOptions.DEFAULT);
         Preconditions.checkNotNull(request, "request must not be null");
-        String callingPackage = options.h;
-        // If no log session id was configured, a fresh one is made here. A null id never reaches
-        // the intent.
-        if (TextUtils.isEmpty(logSessionId)) {
-            logSessionId = p.e.a.d.g.c.a.a();
-        } else {
-            Objects.requireNonNull(logSessionId, "null reference");
-        }
-        Intent putExtra = new Intent("com.google.android.gms.auth.api.credentials.PICKER").putExtra("claimedCallingPackage", callingPackage);
-        putExtra.putExtra("logSessionId", logSessionId);
-        Parcel obtain = Parcel.obtain();
-        // The request is sent as marshalled parcel bytes. The parcel is recycled right after
-        // marshall, so it must not be used past that point.
-        request.writeToParcel(obtain, 0);
-        byte[] marshall = obtain.marshall();
-        obtain.recycle();
-        putExtra.putExtra("com.google.android.gms.credentials.HintRequest", marshall);
         // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, and request code 2000 is used for the
         // picker intent.
-        PendingIntent activity = PendingIntent.getActivity(context, 2000, putExtra, 134217728);
+        PendingIntent activity = client.getHintPickerIntent(request);
         ActivityResultLauncher<IntentSenderRequest> activityResultLauncher = smsCheckActivity.hintLauncher;
         if (activityResultLauncher != null) {
             activityResultLauncher.launch(new IntentSenderRequest(activity.getIntentSender(), null, 0, 0), null);

@@ -1,9 +1,9 @@
 package app.smscheck.verify;
 
 import app.core.UserSession;
-import app.viewmodel.BaseTracker;
-import app.viewmodel.ObservableEvent;
-import app.viewmodel.ObservableValue;
+import app.base.viewmodel.BaseTracker;
+import app.base.viewmodel.ObservableEvent;
+import app.base.viewmodel.ObservableValue;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

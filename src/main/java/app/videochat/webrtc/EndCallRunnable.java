@@ -1,6 +1,6 @@
 package app.videochat.webrtc;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.mivonia.community.R;
 import com.mivonia.community.videochat.VideoChatActivity;
@@ -38,12 +38,12 @@ public final class EndCallRunnable implements Runnable {
         }
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(act);
-        AlertController.AlertParams params = builder.P;
-        params.mTitle = title;
-        params.mMessage = msg;
+        AlertDialog.Builder params = builder;
+        params.setTitle(title);
+        params.setMessage(msg);
         builder.setPositiveButton(act.getResources().getString(R.string.ok), OkClickListener.INSTANCE);
         // DismissListener is attached in addition to the OK button handler.
-        builder.P.l = new DismissListener(act);
+        builder.setOnDismissListener(new DismissListener(act));
         androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }

@@ -1,6 +1,6 @@
 package app.videochat.webrtc;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.mivonia.community.R;
 
@@ -21,10 +21,10 @@ public final class ShowConnectFailedDialog implements Runnable {
         VideoChatViewModel parent = videoCall;
 
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(parent.activity);
-        builder.P.mTitle = parent.activity.getString(R.string.video_chat_connection_failed_title);
-        AlertController.AlertParams params = builder.P;
-        params.mMessage = parent.activity.getString(R.string.video_chat_connection_failed_description);
-        params.mCancelable = false;
+        builder.setTitle(parent.activity.getString(R.string.video_chat_connection_failed_title));
+        AlertDialog.Builder params = builder;
+        params.setMessage(parent.activity.getString(R.string.video_chat_connection_failed_description));
+        params.setCancelable(false);
         // The OK button ends the call through ConnectionRetryListener.
         builder.setPositiveButton(
                 parent.activity.getString(R.string.ok),

@@ -30,7 +30,8 @@ import org.webrtc.VideoTrack;
  */
 public class VideoChatViewModel extends androidx.lifecycle.ViewModel implements CallController.SignalingListener {
 
-    public String serverUrl = "https://vchat.example:8443/";
+    // The signaling server: R.string.vchat_url, or the one homeapi/getVchatDomain names (VideoChatActivity).
+    public String serverUrl;
 
     public VideoChatActivity activity;
 

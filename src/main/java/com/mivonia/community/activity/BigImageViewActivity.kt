@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ImageButton
 import android.widget.ImageView
 import app.core.UserSession
-import app.core.base.BaseActivity3
+import app.base.viewmodel.BaseActivity2 as BaseActivity3
 import app.util.getObjectExtra
 import app.util.putObjectExtra
 import com.mivonia.community.R
@@ -26,6 +26,7 @@ class BigImageViewActivity : BaseActivity3() {
          * The extras written here are the ones onCreate reads back: "session" as an object extra
          * and "imageUrl" as a string.
          */
+        @JvmStatic
         fun start(context: Context, session : UserSession, imageUrl : String) {
             val intent = Intent(context, BigImageViewActivity::class.java)
             intent.putObjectExtra("session", session)

@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.SnapPositionRunnable
+import app.core.SnapScrollRunnable as SnapPositionRunnable
 import app.core.UserSession
-import app.core.activity.ImageScrollListener
-import app.core.base.BaseActivity3
-import app.core.ui.adapter.ImageAdapter
-import app.core.ui.model.ImageItem
+import app.ui.handlers.BigImageBubbleScrollListener as ImageScrollListener
+import app.base.viewmodel.BaseActivity2 as BaseActivity3
+import app.profile.images.ProfileImageAdapter as ImageAdapter
+import app.profile.images.ImageItem
 import app.util.getObjectExtra
 import com.mivonia.community.R
 import com.mivonia.community.activity.auto_login.AutoLoginActivity
@@ -33,7 +33,7 @@ class BigImageViewMultipleActivity : BaseActivity3() {
 
     lateinit var layoutManager: LinearLayoutManager
 
-    val imageViews: MutableList<ImageView> = ArrayList()
+    @JvmField val imageViews: MutableList<ImageView> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +79,7 @@ class BigImageViewMultipleActivity : BaseActivity3() {
             adapter.run {
                 val beforeSize = items.size
                 items.addAll(imageDatas)
-                a_4.e(beforeSize, imageDatas.size)
+                notifyItemRangeInserted(beforeSize, imageDatas.size)
             }
 
             findViewById<LinearLayout>(R.id.layout_active_image_dot)

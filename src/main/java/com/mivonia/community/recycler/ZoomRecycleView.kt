@@ -57,7 +57,7 @@ class ZoomRecycleView(
         }
         val layoutManager = layoutManager as LinearLayoutManager
         val imageAdapter = adapter as GenericImageArrayAdapter
-        val position = layoutManager.s1()
+        val position = layoutManager.findFirstCompletelyVisibleItemPosition()
         // With no visible item (position -1) there is nothing to zoom, and disabled items fall
         // back to plain scrolling.
         val currentViewItem = if (position != -1) imageAdapter.itemList[position] as ImageItem else null

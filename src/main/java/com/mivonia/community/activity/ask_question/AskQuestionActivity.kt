@@ -6,12 +6,12 @@ import android.widget.Button
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.UserSession
-import app.core.activity.askquestion.AskQuestionViewModel
-import app.core.activity.askquestion.AskQuestionViewModelFactory
-import app.core.activity.askquestion.BackClickListener
-import app.core.activity.askquestion.QuestionsObserver
-import app.core.activity.askquestion.SubmitQuestionClickListener
-import app.core.base.BaseActivity3
+import app.askquestion.AskQuestionViewModel
+import app.askquestion.AskQuestionViewModelFactory
+import app.askquestion.AskQuestionBackListener as BackClickListener
+import app.askquestion.CategoriesCallback as QuestionsObserver
+import app.askquestion.QuestionClickListener as SubmitQuestionClickListener
+import app.base.viewmodel.BaseActivity2 as BaseActivity3
 import app.util.disable
 import app.util.enable
 import app.util.getObjectExtra
@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModel
  */
 class AskQuestionActivity : BaseActivity3() {
     companion object {
-        val DEFAULT_INDEX = 0
+        @JvmField val DEFAULT_INDEX = 0
     }
 
     /**
@@ -60,15 +60,13 @@ class AskQuestionActivity : BaseActivity3() {
             val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName"
             // An existing instance under the same key is reused, so the view model survives
             // configuration changes; the factory only builds one when none is stored.
-            var viewModel: ViewModel? = store.mMap[key]
+            var viewModel: ViewModel? = store.get(key)
             if (AskQuestionViewModel::class.java.isInstance(viewModel)) {
-                (factory as? ViewModelProvider.OnRequeryFactory)?.onRequery(viewModel)
+                (factory as? ViewModelProvider.OnRequeryFactory)?.onRequery(viewModel!!)
             } else {
-                val keyedFactory = factory as? ViewModelProvider.KeyedFactory
-                viewModel = if (keyedFactory != null) keyedFactory.create(key, AskQuestionViewModel::class.java)
-                    else factory.create(AskQuestionViewModel::class.java)
+                viewModel = factory.create(AskQuestionViewModel::class.java)
                 // If put replaces an older value, that old view model is cleared.
-                store.mMap.put(key, viewModel)?.onCleared()
+                store.put(key, viewModel)
             }
             val questionViewModel = viewModel as AskQuestionViewModel
 
@@ -134,7 +132,7 @@ class AskQuestionActivity : BaseActivity3() {
         dropdown.setOptions(questions)
 
         // The submit button is enabled only once an option is picked.
-        dropdown.setOnItemSelectedListener { _, _ ->
+        dropdown.onItemSelectedListener = { _, _ ->
             button.enable()
         }
 

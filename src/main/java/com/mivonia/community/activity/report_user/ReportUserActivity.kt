@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.core.UserSession
-import app.community.core.base.BaseViewModelActivity
+import app.base.viewmodel.BaseActivity2 as BaseViewModelActivity
 import app.report.BackClickListener
 import app.report.LoadingObserver
 import app.report.ReasonSelectedHandler
@@ -38,6 +38,7 @@ class ReportUserActivity : BaseViewModelActivity() {
          * Callers must supply the reported profile's id and username; onCreate casts the id to a
          * non-null String.
          */
+        @JvmStatic
         fun launch(context: Context, session: UserSession, userRdid: String, profileUsername: String) {
             val intent = Intent(context, ReportUserActivity::class.java)
             intent.putSerializableExtra("session", session)
@@ -76,10 +77,10 @@ class ReportUserActivity : BaseViewModelActivity() {
         val dropdown = findViewById<SpinnerDropdown>(R.id.spinner_report_reason)
 
         val reasons = resources.getStringArray(R.array.report_options).toList()
-        dropdown.options = reasons
+        dropdown.setOptions(reasons)
         // The view model must seed selectedReasonIndex; the !! fails on null. No listener fires,
         // so restoring does not count as a new selection.
-        dropdown.select(viewModel.selectedReasonIndex.value!!, triggerListener = false)
+        dropdown.select(viewModel.selectedReasonIndex.value!!, withCallback = false)
         // Set after the initial select so the restore does not write back into the view model.
         dropdown.onItemSelectedListener = ReasonSelectedHandler(viewModel)
 
@@ -109,6 +110,6 @@ class ReportUserActivity : BaseViewModelActivity() {
             profileUsername
         ))
 
-        bindSession(session)
+        attachSession(session)
     }
 }

@@ -54,29 +54,29 @@ import app.util.getObjectExtra as readExtra
 import app.util.show
 import app.util.putObjectExtra as writeExtra
 import app.core.AppServices
-import app.core.DateLabels
-import app.core.EventType
+import app.core.DialogHelper as DateLabels
+import app.core.ChatActionType as EventType
 import app.core.MessageTypes
 import app.core.UserSession
-import app.core.events.AppSocketConnectedEvent
-import app.core.events.ChatEvent
-import app.core.events.ChatMyselfEvent
-import app.core.events.ChatReceivedEvent
-import app.core.events.DeleteChatMessageEvent
-import app.core.events.ReadMessageEvent
-import app.core.events.TypingEvent
-import app.core.events.UpdateVideoCallGuiEvent
-import app.core.events.UserCallIsBusyEvent
-import app.core.adapter.ChatItem
-import app.core.adapter.items.CallItem
-import app.core.adapter.items.ChatAdapter
-import app.core.adapter.items.DateHeaderItem
-import app.core.adapter.items.IncomingPictureItem
-import app.core.adapter.items.MessageItem
-import app.core.adapter.items.PictureItem
-import app.core.adapter.items.TextItem
-import app.core.adapter.items.TextWithDateItem
-import app.core.base.BaseActivity2
+import app.notification.model.EmptyRecord as AppSocketConnectedEvent
+import app.notification.model.ChatEvent
+import app.notification.model.WarningMessage as ChatMyselfEvent
+import app.notification.model.StatusMessage as ChatReceivedEvent
+import app.notification.model.MessageIdRecord as DeleteChatMessageEvent
+import app.notification.model.CountRecord as ReadMessageEvent
+import app.notification.model.IndexHolder as TypingEvent
+import app.notification.model.ActionHolder as UpdateVideoCallGuiEvent
+import app.notification.model.ActionRecord as UserCallIsBusyEvent
+import app.chat.adapter.ChatItem
+import app.chat.message.CallItem
+import app.chat.message.ChatAdapter
+import app.chat.message.DateHeaderItem
+import app.chat.message.PictureItem as IncomingPictureItem
+import app.chat.message.MessageItem
+import app.chat.message.ChatMessageState as PictureItem
+import app.chat.message.TextItem
+import app.chat.message.TextWithDateItem
+import app.base.viewmodel.BaseActivity2
 import app.chat.ui.AccountActionClickListener
 import app.chat.ui.AppSettingsClickListener
 import app.chat.ui.BackPressClickListener
@@ -86,8 +86,8 @@ import app.chat.ui.DismissDialogListener
 import app.chat.ui.DismissDialogWithCompanionClickListener
 import app.chat.ui.InputTextWatcher
 import app.chat.ui.OnlineStatusObserver
-import app.core.activity.chat.PhotoUploadFailureHandler
-import app.core.activity.chat.PhotoUploadSuccessHandler
+import app.chat.ui.SendFailedStateHandler as PhotoUploadFailureHandler
+import app.chat.ui.PicUploadHandler as PhotoUploadSuccessHandler
 import app.chat.ui.PicUploadHandler
 import app.chat.ui.SendMessageClickListener
 import app.chat.ui.UserChatViewModel
@@ -95,6 +95,9 @@ import app.chat.ui.UserChatViewModelFactory
 import app.chat.ui.UserInfoResponseHandler
 import app.chat.ui.VideoCallClickListener
 import app.chat.ui.VideoChatStatusCallback
+import app.chat.ui.GalleryPickClickListener
+import app.chat.ui.getUserDetails
+import app.chat.ui.pushPhoto
 import kotlin.jvm.internal.Ref
 
 /** Defines the chat view for actual user-to-user chat. */
@@ -104,13 +107,16 @@ class UserChatActivity : BaseActivity2()
     lateinit var arrayAdapter: ChatAdapter
     lateinit var layoutManager: LinearLayoutManager
 
+    @JvmField
     var otherUserId: Int = -1
 
+    @JvmField
     val cameraPermissionRequestCode: Int = 1
 
     var yesterdayLabel: String? = null
     var todayLabel: String? = null
 
+    @JvmField
     var hasPendingCall = false
 
     lateinit var videoChatButton: ImageButton
@@ -238,7 +244,7 @@ class UserChatActivity : BaseActivity2()
 
 	val videoChatButton: FloatingActionButton = findViewById(R.id.start_video_chat)
 	this.videoChatButton = videoChatButton
-	videoChatButton.i(null, true)
+	videoChatButton.hide(null)
 	videoChatButton.setOnClickListener(VideoCallClickListener(session, this))
 
 	val newRecentLabel : ImageButton = findViewById(R.id.button_scroll_down)
@@ -305,12 +311,12 @@ class UserChatActivity : BaseActivity2()
 	takePhotoButton.setOnClickListener(CameraPermissionClickListener(this))
 
 	val sendImageButton: ImageButton = findViewById(R.id.button_send_image)
-	sendImageButton.setOnClickListener(PicUploadHandler(this))
+	sendImageButton.setOnClickListener(GalleryPickClickListener(this))
 
 	val imageButtonLayer: ConstraintLayout = findViewById(R.id.layout_image_button)
 	val imageCover: ImageView = findViewById(R.id.image_cover)
 
-	val wasOpen = Ref.ObjectRef<Any>()
+	val wasOpen = Ref.IntRef()
 	composer.addTextChangedListener(InputTextWatcher(composer, imageCover, this, wasOpen, sendImageButton, takePhotoButton, imageButtonLayer, session))
 
 	// startChat defaults chatInput to an empty string, so a draft is always present.
@@ -333,7 +339,7 @@ class UserChatActivity : BaseActivity2()
 	loadMessages(session)
     }
 
-    override fun shouldShowNotification(userId: Int, type: EventType): Boolean
+    override fun canHandleEvent(userId: Int, type: EventType): Boolean
     {
 	// Notifications are suppressed only for CHAT events from the partner of this open chat. All
 	// other users and event types still notify.
@@ -485,7 +491,7 @@ class UserChatActivity : BaseActivity2()
 		    setMessage(getString(R.string.video_chat_user_is_busy_description))
 		    setPositiveButton(
 			resources.getString(R.string.ok),
-			DismissDialogClickListener
+			DismissDialogClickListener.INSTANCE
 		    )
 		}.create().show()
 	}
@@ -530,7 +536,7 @@ class UserChatActivity : BaseActivity2()
 			    setMessage(resources.getString(R.string.profile_permission_message))
 			    setPositiveButton(
 				resources.getString(R.string.ok),
-				DismissDialogListener
+				DismissDialogListener.INSTANCE
 			    )
 			}.create().show()
 		}
@@ -542,7 +548,7 @@ class UserChatActivity : BaseActivity2()
 			    setMessage(resources.getString(R.string.profile_permission_message))
 			    setNegativeButton(
 				resources.getString(R.string.ok),
-				DismissDialogWithCompanionClickListener,
+				DismissDialogWithCompanionClickListener.INSTANCE,
 			    )
 
 			    setPositiveButton(
@@ -743,7 +749,7 @@ class UserChatActivity : BaseActivity2()
 				// success and failure handlers receive this same item to update it.
 				arrayAdapter.add(p)
 
-				recyclerView.p0(); layoutManager.X0(0)
+				recyclerView.stopScroll(); layoutManager.scrollToPosition(0)
 
 				val response =
 				    AppServices.service.pushPhoto(user.authKey, otherUserId, imgByteArray)
@@ -824,8 +830,8 @@ class UserChatActivity : BaseActivity2()
 
 	    arrayAdapter.add(chatItem)
 
-	    recyclerView.p0()
-	    layoutManager.X0(0)
+	    recyclerView.stopScroll()
+	    layoutManager.scrollToPosition(0)
 	}
     }
 
@@ -881,8 +887,8 @@ class UserChatActivity : BaseActivity2()
 	    // counter grows by one.
 	    if(!isAtBottom)
 	    {
-		recyclerView.p0()
-		layoutManager.X0(0)
+		recyclerView.stopScroll()
+		layoutManager.scrollToPosition(0)
 	    }
 	    else
 	    {
@@ -920,6 +926,7 @@ class UserChatActivity : BaseActivity2()
 
     lateinit var viewModel: UserChatViewModel
 
+    @JvmField
     var sendJob: Job? = null
 
     var loadJob: Job? = null
@@ -939,6 +946,38 @@ class UserChatActivity : BaseActivity2()
     init
     {
 	draftMessage = ""
+    }
+
+    /** The job that slides the date preview out again once scrolling has paused. */
+    @JvmField
+    var pollJob: Job? = null
+
+    /** Asks the view model for the first page of messages. It loads once the partner's id is
+     *  known (UserInfoResponseHandler sets it), and MessageLoadCallback shows the rows.
+     * */
+    fun loadMessages(session: UserSession)
+    {
+	viewModel.loadMessages()
+    }
+
+    /** The object callers hold in [launcher] to open a chat; see [UserChatActivity.startChat].
+     * */
+    class ChatLauncher
+    {
+	fun startChat(context: Context, session: UserSession, rdid: String, fromActivity: String, chatInput: String = "") =
+	    UserChatActivity.startChat(context, session, rdid, fromActivity, chatInput)
+
+	companion object
+	{
+	    /** The Java form of startChat: the bit 16 in mask, or a null chatInput, leaves the
+	     *  composer empty.
+	     * */
+	    @JvmStatic
+	    fun startChat(launcher: ChatLauncher, context: Context, session: UserSession, rdid: String,
+			  fromActivity: String, chatInput: String?, mask: Int) =
+		launcher.startChat(context, session, rdid, fromActivity,
+		    if (mask and 16 != 0 || chatInput == null) "" else chatInput)
+	}
     }
 
     companion object
@@ -962,5 +1001,13 @@ class UserChatActivity : BaseActivity2()
 
 	    context.startActivity(intent)
 	}
+
+	/** The launcher the lists, cards and profile open a chat through. */
+	@JvmField
+	val launcher = ChatLauncher()
+
+	/** Called by MessageLoadCallback when the first page of messages has arrived. */
+	@JvmStatic
+	fun onLoadFinished(activity: UserChatActivity) = activity.onLoadFinished()
     }
 }

@@ -33,13 +33,13 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import app.util.ViewUtils
-import app.shared.logging.errors.ErrorReporter
-import app.client.core.events.UnblockedEvent
-import app.client.core.ui.photos.PhotoAdapter
-import app.client.core.ui.photos.PhotoEntry
-import app.client.core.base.BaseActivity2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.notification.model.UnblockedEvent
+import app.profile.images.ProfileImageAdapter as PhotoAdapter
+import app.profile.images.ImageItem as PhotoEntry
+import app.base.viewmodel.BaseActivity2
 import app.core.DialogHelper
-import app.client.core.ScrollToPositionTask
+import app.core.SnapScrollRunnable as ScrollToPositionTask
 import app.core.UserSession
 import app.profile.callbacks.AskQuestionClickListener
 import app.profile.callbacks.BlockStateObserver
@@ -67,8 +67,12 @@ class UserProfileActivity : BaseActivity2() {
     val photos: MutableList<PhotoItem> = mutableListOf()
 
     companion object {
+        /** Read (and ignored) by the decompiled listeners; it has no other use. */
+        const val companionId = 0
+
         // The session and rdid are always put in the Intent. fromActivity is added only when it is
         // non-null, so the receiving side reads null when it is absent.
+        @JvmStatic
         fun launch(context: Context, session: UserSession, rdid: String, fromActivity: String? = null) {
             val intent = Intent(context, UserProfileActivity::class.java)
             ViewUtils.putSessionExtra(intent, "session", session)
@@ -79,6 +83,7 @@ class UserProfileActivity : BaseActivity2() {
             context.startActivity(intent)
         }
 
+        @JvmStatic
         fun bindOnlineStatus(
             activity: UserProfileActivity,
             statusIcon: ImageView,
@@ -189,7 +194,7 @@ class UserProfileActivity : BaseActivity2() {
     fun showProfile(obj: JSONObject) {
         // A snapshot of the raw profile JSON, indented by 1, is stored before parsing. A crash
         // report can then show which profile was being displayed.
-        ErrorReporter.instance.putString("last_opened_profile", obj.toString(1))
+        FirebaseCrashlytics.getInstance().setCustomKey("last_opened_profile", obj.toString(1))
         // Every field read below uses a hard cast or get(). A missing required key or a wrong type
         // throws into the catch, which reports the error and closes the screen instead of showing
         // half a profile.
@@ -197,7 +202,7 @@ class UserProfileActivity : BaseActivity2() {
             val contentLayout = findViewById<LinearLayout>(R.id.layout_user_profile)
 
             val userId = obj.get("userID") as Int
-            viewModel.setUserId(userId)
+            viewModel.userId = userId
             val rdid = obj.get("rdid") as String
             // "fav" is optional, and a missing key counts as not a favourite.
             val fav = obj.has("fav") && obj.get("fav") as Boolean
@@ -606,7 +611,7 @@ class UserProfileActivity : BaseActivity2() {
             bottomSpace.layoutParams = ViewGroup.LayoutParams(0, spaceHeight)
             contentLayout.addView(bottomSpace)
         } catch (e: Exception) {
-            ErrorReporter.instance.report(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             // finish() is wrapped so that a second failure while closing cannot escape the
             // handler.
             try {

@@ -6,19 +6,19 @@ import com.mivonia.community.activity.edit_profile.ProfileActivity;
 
 import app.core.AppServices;
 import app.core.UserSession;
-import app.core.api.ApiService;
+import app.api.ApiService;
 import app.util.ViewUtils;
 
 /**
  * Starts deleting the current profile picture. Saving is flagged first so the UI shows progress
  * during the request.
  */
-public final class UploadToVipAlbumAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
+public final class DeletePictureAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
     public final ProfileActivity activity;
     public final ImageView avatarView;
     
-    public UploadToVipAlbumAction(final ProfileActivity activity, final ImageView avatarView) {
+    public DeletePictureAction(final ProfileActivity activity, final ImageView avatarView) {
         super(0);
         this.activity = activity;
         this.avatarView = avatarView;

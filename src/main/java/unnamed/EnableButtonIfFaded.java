@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Lambda;
  * Disables the button only while the view is at exactly 0.5f alpha, the dimmed value set before a
  * removal request. Both variants behave the same.
  */
-public final class DisableButtonIfFaded extends Lambda implements Function0 {
+public final class EnableButtonIfFaded extends Lambda implements Function0 {
     public final int variant;
     public final Object view;
     public final Object button;
 
-    public DisableButtonIfFaded(int variant, Object view, Object button) {
+    public EnableButtonIfFaded(int variant, Object view, Object button) {
         super(0);
         this.variant = variant;
         this.view = view;
