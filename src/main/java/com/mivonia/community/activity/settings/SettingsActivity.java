@@ -149,10 +149,10 @@ public final class SettingsActivity extends BaseActivity2 {
         user.kissesBannerEnabled.observe(this, new SwitchStateObserver(kissesBannerSwitch));
         kissesBannerSwitch.setOnCheckedChangeListener(new KissesBannerToggleListener(user, editor));
         SwitchCompat openUnlockSwitch = findViewById(R.id.switch_open_unlock);
-        user.getOpenUnlockEnabled().observe(this, new SwitchCheckedObserver(openUnlockSwitch));
+        user.openUnlock.observe(this, new SwitchCheckedObserver(openUnlockSwitch));
         openUnlockSwitch.setOnCheckedChangeListener(new OpenUnlockCheckListener(user, editor));
         SwitchCompat activeUnlockSwitch = findViewById(R.id.switch_active_unlock);
-        user.getActiveUnlockEnabled().observe(this, new ToggleCheckedObserver(activeUnlockSwitch));
+        user.activeUnlock.observe(this, new ToggleCheckedObserver(activeUnlockSwitch));
         activeUnlockSwitch.setOnCheckedChangeListener(new ActiveUnlockCheckListener(user, editor));
 
         // Membership
