@@ -17,10 +17,14 @@ import app.util.post
 class BlockedUsersViewModel(@JvmField val user: UserSession) : BaseTracker() {
     private var offset: Int = 0
 
-    @JvmField val hasMore = ObservableValue(true)
-    @JvmField val loading = ObservableValue(false)
-    @JvmField val blockedUsers = ObservableValue<List<BlockedUser>>(ArrayList())
-    @JvmField val unblockedEvent = SingleLiveEvent<String>()
+    @JvmField
+    val hasMore = ObservableValue(true)
+    @JvmField
+    val loading = ObservableValue(false)
+    @JvmField
+    val blockedUsers = ObservableValue<List<BlockedUser>>(ArrayList())
+    @JvmField
+    val unblockedEvent = SingleLiveEvent<String>()
 
     init {
         loadBlockedUsers()

@@ -52,57 +52,95 @@ class UserSession(
     val store = ViewModelStore()
     override val calls: List<Call<ResponseBody>> = ArrayList()
 
-    @JvmField val credits = MutableLiveData<String>()
-    @JvmField val language = MutableLiveData<String>()
-    @JvmField val datePattern = MutableLiveData<String>()
-    @JvmField val distanceUnit = MutableLiveData<String>()
-    @JvmField val numberFormat = MutableLiveData<DecimalSeparator>()
-    @JvmField var city = MutableLiveData<String>()
-    @JvmField var picturePath: String = ""
+    @JvmField
+    val credits = MutableLiveData<String>()
+    @JvmField
+    val language = MutableLiveData<String>()
+    @JvmField
+    val datePattern = MutableLiveData<String>()
+    @JvmField
+    val distanceUnit = MutableLiveData<String>()
+    @JvmField
+    val numberFormat = MutableLiveData<DecimalSeparator>()
+    @JvmField
+    var city = MutableLiveData<String>()
+    @JvmField
+    var picturePath: String = ""
     var requestTimeoutMs: Long = 6000L
     val visible = true
-    @JvmField val pictureUrl = MutableLiveData<String>()
-    @JvmField val loading = ObservableValue(false)
-    @JvmField val chatVisible = ObservableValue<Boolean?>(null)
+    @JvmField
+    val pictureUrl = MutableLiveData<String>()
+    @JvmField
+    val loading = ObservableValue(false)
+    @JvmField
+    val chatVisible = ObservableValue<Boolean?>(null)
     val chatItems = ObservableValue<List<ChatItem>>(ArrayList())
     @JvmField val showBanner = MutableLiveData<Boolean>()
-    @JvmField val hasUnread = MutableLiveData<Boolean>()
-    @JvmField val isBusy = MutableLiveData<Boolean>()
-    @JvmField val canSend = MutableLiveData<Boolean>()
-    @JvmField val isReady = MutableLiveData<Boolean>()
-    @JvmField val isSyncing = MutableLiveData<Boolean>()
-    @JvmField val isPremium = MutableLiveData<Boolean>()
-    @JvmField val isMuted = MutableLiveData<Boolean>()
-    @JvmField val isOnline = MutableLiveData<Boolean>()
+    @JvmField
+    val hasUnread = MutableLiveData<Boolean>()
+    @JvmField
+    val isBusy = MutableLiveData<Boolean>()
+    @JvmField
+    val canSend = MutableLiveData<Boolean>()
+    @JvmField
+    val isReady = MutableLiveData<Boolean>()
+    @JvmField
+    val isSyncing = MutableLiveData<Boolean>()
+    @JvmField
+    val isPremium = MutableLiveData<Boolean>()
+    @JvmField
+    val isMuted = MutableLiveData<Boolean>()
+    @JvmField
+    val isOnline = MutableLiveData<Boolean>()
     val callbacks = mutableListOf<IdProvider>()
     val seenMessageIds = mutableListOf<String>()
-    @JvmField val authKey: String
+    @JvmField
+    val authKey: String
     @JvmField val pictureStatus: MutableLiveData<PictureCheckStatus>
     val userBoost: Boolean
     val viewModel: BoostStatusViewModel
-    @JvmField val showReview: Boolean
-    @JvmField var latitude: Double
-    @JvmField var longitude: Double
-    @JvmField val continent: String
-    @JvmField val country: String
-    @JvmField val userId: Int
+    @JvmField
+    val showReview: Boolean
+    @JvmField
+    var latitude: Double
+    @JvmField
+    var longitude: Double
+    @JvmField
+    val continent: String
+    @JvmField
+    val country: String
+    @JvmField
+    val userId: Int
     @JvmField val rdid: String
-    @JvmField val pseudonym: String
-    @JvmField val isMember: Boolean
-    @JvmField val gender: Int
-    @JvmField val isMale: Boolean
-    @JvmField val altStoreUrl: String?
+    @JvmField
+    val pseudonym: String
+    @JvmField
+    val isMember: Boolean
+    @JvmField
+    val gender: Int
+    @JvmField
+    val isMale: Boolean
+    @JvmField
+    val altStoreUrl: String?
     @JvmField val blockList: VideoCallManager
-    @JvmField val chatBannerEnabled: ObservableValue<Boolean>
-    @JvmField val kissesBannerEnabled: ObservableValue<Boolean>
+    @JvmField
+    val chatBannerEnabled: ObservableValue<Boolean>
+    @JvmField
+    val kissesBannerEnabled: ObservableValue<Boolean>
     @JvmField val openUnlock: ObservableValue<Boolean>
     @JvmField val activeUnlock: ObservableValue<Boolean>
-    @JvmField val showNewFeatureEnabled: ObservableValue<Boolean>
-    @JvmField val mainIcon: Int
-    @JvmField val boostIcon: Int
-    @JvmField val altIcon: Int
-    @JvmField val miniIcon: Int
-    @JvmField val altBoostIcon: Int
+    @JvmField
+    val showNewFeatureEnabled: ObservableValue<Boolean>
+    @JvmField
+    val mainIcon: Int
+    @JvmField
+    val boostIcon: Int
+    @JvmField
+    val altIcon: Int
+    @JvmField
+    val miniIcon: Int
+    @JvmField
+    val altBoostIcon: Int
     @JvmField val billing: StoreProducts
     val socketClient: PusherClient
 
@@ -438,7 +476,8 @@ class UserSession(
     var subscriptionProducts: List<JSONObject>? = null
 
     companion object {
-        @JvmField var current: UserSession? = null
+        @JvmField
+        var current: UserSession? = null
 
         // Hands the SKUs to the store once all three product requests have answered
         fun collectSkus(count: Ref.IntRef, session: UserSession) {

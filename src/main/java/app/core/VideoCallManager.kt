@@ -20,9 +20,12 @@ import org.json.JSONObject
 import retrofit2.Call
 
 class VideoCallManager(
-    @JvmField val context: Context,
-    @JvmField val app: MyApp,
-    @JvmField val user: UserSession
+    @JvmField
+    val context: Context,
+    @JvmField
+    val app: MyApp,
+    @JvmField
+    val user: UserSession
 ) : CallHost {
 
     companion object {
@@ -34,15 +37,19 @@ class VideoCallManager(
      * passes accepted as true.
      */
     class CallInfo(
-        @JvmField val userId: Int,
-        @JvmField val roomName: String,
+        @JvmField
+        val userId: Int,
+        @JvmField
+        val roomName: String,
         val pseudonym: String,
         val pic: String,
-        @JvmField var accepted: Boolean,
+        @JvmField
+        var accepted: Boolean,
         val isCaller: Boolean
     )
 
-    @JvmField var currentCall: CallInfo? = null
+    @JvmField
+    var currentCall: CallInfo? = null
 
     var ringtonePlayer: MediaPlayer? = null
     var vibrator: Vibrator? = null

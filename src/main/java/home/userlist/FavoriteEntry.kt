@@ -11,8 +11,10 @@ import org.json.JSONObject
  */
 class FavoriteEntry(
   userRdid: String,
-  @JvmField val userId: Int,
-  @JvmField val name: String,
+  @JvmField
+  val userId: Int,
+  @JvmField
+  val name: String,
   @JvmField val icon: Int?,
   @JvmField val isVip: Boolean,
   @JvmField val hasSms: Boolean,
@@ -24,13 +26,15 @@ class FavoriteEntry(
   isFavorite: Boolean,
   val age: Int,
   val city: String,
-  @JvmField val distance: Float?
+  @JvmField
+  val distance: Float?
 ) : ChatItem() {
   override fun getId(): Any
     = rdid
   val rdid = userRdid
   val isOnline = ObservableValue(isOnline)
-  @JvmField val isFavorite = ObservableValue(isFavorite)
+  @JvmField
+  val isFavorite = ObservableValue(isFavorite)
   @JvmField val newAlert = ObservableValue(isNewState)
 
   override fun getViewType(): Int

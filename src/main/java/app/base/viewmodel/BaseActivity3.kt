@@ -35,8 +35,10 @@ abstract class BaseActivity3 : BaseActivity(){
 
     @JvmField var appCompatDelegate: androidx.appcompat.app.AlertDialog? =null
     var smallCallLayout: LinearLayout? = null
-    @JvmField var currentUser: UserSession?=null
-    @JvmField var callViewHolders= mutableListOf<CallItem>()
+    @JvmField
+    var currentUser: UserSession?=null
+    @JvmField
+    var callViewHolders= mutableListOf<CallItem>()
 
     /**
      * Returns true by default; subclasses may override.

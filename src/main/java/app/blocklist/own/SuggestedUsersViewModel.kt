@@ -15,9 +15,12 @@ class SuggestedUsersViewModel(val user: UserSession) : BaseTracker() {
      * unchanged, so a later call retries the same page.
      */
     var loadedCount : Int = 0
-    @JvmField val hasMore = ObservableValue(true)
-    @JvmField val loading = ObservableValue(false)
-    @JvmField val users = ObservableValue<MutableList<BlockedMeUser>>(mutableListOf())
+    @JvmField
+    val hasMore = ObservableValue(true)
+    @JvmField
+    val loading = ObservableValue(false)
+    @JvmField
+    val users = ObservableValue<MutableList<BlockedMeUser>>(mutableListOf())
     init {
         loadUsers()
     }

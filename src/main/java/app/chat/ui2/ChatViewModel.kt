@@ -32,10 +32,14 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
     @JvmField val today = startTime
     @JvmField val yesterday = cutoffTime
     private var page=0
-    @JvmField val needsReload= ObservableValue(false)
-    @JvmField val hasMore= ObservableValue(true)
-    @JvmField val isLoading = ObservableValue(false)
-    @JvmField val chats = ObservableValue<List<ChatUserItem>>(mutableListOf())
+    @JvmField
+    val needsReload= ObservableValue(false)
+    @JvmField
+    val hasMore= ObservableValue(true)
+    @JvmField
+    val isLoading = ObservableValue(false)
+    @JvmField
+    val chats = ObservableValue<List<ChatUserItem>>(mutableListOf())
 
     init{
         EventBus.getDefault().register(this)

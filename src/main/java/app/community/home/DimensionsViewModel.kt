@@ -47,7 +47,8 @@ class DimensionsViewModel(val user: UserSession): BaseTracker(), IdProvider {
     var maxHeight = "210"
     var selectedFilters: MutableMap<String, MutableList<String>> = mutableMapOf()
     val hasError = ObservableValue(false)
-    @JvmField val isSearching = ObservableValue(false)
+    @JvmField
+    val isSearching = ObservableValue(false)
     var searchName = ""
     // 0..5 pick a sort order, 6 sends none
     var sortOrder = 6

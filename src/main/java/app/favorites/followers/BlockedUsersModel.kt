@@ -28,10 +28,14 @@ class BlockedUsersModel(private val user: UserSession) : BaseTracker(), IdProvid
     private var loadedCount = 0
 
     // Public
-    @JvmField val isRefreshing = ObservableValue(false)
-    @JvmField val hasMore = ObservableValue(true)
-    @JvmField val isLoading = ObservableValue(false)
-    @JvmField val users = ObservableValue<MutableList<FavoriteEntry>>(mutableListOf())
+    @JvmField
+    val isRefreshing = ObservableValue(false)
+    @JvmField
+    val hasMore = ObservableValue(true)
+    @JvmField
+    val isLoading = ObservableValue(false)
+    @JvmField
+    val users = ObservableValue<MutableList<FavoriteEntry>>(mutableListOf())
 
     /**
      * Loading starts at construction, so onDestroy must run to unregister from both the session

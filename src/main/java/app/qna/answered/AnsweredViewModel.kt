@@ -21,10 +21,14 @@ class AnsweredViewModel(private val user: UserSession) : BaseTracker() {
 
     private var offset = 0
 
-    @JvmField val hasNewAnswer = ObservableValue(false)
-    @JvmField val canLoadMore = ObservableValue(true)
-    @JvmField val isLoading = ObservableValue(false)
-    @JvmField val answers = ObservableValue<List<AnswerItem>>(ArrayList())
+    @JvmField
+    val hasNewAnswer = ObservableValue(false)
+    @JvmField
+    val canLoadMore = ObservableValue(true)
+    @JvmField
+    val isLoading = ObservableValue(false)
+    @JvmField
+    val answers = ObservableValue<List<AnswerItem>>(ArrayList())
 
     init {
         // Paired with the unregister in onCleared, so a cleared model stops getting events.

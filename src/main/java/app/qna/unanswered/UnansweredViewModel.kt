@@ -22,10 +22,14 @@ class UnansweredViewModel(@JvmField val user: UserSession) : BaseTracker() {
 
     private var offset = 0
 
-    @JvmField val hasNewQuestion = ObservableValue(false)
-    @JvmField val canLoadMore = ObservableValue(true)
-    @JvmField val isLoading = ObservableValue(false)
-    @JvmField val questions = ObservableValue<List<QuestionItem>>(ArrayList())
+    @JvmField
+    val hasNewQuestion = ObservableValue(false)
+    @JvmField
+    val canLoadMore = ObservableValue(true)
+    @JvmField
+    val isLoading = ObservableValue(false)
+    @JvmField
+    val questions = ObservableValue<List<QuestionItem>>(ArrayList())
 
     init {
         // Paired with the unregister in onCleared; without it the bus keeps delivering events to a

@@ -27,10 +27,14 @@ class FavoriteUsersModel (private val user: UserSession) : BaseTracker(), IdProv
     private var loadedCount = 0
 
     // Public
-    @JvmField val isRefreshing = ObservableValue(false)
-    @JvmField val hasMore = ObservableValue(true)
-    @JvmField val isLoading = ObservableValue(false)
-    @JvmField val users = ObservableValue<MutableList<FavoriteEntry>>(mutableListOf())
+    @JvmField
+    val isRefreshing = ObservableValue(false)
+    @JvmField
+    val hasMore = ObservableValue(true)
+    @JvmField
+    val isLoading = ObservableValue(false)
+    @JvmField
+    val users = ObservableValue<MutableList<FavoriteEntry>>(mutableListOf())
 
     /**
      * Construction starts the first load. onDestroy must undo both registrations.

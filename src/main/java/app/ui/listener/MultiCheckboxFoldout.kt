@@ -28,7 +28,8 @@ class MultiCheckboxFoldout(context: Context) : ConstraintLayout(context) {
     private var checkBoxColor: Int = Integer.MAX_VALUE
     var expandable: Boolean = false
     var viewModel: HomeViewModel? = null
-    @JvmField val options = mutableListOf<CheckboxOption>()
+    @JvmField
+    val options = mutableListOf<CheckboxOption>()
     var onChangedCallback: (()->Unit)? = null
     var filterKey: String = ""
 

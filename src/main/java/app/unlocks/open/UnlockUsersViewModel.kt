@@ -24,10 +24,14 @@ import org.json.JSONObject
  */
 class UnlockUsersViewModel(val user: UserSession) : BaseTracker() {
 
-    @JvmField val hasUnlockRequest = ObservableValue(false)
-    @JvmField val hasMore = ObservableValue(true)
-    @JvmField val loading = ObservableValue(false)
-    @JvmField val unlockRequests = ObservableValue(arrayListOf<UnlockItem>())
+    @JvmField
+    val hasUnlockRequest = ObservableValue(false)
+    @JvmField
+    val hasMore = ObservableValue(true)
+    @JvmField
+    val loading = ObservableValue(false)
+    @JvmField
+    val unlockRequests = ObservableValue(arrayListOf<UnlockItem>())
 
     /**
      * Sum of all entries received so far, sent as the start of the next page; pages of 20 and 15

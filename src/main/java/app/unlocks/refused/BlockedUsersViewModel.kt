@@ -21,10 +21,14 @@ import org.json.JSONObject
  */
 class BlockedUsersViewModel(val user: UserSession) : BaseTracker() {
 
-    @JvmField val pendingAction = ObservableValue(false)
-    @JvmField val hasMore = ObservableValue(true)
-    @JvmField val loading = ObservableValue(false)
-    @JvmField val blockedUsers = ObservableValue(arrayListOf<UserItem>())
+    @JvmField
+    val pendingAction = ObservableValue(false)
+    @JvmField
+    val hasMore = ObservableValue(true)
+    @JvmField
+    val loading = ObservableValue(false)
+    @JvmField
+    val blockedUsers = ObservableValue(arrayListOf<UserItem>())
 
     /**
      * Sum of all entries received so far, sent as the start of the next page.

@@ -22,10 +22,14 @@ import app.util.invoke
 import app.util.post
 
 class NearbyUsersViewModel(val user: UserSession) : BaseTracker(), IdProvider {
-    @JvmField val visited = ObservableValue(false)
-    @JvmField val hasMore = ObservableValue(true)
-    @JvmField val loading = ObservableValue(false)
-    @JvmField val users = ObservableValue<List<FavoriteEntry>>(ArrayList())
+    @JvmField
+    val visited = ObservableValue(false)
+    @JvmField
+    val hasMore = ObservableValue(true)
+    @JvmField
+    val loading = ObservableValue(false)
+    @JvmField
+    val users = ObservableValue<List<FavoriteEntry>>(ArrayList())
     private var offset = 0
 
     fun loadNextPage() {

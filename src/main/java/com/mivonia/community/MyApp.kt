@@ -246,7 +246,8 @@ class MyApp : Application(), LifecycleObserver, CallHost,
          * Dev mode is on only when the DevMode integer resource equals 1; any other value counts
          * as off.
          */
-        @JvmStatic fun isDevMode(): Boolean {
+        @JvmStatic
+        fun isDevMode(): Boolean {
             return getInstance().getApplicationContext()
                 .getResources().getInteger(R.integer.DevMode) == 1
         }

@@ -33,7 +33,8 @@ class BigImageViewMultipleActivity : BaseActivity3() {
 
     lateinit var layoutManager: LinearLayoutManager
 
-    @JvmField val imageViews: MutableList<ImageView> = ArrayList()
+    @JvmField
+    val imageViews: MutableList<ImageView> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

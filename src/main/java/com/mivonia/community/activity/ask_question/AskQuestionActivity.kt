@@ -31,7 +31,8 @@ import androidx.lifecycle.ViewModel
  */
 class AskQuestionActivity : BaseActivity3() {
     companion object {
-        @JvmField val DEFAULT_INDEX = 0
+        @JvmField
+        val DEFAULT_INDEX = 0
     }
 
     /**

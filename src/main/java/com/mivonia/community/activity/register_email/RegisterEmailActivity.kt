@@ -54,7 +54,8 @@ class RegisterEmailActivity : BaseActivity2() {
         const val DEFAULT_MODE = 0
     }
 
-    @JvmField val debounceDelay = 200L
+    @JvmField
+    val debounceDelay = 200L
     lateinit var viewModel: RegisterEmailViewModel
 
     lateinit var fullLoadingScreen: View
@@ -65,13 +66,15 @@ class RegisterEmailActivity : BaseActivity2() {
     var location: Point? = null
     var countryCode: String? = null
     var postalCode:String? = null
-    @JvmField var pendingAddress: String? = null
+    @JvmField
+    var pendingAddress: String? = null
     var usernameJob: Job? = null
     var usernameCall: retrofit2.Call<okhttp3.ResponseBody>? = null
     var emailJob: Job? = null
     var emailCall: retrofit2.Call<okhttp3.ResponseBody>? = null
 
-    @JvmField var navigator: Gender? = null
+    @JvmField
+    var navigator: Gender? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
