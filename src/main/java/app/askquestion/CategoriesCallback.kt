@@ -28,8 +28,8 @@ class CategoriesCallback(private val loadingLayout: ConstraintLayout,
                 // A non-null value must be a JSONObject, and each of "cat_1" to "cat_3" must be a
                 // JSONArray, or the casts throw.
                 it as JSONObject
-                // Non-null data shows the loading layout; null hides it.
-                ViewUtils.showView(loadingLayout)
+                // Null (still loading) shows the loading layout; data hides it.
+                ViewUtils.hideView(loadingLayout)
                 val category1 = it["cat_1"] as JSONArray
                 // Each category goes to the spinner and ask button with the same number.
                 activity.populateQuestions(category1, spinner1,
@@ -40,7 +40,7 @@ class CategoriesCallback(private val loadingLayout: ConstraintLayout,
                 val category3 = it["cat_3"] as JSONArray
                 activity.populateQuestions(category3, spinner3,
                     activity.findViewById<Button>(R.id.ask_button_3), username, viewModel)
-            } ?: ViewUtils.hideView(loadingLayout)
+            } ?: ViewUtils.showView(loadingLayout)
     }
 
 }

@@ -6,6 +6,12 @@ public final class MessageTypes {
     public static final String[] fileTypes = {"txt", "pic", "call"};
 
     /**
+     * The same list under the names the chat screen reads: the message types it shows.
+     */
+    public static final String[] AcceptedMessageTypes = fileTypes;
+    public static final String[] supported = fileTypes;
+
+    /**
      * Maps a language code to an index: "de" 0, "fr" 2, "it" 3, "es" 4, "pt" 5. "en" and every
      * other string give 1.
      */

@@ -8,7 +8,4 @@ package org.webrtc;
 public class AudioSource {
     AudioSource() {
     }
-
-    public void dispose() {
-    }
 }

@@ -18,14 +18,6 @@ public class MediaConstraints {
             this.value = value;
         }
 
-        public String getKey() {
-            return key;
-        }
-
-        public String getValue() {
-            return value;
-        }
-
         @Override
         public String toString() {
             return key + ": " + value;
@@ -33,5 +25,4 @@ public class MediaConstraints {
     }
 
     public final List<KeyValuePair> mandatory = new ArrayList<>();
-    public final List<KeyValuePair> optional = new ArrayList<>();
 }

@@ -171,10 +171,6 @@ public class PeerConnection {
         closed = true;
     }
 
-    public void dispose() {
-        close();
-    }
-
     private void connectIfReady() {
         if (connected || localDescription == null || remoteDescription == null || !gathered || !remoteCandidateAdded) {
             return;

@@ -9,8 +9,6 @@ import android.util.AttributeSet;
 import android.view.SurfaceView;
 
 public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
-    private boolean mirror;
-
     public SurfaceViewRenderer(android.content.Context context) {
         super(context);
     }
@@ -23,7 +21,6 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     }
 
     public void setMirror(boolean mirror) {
-        this.mirror = mirror;
     }
 
     public void release() {

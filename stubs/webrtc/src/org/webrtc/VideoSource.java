@@ -15,7 +15,4 @@ public class VideoSource {
     public CapturerObserver getCapturerObserver() {
         return capturerObserver;
     }
-
-    public void dispose() {
-    }
 }

@@ -12,7 +12,7 @@ public class VideoTrack extends MediaStreamTrack {
     private final List<VideoSink> sinks = new CopyOnWriteArrayList<>();
 
     VideoTrack(String id) {
-        super(id, VIDEO_TRACK_KIND);
+        super(id);
     }
 
     public void addSink(VideoSink sink) {
@@ -22,9 +22,5 @@ public class VideoTrack extends MediaStreamTrack {
         if (!sinks.contains(sink)) {
             sinks.add(sink);
         }
-    }
-
-    public void removeSink(VideoSink sink) {
-        sinks.remove(sink);
     }
 }

@@ -349,7 +349,8 @@ public final class ChatAdapter extends MessageAdapter {
      * The list is kept newest first: the chat's layout manager is reversed, so position 0 is the
      * bottom row. MessageLoadCallback appends older pages at the end.
      */
-    public final java.util.ArrayList<ChatItem> getItems() {
+    @SuppressWarnings("rawtypes")
+    public final java.util.ArrayList getItems() {
         return items;
     }
 

@@ -39,7 +39,7 @@ public final class DeleteMessageAction extends Lambda implements Function1 {
         try {
             // The payload carries the chat id under "to" and the message id under "msgid". The
             // response object is not read.
-            adapter.user.blockList.channel.send("deletemsg", new JSONObject()
+            adapter.user.blockList.socket.emit("deletemsg", new JSONObject()
                     .put("to", adapter.chatId)
                     .put("msgid", item.messageId));
         } catch (JSONException exception) {

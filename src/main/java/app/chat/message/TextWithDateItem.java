@@ -1,6 +1,6 @@
 package app.chat.message;
 
-import app.adapter.ChatItem;
+import app.chat.adapter.ChatItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -17,9 +17,9 @@ public final class AccountActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         UserChatActivity userChatActivity = this.activity;
-        UserSession session = userChatActivity.session;
+        UserSession session = userChatActivity.user;
         if (session != null) {
-            session.blockList.connect();
+            session.blockList.cancelVideoCall();
         } else {
             // Thrown when the activity's session was never set; the click then crashes instead of
             // acting.

@@ -4,7 +4,7 @@ import com.mivonia.community.activity.user_chat.UserChatActivity;
 
 import org.json.JSONObject;
 
-import app.core.events.ChatDeletedEvent;
+import app.notification.model.PlaceholderRecord;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -24,7 +24,7 @@ public final class CallEndedLambda extends Lambda<Object> implements Function1<J
     @Override // kotlin.jvm.functions.Function1
     public Object invoke(JSONObject jSONObject) {
         // The event is posted before finish(), so it goes out even as the activity closes.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new ChatDeletedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PlaceholderRecord());
         this.activity.finish();
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.chat.ui;
 import com.mivonia.community.activity.user_chat.UserChatActivity;
 
 import app.core.UserSession;
-import app.core.events.CallInitFailedEvent;
+import app.notification.model.ActionRecord;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.JobSupport;
 import kotlinx.coroutines.MainCoroutineDispatcher;
@@ -35,24 +35,24 @@ public final class CallInitCallback implements io.socket.client.Ack {
                 // This is checked again because a call may have started while the reply was on its
                 // way; if so, the in-call coroutine runs instead of a second call.
                 if (userSession.blockList.isInCall()) {
-                    kotlinx.coroutines.CompletableJob job = b.b.h.a.h(null, 1, null);
+                    kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.JobKt.Job(null);
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                     MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher;
-                    kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, mainDispatcher)), null, 0, new InCallAckCoroutine(userChatActivity, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, mainDispatcher)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PendingCallToastSuspendNested(userChatActivity, null));
                 } else {
                     // The room name must be the same one sent in "initcall" so that both sides
                     // meet in the same room.
                     userSession.blockList.createVideoCall(userChatActivity.otherUserId, str, "", "", false);
                 }
             } else {
-                org.greenrobot.eventbus.EventBus.getDefault().post(new CallInitFailedEvent(null));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ActionRecord(null));
             }
         } catch (Exception e) {
             Intrinsics.stringPlus("callback failed ", e.getLocalizedMessage());
-            kotlinx.coroutines.CompletableJob job = b.b.h.a.h(null, 1, null);
+            kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.JobKt.Job(null);
             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher;
-            kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, mainDispatcher)), null, 0, new CallInitErrorCoroutine(userChatActivity, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, mainDispatcher)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChatCallFailedToastSuspend(userChatActivity, null));
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import app.core.UserSession
-import app.core.events.ChatEvent
+import app.notification.model.ChatEvent
 import com.mivonia.community.activity.user_chat.UserChatActivity
 import org.json.JSONObject
 

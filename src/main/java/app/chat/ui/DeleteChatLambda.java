@@ -9,7 +9,7 @@ import com.mivonia.community.activity.user_chat.UserChatActivity;
 
 import app.core.AppServices;
 import app.core.UserSession;
-import app.core.api.ApiService;
+import app.api.ApiService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -37,7 +37,7 @@ public final class DeleteChatLambda extends Lambda<Object> implements Function0<
         ViewUtils.fadeIn(constraintLayout);
         UserChatActivity userChatActivity = this.activity;
         ApiService apiService = AppServices.service;
-        retrofit2.Call<okhttp3.ResponseBody> call = apiService.deleteChat(this.user.authKey, userChatActivity.otherUserId);
+        retrofit2.Call<okhttp3.ResponseBody> call = apiService.deleteAllMessages(this.user.authKey, userChatActivity.otherUserId);
         // On success the screen closes, so the overlay is never hidden on that path.
         CallEndedLambda onSuccess = new CallEndedLambda(this.activity);
         // On failure only the overlay is hidden, and the chat stays open.

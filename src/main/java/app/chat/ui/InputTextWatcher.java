@@ -56,8 +56,8 @@ public final class InputTextWatcher implements TextWatcher {
         if (!(editable == null || kotlin.text.StringsKt.isBlank(editable))) {
             // At most one typing job runs; further keystrokes reuse it until the text is cleared.
             if (this.activity.sendJob == null) {
-                ActivityCoroutineViewModel activityCoroutineViewModel = this.activity.viewModel;
-                this.activity.sendJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(activityCoroutineViewModel), null, 0, new TypingNotifier(this.user, this.activity, null), 3, null);
+                UserChatViewModel activityCoroutineViewModel = this.activity.viewModel;
+                this.activity.sendJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(activityCoroutineViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TypingNotifier(this.user, this.activity, null));
             }
             Ref.IntRef intRef = this.animating;
             if (intRef.element == 1) {
@@ -76,7 +76,7 @@ public final class InputTextWatcher implements TextWatcher {
         }
         Job job = this.activity.sendJob;
         if (job != null) {
-            kotlinx.coroutines.Job.DefaultImpls.cancel$default(job, null, 1, null);
+            job.cancel(null);
         }
         // The field is cleared even when no job existed, so the next non-empty text starts a fresh
         // one.

@@ -4,14 +4,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.core.DialogHelper
 import app.core.MessageTypes
-import app.core.adapter.LoadingItem
-import app.core.adapter.chat.CallItem
-import app.core.adapter.chat.ChatAdapter
-import app.core.adapter.chat.ChatMessageState
-import app.core.adapter.chat.DateHeaderItem
-import app.core.adapter.chat.PictureItem
-import app.core.adapter.chat.TextItem
-import app.core.adapter.chat.TextWithDateItem
+import app.chat.adapter.LoadingItem
+import app.chat.message.CallItem
+import app.chat.message.ChatAdapter
+import app.chat.message.ChatMessageState
+import app.chat.message.DateHeaderItem
+import app.chat.message.PictureItem
+import app.chat.message.TextItem
+import app.chat.message.TextWithDateItem
 import com.mivonia.community.R
 import com.mivonia.community.activity.user_chat.UserChatActivity
 import kotlin.jvm.internal.Ref
@@ -34,7 +34,7 @@ internal class MessageLoadCallback(
 		val mainData = (response as JSONArray)
 		if (mainData.length() > 0) {
 			if (!isFirstLoad.element) {
-				activity.arrayAdapter.notifyDataSetChanged()
+				activity.arrayAdapter.removeLoading()
 			}
 
 			val newItems = mutableListOf<Any>()

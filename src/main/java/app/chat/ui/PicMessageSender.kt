@@ -1,7 +1,7 @@
 package app.chat.ui
 
-import app.core.events.ChatEvent
-import app.core.model.chat.ChatMessageState
+import app.notification.model.ChatEvent
+import app.chat.message.ChatMessageState
 import com.mivonia.community.activity.user_chat.UserChatActivity
 import kotlin.jvm.internal.Lambda
 import org.greenrobot.eventbus.EventBus

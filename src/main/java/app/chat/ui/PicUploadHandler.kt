@@ -1,11 +1,12 @@
 package app.chat.ui
 
 import app.core.AppServices
-import app.core.model.chat.ChatMessageState
+import app.chat.message.ChatMessageState
 import com.mivonia.community.activity.user_chat.UserChatActivity
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
 import app.util.executeCall
+import app.chat.ui.SendFailedStateHandlerAlt as SendFailedUpdateM
 
 /**
  * Success callback for the picture upload; it fills in the image URLs and then sends the picture

@@ -32,8 +32,8 @@ public final class PreviewDateLayoutRunnable implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            this$0.pollJob = kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0,
-                    new ScrollAnimationCoroutine(this$0, $previewDateLayout, $offset, null), 3, null);
+            this$0.pollJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new ScrollAnimationCoroutine(this$0, $previewDateLayout, $offset, null));
         }
     }
 

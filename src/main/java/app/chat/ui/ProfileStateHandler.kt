@@ -8,6 +8,7 @@ import com.mivonia.community.R
 import com.mivonia.community.activity.user_chat.UserChatActivity
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
+import app.util.show
 
 /**
  * Chooses which chat panel to show from the profile flags in the response.

@@ -2,6 +2,7 @@ package app.chat.ui
 
 import com.mivonia.community.activity.user_chat.UserChatActivity
 import kotlinx.coroutines.android.awaitFrame
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Waits until the layout manager reports laid-out items, then makes at most one adjustment and
@@ -27,4 +28,12 @@ suspend fun scrollToEnd(activity: UserChatActivity) {
             return
         }
     }
+}
+
+/**
+ * The coroutine body MessageLoadCallback launches after the first page of messages: runs
+ * [scrollToEnd] for the activity.
+ */
+class ScrollToEndCoroutine(private val activity: UserChatActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scrollToEnd(activity)
 }

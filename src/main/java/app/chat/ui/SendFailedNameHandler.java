@@ -8,7 +8,7 @@ import com.mivonia.community.R;
 import com.mivonia.community.activity.user_chat.UserChatActivity;
 
 import app.core.ApiResult;
-import app.core.model.chat.TextWithDateItem;
+import app.chat.message.TextWithDateItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -33,8 +33,8 @@ public final class SendFailedNameHandler extends Lambda<Unit> implements Functio
         String string = this.activity.getString(R.string.chat_view_send_failed);
         // The status text is changed in place, so the adapter has to be told to rebind before the
         // change shows.
-        textWithDateItem.statusText = string;
-        RecyclerView.Adapter<?> adapter = this.activity.adapter;
+        textWithDateItem.date = string;
+        RecyclerView.Adapter<?> adapter = this.activity.arrayAdapter;
         // notifyDataSetChanged rebinds every row, not just the failed message.
         adapter.notifyDataSetChanged();
         UserChatActivity userChatActivity = this.activity;

@@ -8,7 +8,7 @@ import com.mivonia.community.R;
 import com.mivonia.community.activity.user_chat.UserChatActivity;
 
 import app.core.ApiResult;
-import app.core.model.chat.ChatMessageState;
+import app.chat.message.ChatMessageState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -32,8 +32,8 @@ public final class SendFailedStateHandler extends Lambda<Unit> implements Functi
         ChatMessageState chatMessageState = this.state;
         String string = this.activity.getString(R.string.chat_view_send_failed);
         // The state is changed in place, so the adapter has to be notified for the text to appear.
-        chatMessageState.statusText = string;
-        RecyclerView.Adapter<?> adapter = this.activity.adapter;
+        chatMessageState.date = string;
+        RecyclerView.Adapter<?> adapter = this.activity.arrayAdapter;
         adapter.notifyDataSetChanged();
         UserChatActivity userChatActivity = this.activity;
         // The duration value 0 is Toast.LENGTH_SHORT.

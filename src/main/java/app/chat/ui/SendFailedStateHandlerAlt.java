@@ -8,7 +8,7 @@ import com.mivonia.community.R;
 import com.mivonia.community.activity.user_chat.UserChatActivity;
 
 import app.core.ApiResult;
-import app.core.model.chat.ChatMessageState;
+import app.chat.message.ChatMessageState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -27,8 +27,8 @@ public final class SendFailedStateHandlerAlt extends Lambda<Unit> implements Fun
     public Unit invoke(ApiResult apiResult, String str) {
         ChatMessageState chatMessageState = this.state;
         String string = this.activity.getString(R.string.chat_view_send_failed);
-        chatMessageState.statusText = string;
-        RecyclerView.Adapter<?> adapter = this.activity.adapter;
+        chatMessageState.date = string;
+        RecyclerView.Adapter<?> adapter = this.activity.arrayAdapter;
         adapter.notifyDataSetChanged();
         UserChatActivity userChatActivity = this.activity;
         Toast.makeText(userChatActivity, userChatActivity.getString(R.string.toast_chat_view_send_failed), 0).show();

@@ -13,6 +13,8 @@ import com.mivonia.community.activity.user_chat.UserChatActivity
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
 import app.util.hide
+import app.ui.listener.DialogDismissListener
+import app.profile.callbacks.UnblockButtonOnDismissListener as UnblockDismissListener
 
 /**
  * Shows the unlock-cost dialog; the response "data" must be an Int credit cost or the cast fails.
@@ -39,7 +41,7 @@ class UnlockDialogHandler : Lambda<Unit>, (JSONObject) -> Unit {
 
     override fun invoke(json: JSONObject) {
         val credits = json.get("data") as Int
-        val window = AlertDialog.Builder(activity)
+        val window = AlertDialog.Builder(activity!!)
             .create()
         // A transparent background lets the inflated layout draw its own shape.
         window.window?.setBackgroundDrawable(ColorDrawable(0))

@@ -3,7 +3,7 @@ package app.chat.ui
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.UserSession
-import app.core.events.UnblockedEvent
+import app.notification.model.UnblockedEvent
 import com.mivonia.community.R
 import com.mivonia.community.activity.user_chat.UserChatActivity
 import kotlin.jvm.internal.Lambda

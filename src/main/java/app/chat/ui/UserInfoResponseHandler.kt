@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.AppServices
 import app.core.UserSession
-import app.client.core.adapter.chat.ChatAdapter
+import app.chat.message.ChatAdapter
 import app.util.ViewUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Calendar
+import app.chat.ui.ScrollToTopClickListener as ScrollDownClickListener
 
 /**
  * Handles the user-info response: it stores the other user's id and pseudonym, fills in the header
@@ -83,7 +84,7 @@ class UserInfoResponseHandler(
                 com.bumptech.glide.Glide.with(callLayout)
                     .load(callingPictureUrl)
                     .centerCrop()
-                    .transform(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy.CENTER_INSIDE, com.bumptech.glide.load.resource.bitmap.CircleCrop())
+                    .circleCrop()
                     .placeholder(chatConfig.altIcon)
                     .error(chatConfig.altIcon)
                     .into(callLayout.findViewById<ImageView>(R.id.calling_animation))
@@ -108,7 +109,7 @@ class UserInfoResponseHandler(
             arrayAdapter = ChatAdapter(chatActivity, chatActivity, otherUserId, chatConfig)
             // A reversed layout puts index 0 at the bottom, so the newest messages sit there and
             // w1() > 0 means the view is scrolled away from them.
-            layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL, true)
+            layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true)
             recyclerView.setHasFixedSize(true)
             recyclerView.setLayoutManager(layoutManager)
             recyclerView.setItemAnimator(androidx.recyclerview.widget.DefaultItemAnimator())

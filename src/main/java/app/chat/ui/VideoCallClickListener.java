@@ -40,10 +40,10 @@ public final class VideoCallClickListener implements View.OnClickListener {
                 return;
             }
             if (callManager.isInCall()) {
-                kotlinx.coroutines.CompletableJob job = b.b.h.a.h(null, 1, null);
+                kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.JobKt.Job(null);
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher;
-                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, mainDispatcher)), null, 0, new InCallClickCoroutine(userChatActivity, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, mainDispatcher)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PendingCallToastSuspend(userChatActivity, null));
                 return;
             }
             // Room name: "M" + own id + "S" + other user's id + "D" + timestamp + random number

@@ -26,21 +26,21 @@ public final class VideoChatStatusCallback implements io.socket.client.Ack {
             if (Intrinsics.areEqual(objArr[0], Boolean.TRUE)) {
                 // Socket callbacks may arrive off the main thread, so view changes are dispatched
                 // to the main dispatcher in every branch.
-                kotlinx.coroutines.CompletableJob job = b.b.h.a.h(null, 1, null);
+                kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.JobKt.Job(null);
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher;
-                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, mainDispatcher)), null, 0, new VideoButtonShowCoroutine(userChatActivity, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, mainDispatcher)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoButtonShowCoroutine(userChatActivity, null));
             } else {
-                kotlinx.coroutines.CompletableJob job = b.b.h.a.h(null, 1, null);
+                kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.JobKt.Job(null);
                 kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher;
-                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, mainDispatcher)), null, 0, new VideoButtonHideCoroutine(userChatActivity, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, mainDispatcher)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoButtonHideCoroutine(userChatActivity, null));
             }
         } catch (Exception e) {
-            kotlinx.coroutines.CompletableJob job = b.b.h.a.h(null, 1, null);
+            kotlinx.coroutines.CompletableJob job = kotlinx.coroutines.JobKt.Job(null);
             kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
             MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher;
-            kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, mainDispatcher)), null, 0, new VideoButtonErrorCoroutine(userChatActivity, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus((JobSupport) job, mainDispatcher)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoButtonHideCoroutine(userChatActivity, null));
         }
     }
 }

@@ -30,9 +30,9 @@ public final class ProfileLayoutVisibilityObserver implements Observer<Boolean> 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Throws if the LiveData emits null, before any view changes.
         Intrinsics.checkNotNullExpressionValue(visible, "it");
-        // true shows the menu and scroll view and hides loading; false does the reverse, so only
-        // one side is visible.
-        if (visible) {
+        // The value is the view model's loading flag: false (loaded) shows the menu and scroll view
+        // and hides loading; true does the reverse, so only one side is visible.
+        if (!visible) {
             ConstraintLayout loadingLayout = this$0.loadingLayout;
             if (loadingLayout != null) {
                 ViewUtils.hide(loadingLayout);

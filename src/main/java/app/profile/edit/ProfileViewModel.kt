@@ -9,10 +9,15 @@ import org.json.JSONObject
 
 class ProfileViewModel(private val user: UserSession) : BaseTracker() {
 
+    @JvmField
     val isSaving = ObservableValue<Boolean>(false)
+    @JvmField
     val hasSaved = ObservableValue<Boolean>(false)
+    @JvmField
     val hasFailed = ObservableValue<Boolean>(false)
+    @JvmField
     val isLoading = ObservableValue<Boolean>(true)
+    @JvmField
     val profileData = ObservableValue<JSONObject?>(null)
 
     init {

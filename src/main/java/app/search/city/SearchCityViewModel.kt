@@ -137,7 +137,7 @@ class SearchCityViewModel : BaseTracker() {
                                             it.localNames[0],
                                             it.geolocation[0].latitude,
                                             it.geolocation[0].longitude,
-                                            it.countryCode.raw.toUpperCase(Locale.getDefault()),
+                                            it.countryCode.raw.uppercase(Locale.getDefault()),
                                             it.postCode[0]
                                         )
                                     )

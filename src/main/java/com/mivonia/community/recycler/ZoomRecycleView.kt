@@ -10,8 +10,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.mivonia.community.recycler.big_image_multiple.GenericImageArrayAdapter
-import com.mivonia.community.recycler.model.ImageItem
+import app.profile.images.ProfileImageAdapter as GenericImageArrayAdapter
+import app.profile.images.ImageItem
+import app.chat.adapter.ZoomDoubleTapListener as ZoomGestureListener
 
 import java.lang.Math.signum
 import kotlin.math.max
@@ -24,20 +25,20 @@ class ZoomRecycleView(
 
     private val scaleDetector = ScaleGestureDetector(c, this)
     private val gestureDetector = GestureDetector(c, ZoomGestureListener(this))
-    private var lastScaleFactor = 0f
-    private var dragStartX = 0f
-    private var dragStartY = 0f
-    private var translateX = 0f
-    private var translateY = 0f
+    @JvmField var lastScaleFactor = 0f
+    @JvmField var dragStartX = 0f
+    @JvmField var dragStartY = 0f
+    @JvmField var translateX = 0f
+    @JvmField var translateY = 0f
 
-    private var savedTranslateX = 0f
-    private var savedTranslateY = 0f
+    @JvmField var savedTranslateX = 0f
+    @JvmField var savedTranslateY = 0f
 
     private val minZoom = 1f
     private val maxZoom = 4f
 
-    private var mode = TouchMode.NONE
-    private var zoomScale = 1f
+    @JvmField var mode = TouchMode.NONE
+    @JvmField var zoomScale = 1f
 
     enum class TouchMode { NONE, DRAG, ZOOM }
 
@@ -148,7 +149,7 @@ class ZoomRecycleView(
 
     override fun onScaleEnd(detector: ScaleGestureDetector?) {}
 
-    private fun applyZoom() {
+    fun applyZoom() {
         getTargetView().scaleX = zoomScale
         getTargetView().scaleY = zoomScale
         getTargetView().translationX = translateX

@@ -11,6 +11,9 @@ import android.util.Log;
 public final class FirebaseCrashlytics {
     private static final FirebaseCrashlytics instance = new FirebaseCrashlytics();
 
+    /** The library's CrashlyticsCore, which two app classes call setCustomKey on directly. */
+    public final FirebaseCrashlytics core = this;
+
     public static FirebaseCrashlytics getInstance() {
         return instance;
     }

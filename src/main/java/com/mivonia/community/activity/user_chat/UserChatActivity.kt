@@ -146,7 +146,7 @@ class UserChatActivity : BaseActivity2()
 	if(otherUserId != -1)
 	    if (::videoChatButton.isInitialized)
 	    {
-		user.blockList.socket.emitWithAck("userhaswebrtc", JSONObject().apply {
+		user.blockList.socket.emit("userhaswebrtc", JSONObject().apply {
 		    put("to", otherUserId) },
 		    VideoChatStatusCallback(this))
 	    }
@@ -181,8 +181,7 @@ class UserChatActivity : BaseActivity2()
     {
 	if(event.userId == otherUserId && ::arrayAdapter.isInitialized)
 	{
-	    CoroutineScope(Job() + Dispatchers.Main).launch
-	    {
+	    CoroutineScope(Job() + Dispatchers.Main).launch {
 		// A "readmessage" action is emitted even if addReceivedChatMessage ignores the type.
 		addReceivedChatMessage(event.message, event.type, event.mediaId.toString())
 

@@ -28,7 +28,7 @@ public final class RecoverButtonVisibilityObserver implements Observer<String> {
         int i = ForgotPasswordActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullExpressionValue(str, "it");
         // Only a non-blank input containing '@' can be submitted
-        if (!StringsKt.isBlank(str) && StringsKt.contains$default(str, "@", false, 2)) {
+        if (!StringsKt.isBlank(str) && StringsKt.contains(str, "@", false)) {
             Intrinsics.checkNotNullExpressionValue(recoverButton2, "recoverButton");
             ViewUtils.enable(recoverButton2);
             return;
