@@ -54,7 +54,7 @@ function params(url, req, body) {
   const p = {};
   const add = (k, v) => { if (k.endsWith('[]')) (p[k] = p[k] || []).push(v); else p[k] = v; };
   url.searchParams.forEach((v, k) => add(k, v));
-  if (/json/.test(req.headers['content-type'] || '')) { try { Object.assign(p, JSON.parse(body || '{}')); } catch (e) { /* ignore */ } }
+  if (/json/.test(req.headers['content-type'] || '') || /^\s*\{/.test(body || '')) { try { Object.assign(p, JSON.parse(body || '{}')); } catch (e) { /* ignore */ } }
   else new URLSearchParams(body).forEach((v, k) => add(k, v));
   return p;
 }

@@ -152,7 +152,7 @@ public final class StoreProducts implements PurchasesUpdatedListener, BillingCli
 		boolean needsValidation = currentState != null ? !currentState.acknowledged ? true : false : false;
 
 		if(needsValidation) {
-			String logMessage = new StringBuilder().append("Validating signature for ").append(store.user.getPseudonym()).append(" and purchase\n").append(purchase).toString();
+			String logMessage = new StringBuilder().append("Validating signature for ").append(store.user.pseudonym).append(" and purchase\n").append(purchase).toString();
 			StoreProduct currentState2 = store.skuStates.get(purchase.getSku());
 
 			if(currentState2 != null) {
@@ -176,7 +176,7 @@ public final class StoreProducts implements PurchasesUpdatedListener, BillingCli
 			// A service that was never set ends in an exception before any request is made.
 			BillingApi service = AppServices.purchaseValidationService;
 			if(service != null) {
-				Call<ResponseBody> purchaseCall = service.validateOrder(store.user.getAuthKey(), purchase.getOriginalJson(), purchase.getSignature(), jsonObject);
+				Call<ResponseBody> purchaseCall = service.validateOrder(store.user.authKey, purchase.getOriginalJson(), purchase.getSignature(), jsonObject);
 				ViewUtils.enqueueRequest(store, purchaseCall, new PurchaseVerifyCallback(store, purchase), new PurchaseValidator(store, purchase));
 				return;
 			}

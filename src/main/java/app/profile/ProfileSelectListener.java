@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Lambda;
  * On a spinner pick, loads that position's stored answer into the field, or clears the field when
  * there is none.
  */
-public final class ProfileSelectListener extends Lambda implements Function2 {
+public final class ProfileSelectListener extends Lambda<Unit> implements Function2<Integer, Integer, Unit> {
 	public final MultiAutoCompleteTextView textView;
 	public final HashMap<Integer, String> answerMap;
 	public final Button button;
 
 	@Override
-	public Object invoke(Object position, Object id) {
+	public Unit invoke(Integer position, Integer id) {
 		int index = ((Number) position).intValue();
 		ViewUtils.enable(textView);
 		if (answerMap.containsKey(index)) {

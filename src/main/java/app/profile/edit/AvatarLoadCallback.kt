@@ -17,7 +17,7 @@ class AvatarLoadCallback(private val activity: ProfileActivity): (JSONObject) ->
         if (error == false) {
             activity.uploading = true
 
-            activity.user.pictureStatus.post(PictureCheckStatus.Pending)
+            activity.user.pictureStatus.postValue(PictureCheckStatus.Pending)
 
             val ivAvatar = activity.findViewById<ImageView>(R.id.user_avatar)
             if (ivAvatar != null) {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.ViewUtils
 import com.mivonia.community.R
+import kotlin.math.roundToInt
 
 /**
  * A horizontal track with one or two draggable pins. Each pin's ConstraintLayout horizontal bias,
@@ -275,7 +276,7 @@ class DoubleThumbSlider(context: Context, attrs: AttributeSet?) :
                     else
                         leftBias + (stepRatio - leftRemainder))
                             / stepRatio)
-                .toInt()
+                .roundToInt()
 
         val rightParams = rightPin.layoutParams as LayoutParams
         val rightBias = rightParams.horizontalBias
@@ -287,7 +288,7 @@ class DoubleThumbSlider(context: Context, attrs: AttributeSet?) :
                     else
                         rightBias + (stepRatio - rightRemainder))
                             / stepRatio)
-                .toInt()
+                .roundToInt()
 
         // The listener fires only when either index changes, receiving both indices followed by
         // their values computed as index times stepSize plus minValue.

@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.MultiAutoCompleteTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.UserSession
-import app.community.core.base.BaseActivity
+import app.base.viewmodel.BaseActivity2 as BaseActivity
 import app.profile.ProfileBackListener
 import app.profile.ProfileSelectListener
 import app.profile.ProfileTextWatcher
@@ -107,14 +107,14 @@ class ProfileAddQuestionActivity : BaseActivity() {
             }
         }
 
-        spinner.options = titlesForSpinner
+        spinner.setOptions(titlesForSpinner)
 
         spinner.onItemSelectedListener = ProfileSelectListener(input, answersForSpinner, deleteButton)
 
         // Triggering the listener loads the existing answer into the input, as a manual pick
         // would.
         if (preselectIndex != -1) {
-            spinner.select(preselectIndex, triggerListener = true)
+            spinner.select(preselectIndex, withCallback = true)
         }
 
         // Added after preselection so loading the stored answer is not seen by the watcher.
@@ -124,6 +124,6 @@ class ProfileAddQuestionActivity : BaseActivity() {
         saveButton.setOnClickListener(SaveAnswerClickListener(rdidsForSpinner, spinner, input, loading, this, session))
         deleteButton.setOnClickListener(SaveQuestionClickListener(rdidsForSpinner, spinner, loading, this, session))
 
-        bindSession(session)
+        attachSession(session)
     }
 }
