@@ -206,7 +206,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("appapi/profileAddQuestion")
-    Call<ResponseBody> addProfileQuestion(@Field("auth") String auth,
+    Call<ResponseBody> saveAnswer(@Field("auth") String auth,
                                           @Field("content") String content,
                                           @Field("identifier") String identifier);
 
@@ -471,7 +471,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("appapi/profileRemoveQuestion")
-    Call<ResponseBody> removeProfileQuestion(@Field("auth") String auth, @Field("identifier") String topic);
+    Call<ResponseBody> saveQuestion(@Field("auth") String auth, @Field("identifier") String topic);
 
     @FormUrlEncoded
     @POST("appapi/favGetMyFavourised")

@@ -2,10 +2,10 @@ package app.core;
 
 import android.location.Address;
 
-import w.Unit;
-import w.u.b.Function1;
-import w.u.c.Intrinsics;
-import w.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards the resolved address to the captured callback, which is used after the permission
@@ -22,7 +22,7 @@ public final class AddressCallbackA extends Lambda<Unit> implements Function1<Ad
     @Override // w.u.b.Function1
     public Unit invoke(Address address) {
         Address address2 = address;
-        Intrinsics.e(address2, "address");
+        Intrinsics.checkNotNullParameter(address2, "address");
         this.$callback.invoke(address2);
         return Unit.INSTANCE;
     }

@@ -2,10 +2,10 @@ package app.core;
 
 import android.location.Address;
 
-import w.Unit;
-import w.u.b.Function1;
-import w.u.c.Intrinsics;
-import w.u.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the address unchanged to the wrapped callback for the click path, then returns Unit.
@@ -21,7 +21,7 @@ public final class AddressCallbackB extends Lambda<Unit> implements Function1<Ad
     @Override // w.u.b.Function1
     public Unit invoke(Address address) {
         Address address2 = address;
-        Intrinsics.e(address2, "address");
+        Intrinsics.checkNotNullParameter(address2, "address");
         this.$callback.invoke(address2);
         return Unit.INSTANCE;
     }

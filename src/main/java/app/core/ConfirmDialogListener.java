@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.mivonia.community.R;
 
-import app.util.DialogUtils;
+import p.b.c.a.DialogUtils;
 
 /**
  * @param button: the button that when clicked will cause this dialog to show up
@@ -31,9 +31,9 @@ public final class ConfirmDialogListener implements View.OnClickListener {
     public final String messageText;
     public final String leftText;
     public final String rightText;
-    public final w.u.b.a leftFunction;
-    public final w.u.b.a rightFunction;
-    public final w.u.b.a dismissFunction;
+    public final kotlin.jvm.functions.Function0 leftFunction;
+    public final kotlin.jvm.functions.Function0 rightFunction;
+    public final kotlin.jvm.functions.Function0 dismissFunction;
 
     @Override
     public final void onClick(View v) {
@@ -87,8 +87,8 @@ public final class ConfirmDialogListener implements View.OnClickListener {
     }
 
     public ConfirmDialogListener(Button button, Context context, String titleText, String messageText,
-                                 String leftText, String rightText, w.u.b.a leftFunction,
-                                 w.u.b.a rightFunction, w.u.b.a dismissFunction) {
+                                 String leftText, String rightText, kotlin.jvm.functions.Function0 leftFunction,
+                                 kotlin.jvm.functions.Function0 rightFunction, kotlin.jvm.functions.Function0 dismissFunction) {
         this.button = button;
         this.context = context;
         this.titleText = titleText;

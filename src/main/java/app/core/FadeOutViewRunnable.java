@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtils;
 
 /**
  * The view is captured when this is built; a null view fails the check before use.
@@ -18,6 +19,6 @@ public final class FadeOutViewRunnable implements Runnable {
     public final void run() {
         View view = this.fadeView;
         Intrinsics.checkNotNullParameter(view, "$this_fadeOut");
-        p.e.a.e.a.d1(view);
+        ViewUtils.hide(view);
     }
 }

@@ -2,10 +2,10 @@ package app.core;
 
 import android.view.View;
 
-import u.b.c.AlertDialog;
-import w.Unit;
-import w.u.b.Function0;
-import w.u.c.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Left button handler. The action runs before the dismiss, so it still sees the dialog open. If
@@ -24,8 +24,8 @@ public final class LeftButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Function0<Unit> function0 = this.$leftFunction;
         AlertDialog alertDialog = this.$dialog;
-        Intrinsics.e(function0, "$leftFunction");
-        Intrinsics.e(alertDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(function0, "$leftFunction");
+        Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
         function0.invoke();
         alertDialog.dismiss();
     }

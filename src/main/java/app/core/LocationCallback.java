@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * requests a fresh one through LocationFallback.
  */
 public final
-class LocationCallback implements p.e.a.d.l.d {
+class LocationCallback implements com.google.android.gms.tasks.OnCompleteListener {
     public LocationCallback(MyApp app,
                             ObservableValue session,
                             Function1 callback) {
@@ -28,7 +28,7 @@ class LocationCallback implements p.e.a.d.l.d {
     }
 
     @Override
-    public final void a(p.e.a.d.l.j task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         MyApp app = this.app;
         ObservableValue session = this.session;
         Function1 callback = this.callback;
@@ -37,27 +37,27 @@ class LocationCallback implements p.e.a.d.l.d {
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(task, "it");
         // A null result skips geocoding and goes to the fresh request instead.
-        if (task.k() != null) {
-            Object result = task.k();
+        if (task.getResult() != null) {
+            Object result = task.getResult();
             Intrinsics.checkNotNullExpressionValue(result, "it.result");
             MyApp.reverseGeocode(app, session, callback, (Location) result);
         } else {
             LocationFallback listener;
             try {
-                p.e.a.d.h.a locationClient = app.locationProvider;
+                com.google.android.gms.location.FusedLocationProviderClient locationClient = app.locationProvider;
                 // locationProvider is a lateinit property, and reading it before it is set throws
                 // here.
                 if (locationClient == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("locationProvider");
                     throw null;
                 }
-                p.e.a.d.l.j<Location> task2 = locationClient.d(100,
+                com.google.android.gms.tasks.Task<Location> task2 = locationClient.getCurrentLocation(100,
                                                                new p.e.a.d.l.p_2());
                 // LocationFallback gets the same app, session and callback, so the fresh result is
                 // handled the same way.
                 listener = new LocationFallback(app, session, callback);
                 Objects.requireNonNull(task2);
-                Executor executor = p.e.a.d.l.l.a;
+                Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
                 ((p.e.a.d.l.j0) task2).c(executor, listener);
             } catch (Exception unused) {
                 // Any failure while starting the fresh request shows a toast and ends the lookup.

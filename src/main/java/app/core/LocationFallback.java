@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The second step after LocationCallback: it geocodes a fresh location or reports that none is
  * available.
  */
-public final class LocationFallback implements p.e.a.d.l.d {
+public final class LocationFallback implements com.google.android.gms.tasks.OnCompleteListener {
     public LocationFallback(MyApp app, ObservableValue session, Function1 callback) {
         this.app = app;
         this.session = session;
@@ -22,7 +22,7 @@ public final class LocationFallback implements p.e.a.d.l.d {
     }
 
     @Override
-    public final void a(p.e.a.d.l.j freshResult) {
+    public final void onComplete(com.google.android.gms.tasks.Task freshResult) {
         MyApp app = this.app;
         ObservableValue session = this.session;
         Function1 callback = this.callback;
@@ -31,8 +31,8 @@ public final class LocationFallback implements p.e.a.d.l.d {
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(freshResult, "freshResult");
         // A null result falls through to the toast, and no further retry is made.
-        if (freshResult.k() != null) {
-            Object result = freshResult.k();
+        if (freshResult.getResult() != null) {
+            Object result = freshResult.getResult();
             Intrinsics.checkNotNullExpressionValue(result, "freshResult.result");
             MyApp.reverseGeocode(app, session, callback, (Location) result);
             return;

@@ -7,37 +7,37 @@ import com.mivonia.community.MyApp;
 
 import java.util.Map;
 
-import w.Unit;
-import w.u.b.Function1;
-import w.u.c.Intrinsics;
-import w.u.c.Ref;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles a permission request result, where obj is a map from permission to granted flag.
  */
-public final class LocationResultCallback implements u.a.e.b_2 {
+public final class LocationResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final Function1<? super Address, Unit> $action;
     public final ObservableValue<Boolean> $isLoading;
-    public final Ref.ObjectRef<u.a.e.d> $requestPermissionLauncher;
+    public final Ref.ObjectRef<androidx.activity.result.ActivityResultLauncher> $requestPermissionLauncher;
 
-    public LocationResultCallback(ObservableValue<Boolean> observableValue, Ref.ObjectRef<u.a.e.d> objectRef, Function1<? super Address, Unit> function1) {
+    public LocationResultCallback(ObservableValue<Boolean> observableValue, Ref.ObjectRef<androidx.activity.result.ActivityResultLauncher> objectRef, Function1<? super Address, Unit> function1) {
         this.$isLoading = observableValue;
         this.$requestPermissionLauncher = objectRef;
         this.$action = function1;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         ObservableValue<Boolean> observableValue = this.$isLoading;
-        Ref.ObjectRef<u.a.e.d> objectRef = this.$requestPermissionLauncher;
+        Ref.ObjectRef<androidx.activity.result.ActivityResultLauncher> objectRef = this.$requestPermissionLauncher;
         Function1<? super Address, Unit> function1 = this.$action;
         Map<String, Boolean> map = (Map<String, Boolean>) obj;
-        Intrinsics.e(observableValue, "$isLoading");
-        Intrinsics.e(objectRef, "$requestPermissionLauncher");
-        Intrinsics.e(function1, "$action");
+        Intrinsics.checkNotNullParameter(observableValue, "$isLoading");
+        Intrinsics.checkNotNullParameter(objectRef, "$requestPermissionLauncher");
+        Intrinsics.checkNotNullParameter(function1, "$action");
         // Loading is cleared before the check, so it also stops when a permission was denied.
         observableValue.setValue(Boolean.FALSE);
-        Intrinsics.d(map, "it");
+        Intrinsics.checkNotNullExpressionValue(map, "it");
         // The location is only requested when every permission was granted
         boolean denied = false;
         // An empty map denies nothing, so the location is still requested in that case.
@@ -47,7 +47,7 @@ public final class LocationResultCallback implements u.a.e.b_2 {
             }
         }
         if (!denied) {
-            u.a.e.d permissionLauncher = objectRef.element;
+            androidx.activity.result.ActivityResultLauncher permissionLauncher = objectRef.element;
             // With no launcher in the ref, nothing is requested even when every permission was
             // granted.
             if (permissionLauncher != null) {

@@ -2,10 +2,10 @@ package app.core;
 
 import android.view.View;
 
-import u.b.c.AlertDialog;
-import w.Unit;
-import w.u.b.Function0;
-import w.u.c.Intrinsics;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Right button handler. The caller's action runs first and the dialog is closed afterwards. An
@@ -24,8 +24,8 @@ public final class RightButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Function0<Unit> function0 = this.$rightFunction;
         AlertDialog alertDialog = this.$dialog;
-        Intrinsics.e(function0, "$rightFunction");
-        Intrinsics.e(alertDialog, "$dialog");
+        Intrinsics.checkNotNullParameter(function0, "$rightFunction");
+        Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
         function0.invoke();
         alertDialog.dismiss();
     }

@@ -3,7 +3,7 @@ package app.core;
 import kotlin.jvm.internal.Intrinsics;
 
 public final
-class StringCallback implements p.e.a.d.l.f {
+class StringCallback implements com.google.android.gms.tasks.OnSuccessListener {
     /**
      * Passes each received string to registerFcmToken on the session.
      */
@@ -14,7 +14,7 @@ class StringCallback implements p.e.a.d.l.f {
     public final UserSession owner;
 
     @Override
-    public final void a(Object value) {
+    public final void onSuccess(Object value) {
         UserSession session = this.owner;
         String token = (String) value;
         Intrinsics.checkNotNullParameter(session, "this$0");

@@ -28,9 +28,9 @@ class SaveAnswerClickListener(private val questionIDs: HashMap<Int, String>,
     ViewUtils.launchRequest(
       context = activity,
       call = AppServices.service.saveAnswer(
-        authkey = user.authKey,
-        answer = answer,
-        questionID = questionID
+        user.authKey,
+        answer,
+        questionID
       ),
       success = AnswerSavedCallback(
         selectedQuestionId = questionID,

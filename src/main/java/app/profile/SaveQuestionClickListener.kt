@@ -25,8 +25,8 @@ class SaveQuestionClickListener(private val questionIDs: HashMap<Int, String>,
     ViewUtils.launchRequest(
       context = activity,
       call = AppServices.service.saveQuestion(
-        authkey = user.authKey,
-        questionID = questionID
+        user.authKey,
+        questionID
       ),
       success = QuestionSavedCallback(
         selectedQuestionId = questionID,

@@ -14,7 +14,7 @@ import app.util.ViewUtils;
  * the spinner. No suspension points, so it finishes in a single step.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.mivonia.community.activity.edit_profile.ProfileActivity$createProfileLayout$5$4", f = "ProfileActivity.kt", l = {}, m = "invokeSuspend")
-public final class CreateProfileAlbumImageLoad extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CreateProfileAlbumImageLoad extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ProfileActivity activity;
     public final String photoName;
     public final ImageView avatarView;

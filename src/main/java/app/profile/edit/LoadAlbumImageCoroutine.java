@@ -21,7 +21,7 @@ import app.util.ViewUtils;
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadAlbumImageCoroutine extends SuspendLambda implements Function2 {
+public final class LoadAlbumImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ProfileActivity activity;
 
@@ -53,7 +53,7 @@ public final class LoadAlbumImageCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object value1, Object value2) {
-        return ((LoadAlbumImageCoroutine) create(value1, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadAlbumImageCoroutine) (Continuation) create(value1, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -15,7 +15,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.MatcherMatchResult;
 
 /**
  * Takes the SMS that the retriever consent returns, pulls out the code and fills it into the code
@@ -51,18 +50,18 @@ public final class SmsReceiverCallback implements ActivityResultCallback {
                 Intrinsics.checkNotNullParameter(message, "input");
                 Matcher matcher = nativePattern.matcher(message);
                 Intrinsics.checkNotNullExpressionValue(matcher, "nativePattern.matcher(input)");
-                MatcherMatchResult match;
+                Matcher match;
                 // find starts at index 0 and takes the first match. Later digit runs are ignored.
                 if (!matcher.find(0)) {
                     match = null;
                 } else {
-                    match = new MatcherMatchResult(matcher, message);
+                    match = matcher;
                 }
                 String code;
                 if (match == null) {
                     code = null;
                 } else {
-                    code = match.matcher.group();
+                    code = match.group();
                     Intrinsics.checkNotNullExpressionValue(code, "matchResult.group()");
                 }
                 if (code != null) {

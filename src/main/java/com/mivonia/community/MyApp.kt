@@ -238,6 +238,7 @@ class MyApp : Application(), LifecycleObserver, CallHost,
          */
         lateinit var app: MyApp
 
+        @JvmStatic
         fun getInstance(): MyApp {
             return app
         }
