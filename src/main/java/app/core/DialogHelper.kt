@@ -84,8 +84,8 @@ object DialogHelper {
 
     /** The name the chat's delete dialogs call it by: the same yes/no dialog. */
     @JvmStatic
-    fun showConfirmDialog(context: Context, yesFunction: () -> Unit, noFunction: () -> Unit, titleText: String, messageText: String, yesText: String, noText: String) =
-        showYesNoDialog(context, yesFunction, noFunction, titleText, messageText, yesText, noText)
+    fun showConfirmDialog(context: Context, yesFunction: () -> Any?, noFunction: () -> Any?, titleText: String, messageText: String, yesText: String, noText: String) =
+        showYesNoDialog(context, { yesFunction() }, { noFunction() }, titleText, messageText, yesText, noText)
 
     /**
      * Sums x offsets up the parent chain until the parent is the root. A detached view has a null

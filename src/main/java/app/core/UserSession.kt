@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import retrofit2.Call
+import androidx.core.content.ContextCompat
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -324,6 +325,7 @@ class UserSession(
         AppServices.service = Retrofit.Builder()
             .baseUrl(apiBaseUrl)
             .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor(ContextCompat.getMainExecutor(appContext)) // replies on the main thread, as on Android
             .build()
             .create(ApiService::class.java)
         // A given auth key takes precedence over the one in the login JSON.

@@ -12,6 +12,7 @@ import com.mivonia.community.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import androidx.core.content.ContextCompat
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -26,6 +27,7 @@ class LoadBalancerViewModel : BaseTracker() {
             val retrofit = Retrofit.Builder()
                 .baseUrl(apiUrl)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ContextCompat.getMainExecutor(MyApp.getInstance())) // replies on the main thread, as on Android
                 .build()
             // Replaces the shared service, so later callers use the staging base URL instead of
             // the default one.
@@ -56,6 +58,7 @@ class LoadBalancerViewModel : BaseTracker() {
                 val retrofit = Retrofit.Builder()
                     .baseUrl(apiUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(ContextCompat.getMainExecutor(MyApp.getInstance())) // replies on the main thread, as on Android
                     .build()
                 AppServices.service = retrofit.create(ApiService::class.java)
 

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that shows a short toast saying the chat call failed.
  */
 @DebugMetadata(c = "com.mivonia.community.activity.user_chat.UserChatActivity$onCreate$3$1$1$2$2", f = "UserChatActivity.kt", l = {}, m = "invokeSuspend")
-public final class ChatCallFailedToastSuspend extends SuspendLambda implements Function2 {
+public final class ChatCallFailedToastSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserChatActivity activity;
 
     @Override

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Same pending-call toast as PendingCallToastSuspend, launched from a nested callback path.
  */
 @DebugMetadata(c = "com.mivonia.community.activity.user_chat.UserChatActivity$onCreate$3$1$1$2$1", f = "UserChatActivity.kt", l = {}, m = "invokeSuspend")
-public final class PendingCallToastSuspendNested extends SuspendLambda implements Function2 {
+public final class PendingCallToastSuspendNested extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserChatActivity activity;
 
     @Override

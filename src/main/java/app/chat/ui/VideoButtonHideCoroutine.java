@@ -20,7 +20,7 @@ public final class VideoButtonHideCoroutine extends SuspendLambda implements Fun
 
     // Main-thread coroutine that hides the video chat button after the server reports video is
     // unavailable.
-    public VideoButtonHideCoroutine(UserChatActivity userChatActivity, Continuation<? super VideoButtonHideCoroutine> continuation) {
+    public VideoButtonHideCoroutine(UserChatActivity userChatActivity, Continuation<?> continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = userChatActivity;
     }

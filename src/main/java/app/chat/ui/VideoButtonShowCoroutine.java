@@ -20,7 +20,7 @@ public final class VideoButtonShowCoroutine extends SuspendLambda implements Fun
 
     // Main-thread coroutine that shows the video chat button after the server reports video is
     // available.
-    public VideoButtonShowCoroutine(UserChatActivity userChatActivity, Continuation<? super VideoButtonShowCoroutine> continuation) {
+    public VideoButtonShowCoroutine(UserChatActivity userChatActivity, Continuation<?> continuation) {
         super(2, (Continuation) continuation);
         this.this$0 = userChatActivity;
     }

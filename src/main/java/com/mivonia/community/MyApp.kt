@@ -160,6 +160,7 @@ class MyApp : Application(), LifecycleObserver, CallHost,
             // set the base api url with trailing slash
             .baseUrl(apiURLValidation)
             .addConverterFactory(GsonConverterFactory.create()) // use whenever we need JSON stuff
+            .callbackExecutor(ContextCompat.getMainExecutor(this)) // replies on the main thread, as on Android
             .build()
 
         // Built before AppServices.service so both clients exist before any activity starts; baseUrl
@@ -173,6 +174,7 @@ class MyApp : Application(), LifecycleObserver, CallHost,
             // set the base api url with trailing slash
             .baseUrl(apiURL)
             .addConverterFactory(GsonConverterFactory.create()) // use whenever we need JSON stuff
+            .callbackExecutor(ContextCompat.getMainExecutor(this)) // replies on the main thread, as on Android
             .build()
 
         AppServices.service = retroMain.create(ApiService::class.java)
