@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -44,7 +45,7 @@ public class UCropActivity extends Activity {
             String formatName = intent.getStringExtra(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME);
             Bitmap.CompressFormat format = formatName == null ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.valueOf(formatName);
             int quality = intent.getIntExtra(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 90);
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = openOutput(output)) {
                 if (out == null || !bitmap.compress(format, quality, out)) {
                     throw new IOException("Cannot write " + output);
                 }
@@ -54,5 +55,13 @@ public class UCropActivity extends Activity {
             setResult(UCrop.RESULT_ERROR, new Intent().putExtra(UCrop.EXTRA_ERROR, e));
         }
         finish();
+    }
+
+    /** A file URI (the app's own temp file) is written directly; any other through the resolver. */
+    private OutputStream openOutput(Uri output) throws IOException {
+        if ("file".equals(output.getScheme())) {
+            return new FileOutputStream(output.getPath());
+        }
+        return getContentResolver().openOutputStream(output);
     }
 }
