@@ -24,7 +24,7 @@ import p.b.c.a.DialogUtils;
  * @param rightFunction: Action for the right button
  * @param dismissFunction: Action for when the dialog closes (always called)
  */
-public final class ConfirmDialogListener implements View.OnClickListener {
+public final class ConfirmDeleteClickListener implements View.OnClickListener {
     public final Button button;
     public final Context context;
     public final String titleText;
@@ -86,7 +86,7 @@ public final class ConfirmDialogListener implements View.OnClickListener {
         alertDialog.show();
     }
 
-    public ConfirmDialogListener(Button button, Context context, String titleText, String messageText,
+    public ConfirmDeleteClickListener(Button button, Context context, String titleText, String messageText,
                                  String leftText, String rightText, kotlin.jvm.functions.Function0 leftFunction,
                                  kotlin.jvm.functions.Function0 rightFunction, kotlin.jvm.functions.Function0 dismissFunction) {
         this.button = button;
