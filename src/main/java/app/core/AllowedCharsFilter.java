@@ -7,7 +7,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public
-public class AllowedCharsFilter implements InputFilter {
+class AllowedCharsFilter implements InputFilter {
     public Pattern pattern;
 
     public AllowedCharsFilter(String allowedChars) {
