@@ -10,7 +10,7 @@ import com.mivonia.community.activity.login.LoginActivity;
 import app.core.AppServices;
 import app.core.LoginResponseHandler;
 import app.api.ApiService;
-import app.base.viewmodel.BaseActivity;
+import app.base.viewmodel.BaseActivity2;
 
 import com.facebook.AccessToken;
 
@@ -30,7 +30,7 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BaseActivity network = this.activity;
+        BaseActivity2 network = this.activity;
         ConstraintLayout loadingScreen = this.loading;
         // A token is reused only when present and f() returns false; otherwise the LoginButton is
         // clicked to run its own login.

@@ -12,10 +12,10 @@ public final class LoginCompletionObserver implements Observer {
     }
 
     /**
-     * The emitted value is ignored, so every change calls onLoginComplete.
+     * The emitted value is ignored, so every change calls startSignIn (the update check).
      */
     @Override
     public final void onChanged(Object obj) {
-        this.activity.onLoginComplete();
+        this.activity.startSignIn();
     }
 }

@@ -59,8 +59,8 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
                 }
                 // "Android" is sent as a fixed literal, and the response callback keeps both
                 // inputs, both credentials and both buttons.
-                ViewUtils.enqueue(activity, service.login(username, password, ViewUtils.getLanguage(activity), "Android"), new LoginActivityCallback(activity),
-                        new LoginResponseCallback(loginButton, loading, activity, username, password, usernameInput, passwordInput, this.secondaryButton));
+                ViewUtils.enqueue(activity, service.login(username, password, ViewUtils.getLanguage(activity), "Android"), new LoginSuccessHandler(activity),
+                        new LoginErrorHandler(loginButton, loading, activity, username, password, usernameInput, passwordInput, this.secondaryButton));
                 // The request path returns here, skipping m0 and the toast.
                 return;
             }

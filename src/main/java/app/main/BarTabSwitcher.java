@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.favorites.FavoritesFragment;
 import app.kisses.KissesFragment;
-import app.community.home.HomeFragment;
+import app.community.home.DimensionsController;
 import app.visitors.tabs.VisitorsTabsFragment;
 import app.unlocks.UnlocksFragment;
 import app.chat.ui2.ChatFragment;
@@ -84,7 +84,7 @@ public final class BarTabSwitcher implements androidx.lifecycle.Observer {
                         if (userSession != null) {
                             MainViewModel mainViewModel4 = this$0.viewModel;
                             if (mainViewModel4 != null) {
-                                fragment = new HomeFragment(userSession, mainViewModel4);
+                                fragment = new DimensionsController(userSession, mainViewModel4);
                                 break;
                             } else {
                                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");

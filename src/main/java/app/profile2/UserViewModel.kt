@@ -9,7 +9,9 @@ import app.util.ViewUtils
 import org.json.JSONObject
 
 class UserViewModel(val username: String?) : BaseTracker() {
+    @JvmField
     val user = SingleLiveEvent<UserSession>()
+    @JvmField
     val completion = SingleLiveEvent<Void?>()
 
     init {

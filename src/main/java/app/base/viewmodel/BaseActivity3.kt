@@ -31,7 +31,7 @@ import java.util.UUID
  */
 abstract class BaseActivity3 : BaseActivity(){
 
-    class CallItem(val callId: UUID, val callView: View)
+    class CallItem(@JvmField val callId: UUID, @JvmField val callView: View)
 
     @JvmField var appCompatDelegate: androidx.appcompat.app.AlertDialog? =null
     var smallCallLayout: LinearLayout? = null

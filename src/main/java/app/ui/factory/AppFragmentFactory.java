@@ -9,7 +9,7 @@ import app.blocked.OthersBlockedUsersFragment;
 import app.qna.unanswered.ForMeFragment;
 import app.qna.answered.QuestionsSentFragment;
 import app.base.viewmodel.EmptyFragment;
-import app.community.home.HomeFragment;
+import app.community.home.DimensionsController;
 import app.visitors.tabs.VisitorsTabsFragment;
 import app.users.nearby.VisitorsListFragment;
 import app.users.favorites.VisitedProfilesFragment;
@@ -46,7 +46,7 @@ public final class AppFragmentFactory extends FragmentFactory {
             fragment = new EmptyFragment();
         } else if (Intrinsics.areEqual(className, QuestionsSentFragment.class.getName())) {
             fragment = new EmptyFragment();
-        } else if (Intrinsics.areEqual(className, HomeFragment.class.getName())) {
+        } else if (Intrinsics.areEqual(className, DimensionsController.class.getName())) {
             fragment = new EmptyFragment();
         } else if (Intrinsics.areEqual(className, VisitorsTabsFragment.class.getName())) {
             fragment = new EmptyFragment();

@@ -6,7 +6,7 @@ import app.main.MainViewModel;
 import app.qna.unanswered.ForMeFragment;
 import app.qna.answered.QuestionsSentFragment;
 import app.core.UserSession;
-import app.community.home.HomeFragment;
+import app.community.home.DimensionsController;
 import app.visitors.tabs.VisitorsTabsFragment;
 import app.users.nearby.VisitorsListFragment;
 import app.users.favorites.VisitedProfilesFragment;
@@ -52,8 +52,8 @@ public final class HomeFragmentFactory extends FragmentFactory {
             fragment = new ForMeFragment(this.user, this.mainViewModel);
         } else if (Intrinsics.areEqual(className, QuestionsSentFragment.class.getName())) {
             fragment = new QuestionsSentFragment(this.user, this.mainViewModel);
-        } else if (Intrinsics.areEqual(className, HomeFragment.class.getName())) {
-            fragment = new HomeFragment(this.user, this.mainViewModel);
+        } else if (Intrinsics.areEqual(className, DimensionsController.class.getName())) {
+            fragment = new DimensionsController(this.user, this.mainViewModel);
         } else if (Intrinsics.areEqual(className, VisitorsTabsFragment.class.getName())) {
             fragment = new VisitorsTabsFragment(this.user, this.mainViewModel);
         } else if (Intrinsics.areEqual(className, VisitedProfilesFragment.class.getName())) {

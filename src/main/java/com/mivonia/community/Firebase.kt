@@ -6,7 +6,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import p.f.a.h2.TokenEvent
+import app.notification.model.TokenRecord
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -37,6 +37,6 @@ class Firebase : FirebaseMessagingService() {
      * Forwards the new token as a TokenEvent so that subscribers can pick it up.
      */
     override fun onNewToken(token: String) { //This method is called when a new device token is generated for the app.
-        EventBus.getDefault().post(TokenEvent(token))
+        EventBus.getDefault().post(TokenRecord(token))
     }
 }

@@ -138,7 +138,7 @@ class LoginActivity : BaseActivity2(), ResultListener, FacebookCallback<LoginRes
             select(langIndex, true)
             // Index order must match the languages array; any index outside 0..5 falls back to
             // English.
-            setOnItemSelectedListener { index: Int, _: Int ->
+            onItemSelectedListener = { index: Int, _: Int ->
                 val newLanguage = when (index) {
                     0 -> "de"
                     1 -> "en"

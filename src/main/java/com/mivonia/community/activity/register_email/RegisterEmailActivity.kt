@@ -16,6 +16,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -193,7 +194,7 @@ class RegisterEmailActivity : BaseActivity2() {
         val launcherRef = Ref.ObjectRef<ActivityResultLauncher<*>>()
         launcherRef.element = registerForActivityResult(
             RequestMultiplePermissions(),
-            LocationResultCallback(isLoading, launcherRef, onAddress)
+            LocationResultCallback(isLoading, launcherRef, onAddress) as ActivityResultCallback<Map<String, Boolean>>
         )
 
         locationButton.setOnClickListener(
