@@ -12,7 +12,7 @@ fw=/usr/share/android-framework-res/framework-res.apk
 
 if [ "$(cat "$aars/.done" 2>/dev/null)" != "$(md5sum < "$target/aars.txt")" ]; then
   rm -rf "$aars"; mkdir -p "$aars" "$target/classes"
-  tr ':' '\n' < "$target/aars.txt" | while read -r aar; do
+  tr ':' '\n' < "$target/aars.txt" | while read -r aar || [ -n "$aar" ]; do
     [ -n "$aar" ] || continue
     dir=$aars/$(basename "$aar" .aar)
     mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
@@ -55,7 +55,7 @@ fi
 # R and the resource apk
 res_args=(-S "$root/src/main/res")
 pkgs=()
-while read -r aar; do
+while read -r aar || [ -n "$aar" ]; do
   [ -n "$aar" ] || continue
   dir=$aars/$(basename "$aar" .aar)
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
