@@ -52,7 +52,7 @@ class BlockedUsersViewModel(@JvmField val user: UserSession) : BaseTracker() {
                         if (fileName.isBlank())
                             null
                         else
-                            "https://cdn.example/content/uploads/userphoto/thumb/$fileName"
+                            com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.cdn_url) + "content/uploads/userphoto/thumb/$fileName"
                     }
                     else null
 

@@ -35,7 +35,7 @@ public final class ConnectListener implements io.socket.emitter.Emitter.Listener
             json.put("app_version", "78");
             // An empty picturePath picks a default image by gender; otherwise the path is appended
             // to the thumbnail base.
-            json.put("user_picture", manager.user.picturePath.length() == 0 ? manager.user.isMale ? "https://static.example/v219/template/default/img/default_male.svg" : "https://static.example/v219/template/default/img/default_female.svg" : Intrinsics.stringPlus("https://media.example/uploads/userphoto/thumb/", manager.user.picturePath));
+            json.put("user_picture", manager.user.picturePath.length() == 0 ? manager.user.isMale ? "https://static.example/v219/template/default/img/default_male.svg" : "https://static.example/v219/template/default/img/default_female.svg" : Intrinsics.stringPlus(com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.media_url) + "uploads/userphoto/thumb/", manager.user.picturePath));
             json.put("user_hidden", false);
             json.put("user_hostname", "webapp.example");
             // Only members send user_vip; for everyone else the key is left out.

@@ -31,6 +31,8 @@ final class PusherClient {
         // Cluster and TLS are set on the options before the Pusher is built from them.
         pusherOptions.setCluster("eu");
         pusherOptions.setUseTLS(true);
+        // The cluster's host comes from a setting (pusher_host), like every server address here.
+        pusherOptions.setHost(MyApp.getInstance().getString(com.mivonia.community.R.string.pusher_host));
         // Dev mode selects a separate app key name, so dev and release clients connect to
         // different apps.
         String keyId = MyApp.isDevMode() ? "PUSHER_DEV_APP_KEY" : "PUSHER_APP_KEY";

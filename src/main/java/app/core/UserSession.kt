@@ -306,7 +306,7 @@ class UserSession(
                     ""
                 } else {
                     this.picturePath = rawPath
-                    "https://media.example/sdcontent/uploads/userphoto/thumb/" + rawPath
+                    com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.media_url) + "sdcontent/uploads/userphoto/thumb/" + rawPath
                 }
             )
         }

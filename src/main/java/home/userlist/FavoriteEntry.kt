@@ -45,7 +45,7 @@ class FavoriteEntry(
       try {
         // A non-String count throws and drops the whole entry. A blank count becomes null.
         val count = if (json.has("count") && !(json.get("count") as String).isBlank()) json.get("count") as String else null
-        val pictureUrl = if (json.has("picture") && json.get("picture") is String && !(json.get("picture") as String).isBlank()) "https://cdn.example/content/uploads/userphoto/thumb/${json.get("picture")}" else null
+        val pictureUrl = if (json.has("picture") && json.get("picture") is String && !(json.get("picture") as String).isBlank()) com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.cdn_url) + "content/uploads/userphoto/thumb/${json.get("picture")}" else null
         val albumCounterIcon = if (json.has("albumpictures") && json.get("albumpictures") is String && !(json.get("albumpictures") as String).isBlank()) {
           // A non-numeric string throws and drops the entry. Zero or less shows no icon, and
           // values above 9 are capped, so "14" shows album_counter_9.

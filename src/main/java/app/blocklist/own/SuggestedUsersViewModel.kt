@@ -42,7 +42,7 @@ class SuggestedUsersViewModel(val user: UserSession) : BaseTracker() {
                     // stays null.
                     if (item.has("picture") && item["picture"] is String && !(item["picture"] as String).isBlank()) {
                         picture =
-                            "https://media.example/sdcontent/uploads/userphoto/thumb/${item["picture"] as String}"
+                            com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.media_url) + "sdcontent/uploads/userphoto/thumb/${item["picture"] as String}"
                     }
                     // Entries missing pseudonym, age or rdid, or with the wrong types, throw on
                     // these casts.

@@ -107,8 +107,8 @@ internal class MessageLoadCallback(
 
 					if (isMine) {
 						if (messageType == "pic") {
-							val thumb = "https://media.example/sdcontent/uploads/userchatphoto/thumb/$messageBody"
-							val full = "https://media.example/sdcontent/uploads/userchatphoto/$messageBody"
+							val thumb = com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.media_url) + "sdcontent/uploads/userchatphoto/thumb/$messageBody"
+							val full = com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.media_url) + "sdcontent/uploads/userchatphoto/$messageBody"
 							newItems.add(ChatMessageState(thumb, full, timeStr, showTail, isRead, msgId))
 						} else if (messageType == "call") {
 							val dateFormatted = activity.sdf2.format(dateObj)
@@ -119,8 +119,8 @@ internal class MessageLoadCallback(
 						}
 					} else {
 						if (messageType == "pic") {
-							val thumb = "https://media.example/sdcontent/uploads/userchatphoto/thumb/$messageBody"
-							val full = "https://media.example/sdcontent/uploads/userchatphoto/$messageBody"
+							val thumb = com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.media_url) + "sdcontent/uploads/userchatphoto/thumb/$messageBody"
+							val full = com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.media_url) + "sdcontent/uploads/userchatphoto/$messageBody"
 							newItems.add(PictureItem(thumb, full, timeStr, showTail, msgId))
 						} else if (messageType == "call") {
 							val dateFormatted = activity.sdf2.format(dateObj)

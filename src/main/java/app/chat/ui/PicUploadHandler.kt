@@ -24,8 +24,8 @@ class PicUploadHandler : Lambda<Unit>, (JSONObject) -> Unit {
         val data = checkNotNull(`it`.get("data") as JSONObject)
         // The uploaded file name sits in a nested "data" field inside the outer "data" object.
         val id = data.get("data") as String
-        this.`state`!!.thumbUrl = "https://cdn.example/content/uploads/userchatphoto/thumb/" + id
-        this.`state`!!.photoUrl = "https://cdn.example/content/uploads/userchatphoto/" + id
+        this.`state`!!.thumbUrl = com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.cdn_url) + "content/uploads/userchatphoto/thumb/" + id
+        this.`state`!!.photoUrl = com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.cdn_url) + "content/uploads/userchatphoto/" + id
         // The list is redrawn before the send call, so the picture appears while the message is
         // still being sent.
         activity!!.arrayAdapter.notifyDataSetChanged()

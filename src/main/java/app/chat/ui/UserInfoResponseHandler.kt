@@ -68,7 +68,7 @@ class UserInfoResponseHandler(
         // A missing, non-string or blank picture falls back to the alternate icon on the calling
         // view.
         if (userData.has("picture") && userData.get("picture") is String && (userData.get("picture") as String).isNotBlank()) {
-            val pictureUrl = "https://media.example/content/uploads/userphoto/thumb/" + userData.get("picture") as String
+            val pictureUrl = com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.media_url) + "content/uploads/userphoto/thumb/" + userData.get("picture") as String
             
             com.bumptech.glide.Glide.with(chatActivity)
                 .load(pictureUrl)
@@ -79,7 +79,7 @@ class UserInfoResponseHandler(
 
 
             chatActivity.outgoingCallLayout?.let { callLayout ->
-                val callingPictureUrl = "https://media.example/content/uploads/userphoto/thumb/" + userData.get("picture") as String
+                val callingPictureUrl = com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.media_url) + "content/uploads/userphoto/thumb/" + userData.get("picture") as String
                 
                 com.bumptech.glide.Glide.with(callLayout)
                     .load(callingPictureUrl)

@@ -90,7 +90,7 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
                             var imgurl: String? = null
                             if (c.has("picture")) {
                                 if (!(c["picture"] as String).isBlank()) {
-                                    imgurl = "https://images.example/uploads/userphoto/thumb/" + c["picture"] as String
+                                    imgurl = com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.images_url) + "uploads/userphoto/thumb/" + c["picture"] as String
                                 }
                             }
 

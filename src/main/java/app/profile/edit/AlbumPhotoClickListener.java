@@ -32,7 +32,7 @@ public final class AlbumPhotoClickListener implements View.OnClickListener {
         // bare file name.
         enlargeIntent.putExtra(
                 "imageUrl",
-                "https://images.example/content/uploads/useralbumphoto/450/" + picture
+                com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.images_url) + "content/uploads/useralbumphoto/450/" + picture
         );
         activity.startActivity(enlargeIntent);
     }

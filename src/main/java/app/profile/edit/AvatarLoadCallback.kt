@@ -23,7 +23,7 @@ class AvatarLoadCallback(private val activity: ProfileActivity): (JSONObject) ->
             if (ivAvatar != null) {
                 var url = root.get("img") as String
                 // The returned path is appended straight after the content base.
-                url = "https://cdn.example/content$url"
+                url = com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.cdn_url) + "content$url"
 
                 val placeholder = if (activity.user.isMale) R.drawable.ic_daddy else R.drawable.ic_babe
                 Glide.with(activity)

@@ -48,7 +48,7 @@ public final class CreateProfileAlbumImageLoad2 extends kotlin.coroutines.jvm.in
         // The input is always the unit value, so this check never throws here.
         ResultUtils.throwOnFailure(unit);
         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity)
-                .load("https://cdn.example/uploads/useralbumphoto/thumb/S_" + photoName)
+                .load(com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.cdn_url) + "uploads/useralbumphoto/thumb/S_" + photoName)
                 .placeholder(R.drawable.chat_image_placeholder)).centerCrop()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(avatarView);
         // The spinner is hidden once the load request is queued, not when the image arrives.
         ViewUtils.hide(progressBar);
@@ -60,7 +60,7 @@ public final class CreateProfileAlbumImageLoad2 extends kotlin.coroutines.jvm.in
         // Any failure passed in from the continuation is rethrown here before the load starts.
         ResultUtils.throwOnFailure(o);
         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.activity)
-                .load("https://cdn.example/uploads/useralbumphoto/thumb/S_" + this.photoName)
+                .load(com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.cdn_url) + "uploads/useralbumphoto/thumb/S_" + this.photoName)
                 .placeholder(R.drawable.chat_image_placeholder)).centerCrop()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(this.avatarView);
         ViewUtils.hide(this.progressBar);
         return kotlin.Unit.INSTANCE;

@@ -66,7 +66,7 @@ public final class LoadAlbumImageCoroutine extends SuspendLambda implements Func
         ProgressBar progressBar = this.progressBar;
         // Loads the album thumbnail and hides the progress indicator
         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity)
-                .load("https://cdn.example/sdcontent/uploads/useralbumphoto/thumb/S_" + imageName)
+                .load(com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.cdn_url) + "sdcontent/uploads/useralbumphoto/thumb/S_" + imageName)
                 .placeholder(com.mivonia.community.R.drawable.chat_image_placeholder)).centerCrop()).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(imageView);
         // The progress bar is hidden right after the load is started, not when it completes.
         ViewUtils.removeFromParent(progressBar);

@@ -35,7 +35,7 @@ public final class OpenBigImageClickListener implements View.OnClickListener {
             throw null;
         }
         // Uses the 450 size folder, so "a.jpg" becomes ".../useralbumphoto/450/a.jpg".
-        String str = "https://cdn.example/sdcontent/uploads/useralbumphoto/450/" + picture;
+        String str = com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.cdn_url) + "sdcontent/uploads/useralbumphoto/450/" + picture;
         Intent intent = new Intent(activity, BigImageViewActivity.class);
         ViewUtils.putObjectExtra(intent, "session", session);
         intent.putExtra("imageUrl", str);

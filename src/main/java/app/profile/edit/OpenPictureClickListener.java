@@ -37,7 +37,7 @@ public final class OpenPictureClickListener implements View.OnClickListener {
         // empty name leaves only the folder path.
         enlargeIntent.putExtra(
                 "imageUrl",
-                "https://images.example/content/uploads/useralbumphoto/450/" + picture
+                com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.images_url) + "content/uploads/useralbumphoto/450/" + picture
         );
         activity.startActivity(enlargeIntent);
     }

@@ -59,7 +59,7 @@ class OwnProfileHandler(private val activity: ProfileActivity) : Observer<JSONOb
             // becomes ".../userphoto/abc.jpg"; the main icon shows until it loads.
             if (activity.uploading) {
                 Glide.with(activity)
-                    .load("https://media.example/content/uploads/userphoto/" + (profile["avatarPicture"] as String))
+                    .load(com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.media_url) + "content/uploads/userphoto/" + (profile["avatarPicture"] as String))
                     .placeholder(activity.user.mainIcon)
                     .centerCrop()
                     .transition(DrawableTransitionOptions.withCrossFade())

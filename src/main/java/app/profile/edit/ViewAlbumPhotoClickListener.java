@@ -35,7 +35,7 @@ public final class ViewAlbumPhotoClickListener implements View.OnClickListener {
         // The image URL always uses the 450 folder; the picture is appended without encoding.
         enlargeIntent.putExtra(
                 "imageUrl",
-                "https://images.example/content/uploads/useralbumphoto/450/" + picture
+                com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.images_url) + "content/uploads/useralbumphoto/450/" + picture
         );
         activity.startActivity(enlargeIntent);
     }

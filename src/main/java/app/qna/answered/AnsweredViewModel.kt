@@ -74,7 +74,7 @@ class AnsweredViewModel(private val user: UserSession) : BaseTracker() {
                             element["picture"] is String &&
                             (element["picture"] as String).isNotBlank()
                         ) {
-                            "https://cdn.example/content/uploads/userphoto/thumb/${element["picture"] as String}"
+                            com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.cdn_url) + "content/uploads/userphoto/thumb/${element["picture"] as String}"
                         } else {
                             null
                         }

@@ -86,7 +86,7 @@ class RefundUsersViewModel(private val session: UserSession) : BaseTracker() {
                                             if (imgStr.isBlank())
                                                 null
                                             else
-                                                "https://media.example/content/uploads/userphoto/thumb/$imgStr"
+                                                com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.media_url) + "content/uploads/userphoto/thumb/$imgStr"
                                         } else
                                             null
                                     } else {
@@ -97,7 +97,7 @@ class RefundUsersViewModel(private val session: UserSession) : BaseTracker() {
                                             if (imgStr.isBlank())
                                                 null
                                             else
-                                                "https://media.example/content/uploads/userphoto/thumb/$imgStr"
+                                                com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.media_url) + "content/uploads/userphoto/thumb/$imgStr"
                                         } else {
                                             null
                                         }

@@ -65,12 +65,12 @@ class UnlockUsersViewModel(val user: UserSession) : BaseTracker() {
                         UnlockItem(
                             picture = if(inactive && item.has("picture"))
                                 if (!(item.get("picture") as String).isBlank())
-                            "https://images.example/uploads/userphoto/thumb/" + item["picture"] as String else null
+                            com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.images_url) + "uploads/userphoto/thumb/" + item["picture"] as String else null
                                     else {
                                 // A non-blank picture name is appended to the thumbnail URL base;
                                 // a missing, non-string or blank value gives null.
                                 if (item.has("picture") && item["picture"] is String)
-                                    if (!(item["picture"] as String).isBlank()) "https://images.example/uploads/userphoto/thumb/" + item["picture"] as String else null
+                                    if (!(item["picture"] as String).isBlank()) com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.images_url) + "uploads/userphoto/thumb/" + item["picture"] as String else null
                                 else
                                     null
                             },

@@ -61,12 +61,12 @@ class BlockedUsersViewModel(val user: UserSession) : BaseTracker() {
                         UserItem(
                             if(inactive && item.has("picture"))
                                 if (!(item.get("picture") as String).isBlank())
-                        "https://images.example/uploads/userphoto/thumb/" + item["picture"] as String else null
+                        com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.images_url) + "uploads/userphoto/thumb/" + item["picture"] as String else null
                             else {
                                 // A non-blank picture name becomes a thumbnail URL; a missing,
                                 // non-string or blank value gives null.
                                 if (item.has("picture") && item["picture"] is String)
-                                    if (!(item["picture"] as String).isBlank()) "https://images.example/uploads/userphoto/thumb/" + item["picture"] as String else null
+                                    if (!(item["picture"] as String).isBlank()) com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.images_url) + "uploads/userphoto/thumb/" + item["picture"] as String else null
                                 else
                                     null
                             },

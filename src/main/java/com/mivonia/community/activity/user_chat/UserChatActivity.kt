@@ -807,8 +807,8 @@ class UserChatActivity : BaseActivity2()
 	    val chatItem: ChatItem =
 		if (msgType == "pic")
 		    PictureItem(
-			"https://cdn.example/uploads/userchatphoto/thumb/" + chosenMessage,
-			"https://cdn.example/uploads/userchatphoto/" + chosenMessage,
+			com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.cdn_url) + "uploads/userchatphoto/thumb/" + chosenMessage,
+			com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.cdn_url) + "uploads/userchatphoto/" + chosenMessage,
 			sdf.format(System.currentTimeMillis()),
 			addTime || lastWasIncoming,
 			false,
@@ -862,8 +862,8 @@ class UserChatActivity : BaseActivity2()
 	    val chatItem: ChatItem =
 		if (msgType == "pic")
 		    IncomingPictureItem(
-			"https://cdn.example/uploads/userchatphoto/thumb/" + chosenMessage,
-			"https://cdn.example/uploads/userchatphoto/" + chosenMessage,
+			com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.cdn_url) + "uploads/userchatphoto/thumb/" + chosenMessage,
+			com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.cdn_url) + "uploads/userchatphoto/" + chosenMessage,
 			sdf.format(System.currentTimeMillis()),
 			showTime,
 			mediaId,

@@ -281,7 +281,7 @@ class UserProfileActivity : BaseActivity2() {
                     while (ii < length) {
                         val imgObj = images.get(ii) as JSONObject
                         val isVip = imgObj.has("isVip") && imgObj.get("isVip") == "Yes"
-                        val url = "https://media.example/sdcontent/uploads/useralbumphoto/450/${imgObj.get("image") as String}"
+                        val url = com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.media_url) + "sdcontent/uploads/useralbumphoto/450/${imgObj.get("image") as String}"
                         val photo = PhotoItem(url, isVip)
                         // VIP photos go to the end, the others are kept ahead of them
                         if (isVip) {
@@ -308,7 +308,7 @@ class UserProfileActivity : BaseActivity2() {
                     // The main profile picture goes in at index 0, ahead of the album photos and
                     // the VIP block. This runs after the album loop so that nothing can push it
                     // out of first place. A blank or non-string value adds no photo.
-                    photos.add(0, PhotoItem("https://media.example/sdcontent/uploads/userphoto/${obj.get("picture") as String}", false))
+                    photos.add(0, PhotoItem(com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.media_url) + "sdcontent/uploads/userphoto/${obj.get("picture") as String}", false))
                 }
             }
 
