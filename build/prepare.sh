@@ -10,7 +10,7 @@ target=${1:-$root/target}
 aars=$target/aars
 fw=/usr/share/android-framework-res/framework-res.apk
 
-if [ "$(cat "$aars/.done" 2>/dev/null)" != "$(md5sum < "$target/aars.txt")" ]; then
+if [ "$(cat "$aars/.done" 2>/dev/null)" != "$(md5sum < "$target/aars.txt") v2" ]; then
   rm -rf "$aars"; mkdir -p "$aars" "$target/classes"
   tr ':' '\n' < "$target/aars.txt" | while read -r aar || [ -n "$aar" ]; do
     [ -n "$aar" ] || continue
@@ -49,7 +49,7 @@ EOF
       -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' \
       -e 's#<dimen name="([^"]*)">([0-9.]+%p?)</dimen>#<item type="dimen" format="fraction" name="\1">\2</item>#g'
   done
-  md5sum < "$target/aars.txt" > "$aars/.done"
+  echo "$(md5sum < "$target/aars.txt") v2" > "$aars/.done"
 fi
 
 # R and the resource apk
