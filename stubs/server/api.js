@@ -1,6 +1,7 @@
 // Part of the stub backend (see server.js): the REST handlers of homeapi/…, appapi/… and the
 // validation service api/…, one table entry per endpoint, each reading or changing the state in store.js.
 'use strict';
+const crypto = require('crypto');
 const S = require('./store');
 const { db, now, hash, dbl, card, byId, userByRef, userByAuth } = S;
 
@@ -61,7 +62,7 @@ open('userLoginApp', (p, ctx) => {
 auth('userLoginAppRenew', (p, ctx, me) => { me.lastOnline = now(); return S.session(me, p.auth, ctx.base); });
 open('userLoginFbApp', p => {
   const u = p.accessToken && S.users().find(x => x.fbToken === p.accessToken && x.status !== 'deleted');
-  if (!u) return { blocked: false, login: false, email: '' };
+  if (!u) return { blocked: false, login: false, email: db.facebook.get(p.accessToken) || '' };
   if (u.status === 'blocked') return { blocked: true, login: false };
   if (u.status === 'unconfirmed') return { blocked: false, login: false, email: u.email };
   if (u.status === 'deactivated') u.status = 'active';
@@ -92,15 +93,25 @@ function register(p, fb) {
     lang: p.gui_lang || 'en', tsep: p.tsep === ',' ? ',' : '.', fbToken: fb ? p.accessToken : null, created: now(), lastOnline: now() }));
   return user;
 }
-// New accounts are active at once, so the app's "login" path follows (it then calls userLoginApp / userLoginFbApp).
-open('registrationCreateApp', p => { register(p, false); return 'login'; });
+// the mail asking to confirm a registration; the link opens the app's VerifyRegistrationActivity (see the manifest)
+function sendConfirmation(u, ctx) {
+  u.confirmCode = u.confirmCode || S.randomToken();
+  const link = `${ctx.base}homeapi/confirm?code=${u.confirmCode}`;
+  db.mails.push({ to: u.email, text: `Confirm your registration at ${link}`, link, ts: now() });
+  ctx.log(`[mail] to ${u.email}: confirm your registration at ${link}`);
+}
+// An e-mail registration stays unconfirmed until its link is opened: any answer but "login" makes the app
+// show RegisterSuccessActivity ("confirm your mail"). A Facebook registration is confirmed by Facebook, so it
+// is active at once (the app then signs in with userLoginFbApp; it ignores this answer).
+open('registrationCreateApp', (p, ctx) => {
+  const u = register(p, false); u.status = 'unconfirmed'; sendConfirmation(u, ctx); return 'confirm';
+});
 open('registrationCreateAppFB', p => { register(p, true); return 'login'; });
 open('userLoginResendRegApp userLoginAppResendRegApp', (p, ctx) => {
   const u = S.byEmail(p.email) || S.byName(p.email);
   if (!u || u.pwd !== hash(p.password || '')) fail('Login', 'Wrong e-mail/username or password.');
   if (u.status !== 'unconfirmed') fail('confirmed', 'This registration is already complete.');
-  u.confirmCode = u.confirmCode || S.randomToken();
-  ctx.log(`[mail] to ${u.email}: confirm your registration at ${ctx.base}homeapi/confirm?code=${u.confirmCode}`);
+  sendConfirmation(u, ctx);
   return 'sent';
 });
 // the confirmation link (RegistrationApi.requestToken): activates the account, token in the MSDToken header
@@ -118,11 +129,12 @@ open('forgotPassword', (p, ctx) => {
   ctx.log(`[mail] to ${u.email}: instructions to reset the password`);
   return true;
 });
-open('userLoginAppBlocked', p => {
+open('userLoginAppBlocked', (p, ctx) => {
   const u = S.byEmail(p.username) || S.byName(p.username);
   if (!u) fail('unknown', 'There is no account with this name.');
   if (!String(p.text || '').trim()) fail('text', 'Please write a message.');
   db.support.push({ user: u.id, text: p.text, ts: now() });
+  ctx.log(`[support] from ${u.email}: ${p.text}`);
   return u.email;
 });
 auth('addDeviceToken', (p, ctx, me) => {
@@ -498,7 +510,12 @@ const packages = kind => () => S.PACKAGES.filter(x => x.kind === kind).map(({ pa
 open('get_app_credit_packages', packages('credit'));
 open('get_app_membership_packages', packages('membership'));
 open('get_app_boosting_packages', packages('boost'));
+// Orders are signed by the billing stand-in (stubs/billing, BillingClient.SIGNING_KEY) as Play signs them:
+// only an order it completed passes, whatever JSON is sent.
+const PLAY_SIGNING_KEY = 'billing-stand-in-signing-key';
+const signed = p => crypto.createHmac('sha256', PLAY_SIGNING_KEY).update(p.originalJson || '').digest('base64') === p.signature;
 auth('validate_app_order', (p, ctx, me) => {
+  if (!signed(p)) fail('signature', 'The purchase is not signed by Google Play.');
   let order = {}, sku = {};
   try { order = JSON.parse(p.originalJson || '{}'); } catch (e) { fail('originalJson', 'The purchase data cannot be read.'); }
   try { sku = JSON.parse(p.skuDetails || '{}'); } catch (e) { /* optional */ }

@@ -20,14 +20,18 @@
 //                                              boosted members of gender g (1 = male) in country CC: [{id:"…",rdid,pic:"//host/…"}]
 //   GET      …/uploads/…/<file>                 pictures (userphoto, useralbumphoto, userchatphoto; an "S_" prefix is ignored)
 //   POST     /1/places/query                    city search in the Algolia Places response shape (JSON body {query,…})
+//   GET      /mails?to=…                        the mails the backend has "sent" (registration confirmations), for tests
+//   GET      /reports                           the reports members have sent (appapi/reportUser), for tests
 //   socket.io (path /socket.io/, Engine.IO v4):  namespace "/"      realtime channel (init, chat, typing, kiss, visit, action, calls …)
 //                                                namespace "/vchat" video signaling (create or join, message); also accepted on "/"
 //   homeapi/getVchatDomain answers http://127.0.0.1:PORT/vchat.
 // Envelope: {"error":false,"data":…}; failure {"error":true,"data":<code>,"errortxt":<text>}.
 // Seeded logins (see store.js): anna@example.com / secret1 (token "token-anna"), ben@example.com / secret2
 // (token "token-ben", VIP, Facebook token "fb-token-ben"); blocked@example.com / secret3 → "Blocked";
-// new@example.com / secret4 → "Registration"; web@example.com / secret5 → "Website"; browsable members
-// emma, sophie, lea, mia, felix, jonas, lukas, max @example.com, password "member".
+// new@example.com / secret4 → "Registration" (confirmation link …/homeapi/confirm?code=confirm-dora);
+// web@example.com / secret5 → "Website"; browsable members emma, sophie, lea, mia, felix, jonas, lukas,
+// max @example.com, password "member". Facebook token "fb-token-new" (fresh@example.com) has no membership yet.
+// An e-mail registration stays unconfirmed until the link of its mail (GET /mails) is opened.
 'use strict';
 const http = require('http');
 const { Server } = require('socket.io');
@@ -102,6 +106,8 @@ async function route(req, res) {
     const f = S.db.files.get(m[1]) || S.db.files.get(m[1].replace(/^S_/, ''));
     return f ? send(res, 200, f.buf, { 'Content-Type': f.type }) : send(res, 404, { error: true, data: 'file', errortxt: 'no such file' });
   }
+  if (path === '/reports') return send(res, 200, { error: false, data: S.db.reports });
+  if (path === '/mails') return send(res, 200, { error: false, data: S.db.mails.filter(x => !url.searchParams.get('to') || x.to === url.searchParams.get('to')) });
   if (path === '/') return send(res, 200, { error: false, data: { name: 'stub backend', base, endpoints: api.names.length, users: S.users().length } });
   send(res, 404, { error: true, data: 'path', errortxt: `nothing at ${path}` });
 }

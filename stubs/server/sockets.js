@@ -46,8 +46,14 @@ function attach(io, ctx) {
     relay('visit', (u, to) => send(to.id, 'visited', { user: u.id }));
     relay('kiss', (u, to) => send(to.id, 'kissed', who(u)));
     relay('deletemsg', (u, to, d) => send(to.id, 'deletemsg', { user: u.id, msgid: String(d.msgid) }));
-    relay('action', (u, to, d) => send(to.id, 'action', Object.assign({ action: String(d.action) }, who(u))), true);
-    relay('actionforme', (u, to, d) => send(to.id, 'actionforme', { action: String(d.action), user: u.id }), true);
+    relay('action', (u, to, d) => {
+      // readmessage: u has read what to sent (an open chat shows live messages as read)
+      if (d.action === 'readmessage') db.messages.filter(m => m.from === to.id && m.to === u.id).forEach(m => { m.read = true; });
+      send(to.id, 'action', Object.assign({ action: String(d.action) }, who(u)));
+    }, true);
+    // "for me": to the sender's other devices (accepting or declining a call there stops it ringing on the rest);
+    // the caller in "to" learns of it from acceptcall.
+    relay('actionforme', (u, to, d) => send(u.id, 'actionforme', { action: String(d.action), user: to.id }, socket), true);
     socket.on('iscalling', d => {
       d = obj(d); const u = user(); if (!u) return;
       if (d.calling === true || d.calling === 'true') calls.set(u.id, Number(d.user)); else calls.delete(u.id);

@@ -78,7 +78,9 @@ const PROFILE_QUESTIONS = [['1', 'What does a perfect date look like?'], ['2', '
   .map(([id, lang]) => ({ id, lang }));
 const QUESTIONS = {
   cat_1: [['11', 'Do you like to travel?'], ['12', 'Do you enjoy fine dining?'], ['13', 'Are you a morning person?']],
-  cat_2: [['21', 'Would you like to meet this week?'], ['22', 'Do you like surprises?'], ['23', 'Can we talk on the phone?']],
+  // 42 is one of the ids the app leaves out of its dropdowns (AskQuestionActivity.excludedQuestionIds): served, never offered.
+  cat_2: [['21', 'Would you like to meet this week?'], ['42', 'Shall we swap phone numbers?'], ['22', 'Do you like surprises?'],
+    ['23', 'Can we talk on the phone?']],
   cat_3: [['31', 'Do you want a long-term relationship?'], ['32', 'Do you have pets?'], ['33', 'Do you like sports?']],
 };
 const questionText = qid => { for (const c of Object.values(QUESTIONS)) for (const [id, q] of c) if (id === String(qid)) return q; };
@@ -100,6 +102,8 @@ const db = {
   users: new Map(), tokens: new Map(), devices: [], photos: [], messages: [], favs: [], kisses: [],
   visits: [], blocks: [], reports: [], inquiries: [], unlocks: [], asked: [], orders: [], support: [],
   files: new Map(), sms: new Map(), online: new Map(), // online: userId -> Set of socket ids
+  mails: [], // the mails the backend "sends": {to, text, link, ts}; GET /mails?to=… lists them
+  facebook: new Map(), // Facebook's side of a sign-in: access token -> the e-mail address Facebook gives the backend
   maintenance: process.env.MAINTENANCE === '1', seq: 5000, msgSeq: 1, // seeded members have ids below 5000
 };
 const nextId = () => ++db.seq;
@@ -192,7 +196,7 @@ function card(viewer, u, extra) {
   return Object.assign(c, extra);
 }
 
-// The session object S (UserSession.init).
+// The session object S (UserSession.init). "userboost" turns the home tab's boost section on (every member may boost).
 function session(u, token, base) {
   moderate(u);
   const user = { id: u.id, rdid: u.rdid, pseudonym: u.pseudonym, lang: u.lang, gender: u.gender,
@@ -200,7 +204,7 @@ function session(u, token, base) {
     usercontinent: continentOf(u.country), usercountry: u.country, milesorkm: u.milesorkm, tsep: u.tsep,
     pictureChecked: u.pictureChecked, showreview: false };
   if (u.picture) user.picture = u.picture;
-  return { apiserver: base, auth: token, userboost: isBoosted(u), datepattern: u.lang === 'en' ? 'dd/MM/yy' : 'dd.MM.yyyy', user };
+  return { apiserver: base, auth: token, userboost: true, datepattern: u.lang === 'en' ? 'dd/MM/yy' : 'dd.MM.yyyy', user };
 }
 
 // ---- seed -------------------------------------------------------------------------------------
@@ -225,6 +229,8 @@ function seed() {
       spoken_languages: ['German', 'English', 'French'], sport: ['Sailing', 'Golf'], contactwish: ['Relationship', 'Travel partner'] }),
     answers: { 2: 'Sailing and my company.' } }, 'Munich');
   issueToken(anna, 'token-anna'); issueToken(ben, 'token-ben');
+  // Facebook accounts: Ben's is linked to his membership; "fb-token-new" belongs to someone not registered here yet.
+  db.facebook.set('fb-token-ben', 'ben@example.com'); db.facebook.set('fb-token-new', 'fresh@example.com');
   // The login error paths: a blocked account, an unfinished registration, an account to be used on the website.
   mk({ id: 1003, email: 'blocked@example.com', password: 'secret3', pseudonym: 'Clara', gender: 2, birthday: '1994-01-20', status: 'blocked', photo: false }, 'Hamburg');
   mk({ id: 1004, email: 'new@example.com', password: 'secret4', pseudonym: 'Dora', gender: 2, birthday: '1999-07-07', status: 'unconfirmed',

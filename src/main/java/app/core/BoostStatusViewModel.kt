@@ -70,7 +70,7 @@ class BoostStatusViewModel(@JvmField val user: UserSession) : BaseTracker() {
     }
 
     fun updateCounterList() {
-        enqueueWithHandler(service.getCounterList(user.authKey), NotificationDispatcher(this@BoostStatusViewModel))
+        enqueueWithHandler(service.getCounterList(user.authKey)) { NotificationDispatcher(this@BoostStatusViewModel).invoke(it.getJSONObject("data")) }
 
         var gender = "1"
         if (user.isMale) {

@@ -40,6 +40,7 @@ public final class NewFeatureDialogClickListener implements View.OnClickListener
             window.setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(0));
         }
         View dialogView = dialog.getLayoutInflater().inflate(R.layout.dialog_new_feature, null);
+        dialog.setView(dialogView);
         Button vipButton = (Button) dialogView.findViewById(R.id.button_become_vip2);
         // VIP users get the button hidden with GONE and no listener; others see it wired to the
         // store.

@@ -17,7 +17,8 @@
  * Requests follow the server's envelope: the body is parsed with org.json; "error" false/0
  * (or absent) calls onSuccess with the object, anything else calls onError with
  * ApiResult.API_ERROR and the raw body. No body gives RESPONSE_BODY_NULL, a body that is not
- * JSON gives JSON_PARSE_ERROR, and a network failure gives TIMEOUT. A cancelled call calls
+ * JSON gives JSON_PARSE_ERROR, and a network failure gives TIMEOUT. A body that is a bare JSON
+ * array (a content file of the CDN) is taken as the "data" of a successful envelope. A cancelled call calls
  * neither; only onCancel runs. Callbacks always run on the main thread, and each call sits in
  * its CallHost's list from enqueue until it ends, so cancelCalls can cancel what is pending.
  */
@@ -233,7 +234,8 @@ fun <T> enqueueParsed(
                     return@onMain
                 }
                 val value = try {
-                    val json = JSONObject(body)
+                    // A content file (the CDN's boost lists) is a bare JSON array: it stands as the data.
+                    val json = if (body.trimStart().startsWith("[")) JSONObject().put("data", JSONArray(body)) else JSONObject(body)
                     if (!isOk(json)) {
                         onError?.invoke(ApiResult.API_ERROR, body)
                         return@onMain
@@ -322,8 +324,11 @@ object ViewUtils {
     @JvmStatic fun hideLoading(view: View?) = fadeOut(view)
     @JvmStatic fun removeFromParent(view: View?) { view?.removeFromParent() }
 
-    /** Settles the view's drawables in their current state (a switch set in code does not animate). */
-    @JvmStatic fun refreshView(view: View?) { view?.jumpDrawablesToCurrentState() }
+    /**
+     * A control loaded with its state: settles its drawables (a switch set in code does not
+     * animate) and enables it again, as the settings' push switch is disabled while it loads.
+     */
+    @JvmStatic fun refreshView(view: View?) { view?.jumpDrawablesToCurrentState(); enable(view) }
 
     /** Gives a view inflated without a parent the full width of the layout it goes into. */
     @JvmStatic fun setup(view: View?) {

@@ -263,6 +263,8 @@ class DimensionsController(@JvmField val user: User, @JvmField val mainViewModel
         heightSlider = filterLayout.findViewById(R.id.heightSlider)
 
         user.distanceUnit.observe(viewLifecycleOwner,RangeLabelObserver(this, distanceRangeText, minHeightText, maxHeightText))
+        // The member cards write their distances in this unit, so a changed unit redraws them.
+        user.distanceUnit.observe(viewLifecycleOwner) { userListAdapter?.notifyDataSetChanged() }
 
         val userListViewModel = ViewModelProvider(this, UserListViewModelFactory(user)
         )[UserListViewModel::class.java]

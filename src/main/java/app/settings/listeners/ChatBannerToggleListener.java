@@ -25,7 +25,7 @@ public final class ChatBannerToggleListener implements CompoundButton.OnCheckedC
             userSession.chatBannerEnabled.postValue(Boolean.valueOf(!userSession.chatBannerEnabled.getValue().booleanValue()));
             // postValue is asynchronous, so getValue here may still return the old value; the
             // saved flag can lag the switch by one toggle.
-            editor.putBoolean("CHAT_BANNER", userSession.chatBannerEnabled.getValue().booleanValue());
+            editor.putBoolean("CHAT_BANNER", z);
             editor.apply();
         }
     }

@@ -24,7 +24,7 @@ public final class KissesBannerToggleListener implements CompoundButton.OnChecke
         if (z != userSession.kissesBannerEnabled.getValue().booleanValue()) {
             userSession.kissesBannerEnabled.postValue(Boolean.valueOf(!userSession.kissesBannerEnabled.getValue().booleanValue()));
             // postValue is asynchronous, so the value read back may still be the old one.
-            editor.putBoolean("KISSES_BANNER", userSession.kissesBannerEnabled.getValue().booleanValue());
+            editor.putBoolean("KISSES_BANNER", z);
             editor.apply();
         }
     }

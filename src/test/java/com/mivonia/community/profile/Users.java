@@ -17,6 +17,7 @@ import com.mivonia.community.activity.main.MainActivity;
 import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -36,6 +37,8 @@ final class Users {
 
     /** The app's start with a stored login, up to the main screen. */
     static MainActivity start(StartFlow flow, String token) throws InterruptedException {
+        // animations run when drawn, as on a phone: the chat's infinite call pulse sits on a hidden layout
+        ShadowView.setUseRealViewAnimations(true);
         StartFlow.storeToken(token);
         flow.launch(LoadBalancingActivity.class);
         return (MainActivity) flow.followUntil(a -> a instanceof MainActivity, Duration.ofSeconds(20));
@@ -54,26 +57,51 @@ final class Users {
         return flow.followUntil(done, Duration.ofSeconds(15));
     }
 
+    /** Whether a shown text view under root reads exactly this text. */
+    static boolean shows(View root, String text) {
+        if (!root.isShown()) return false;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return true;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) if (shows(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The row at this position of a list, laid out as the list scrolls to it. */
+    static RecyclerView.ViewHolder holderAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
     /** The avatar button of the card that shows this name, scrolling the member list to it. */
     static View cardOf(View root, String name) {
+        View row = row(root, name);
+        return row == null ? null : row.findViewById(R.id.user_avatar_button);
+    }
+
+    /** The shown list row whose name (text_user_name or text_username) reads this name. */
+    static View row(View root, String name) {
+        if (!root.isShown()) return null;
         if (root instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) root;
             RecyclerView.Adapter<?> adapter = list.getAdapter();
             for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-                list.scrollToPosition(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                list.layout(0, 0, 1080, 1920);
-                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                RecyclerView.ViewHolder holder = holderAt(list, i);
                 if (holder == null) continue;
-                TextView text = holder.itemView.findViewById(R.id.text_user_name);
-                if (text != null && name.contentEquals(text.getText())) return holder.itemView.findViewById(R.id.user_avatar_button);
+                for (int id : new int[] {R.id.text_user_name, R.id.text_username}) {
+                    TextView text = holder.itemView.findViewById(id);
+                    if (text != null && name.contentEquals(text.getText())) return holder.itemView;
+                }
             }
         }
-        if (root instanceof ViewGroup && root.isShown()) {
+        if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = cardOf(group.getChildAt(i), name);
+                View found = row(group.getChildAt(i), name);
                 if (found != null) return found;
             }
         }
@@ -107,36 +135,41 @@ final class Users {
         }
     }
 
-    /** Asks the stub over HTTP, as the member with this token. */
-    static JSONObject stub(String endpoint, String token, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder("auth=" + URLEncoder.encode(token, "UTF-8"));
+    /** Asks the stub's REST API (path such as "appapi/blockedUser") over HTTP, with form fields as name, value pairs. */
+    static JSONObject stub(String path, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder();
         for (int i = 0; i + 1 < fields.length; i += 2) {
-            body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/appapi/" + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + path).openConnection();
+        c.setRequestMethod(fields.length == 0 ? "GET" : "POST");
+        if (fields.length > 0) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
         }
         try (InputStream in = c.getInputStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 
-    static void closeSession() {
-        if (UserSession.current != null) UserSession.current.close();
+    /** Logs a seeded member in at the stub (password "member") and returns the token. */
+    static String login(String name) throws Exception {
+        return stub("homeapi/userLoginApp", "email", name.toLowerCase() + "@example.com", "password", "member")
+                .getJSONObject("data").getString("auth");
     }
 
-    static void dump(View v, String indent) {
-        String id = "";
-        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { id = "#" + v.getId(); }
-        String text = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        System.out.println(indent + v.getClass().getSimpleName() + " " + id + text + (v.getVisibility() == View.VISIBLE ? "" : " vis=" + v.getVisibility()));
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
-        }
+    /** The pseudonyms of a list the stub returns for this member (e.g. appapi/blockedUser). */
+    static String names(String path, String token) throws Exception {
+        org.json.JSONArray rows = stub(path, "auth", token, "start", "0").getJSONArray("data");
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < rows.length(); i++) out.append(i == 0 ? "" : ",").append(rows.getJSONObject(i).getString("pseudonym"));
+        return out.toString();
+    }
+
+    static void closeSession() {
+        if (UserSession.current != null) UserSession.current.close();
     }
 }

@@ -30,6 +30,8 @@ public final class BillingClient {
     private static final int DISCONNECTED = 0;
     private static final int CONNECTED = 2;
     private static final int CLOSED = 3;
+    /** Shared with stubs/server/api.js (PLAY_SIGNING_KEY), which checks each order's signature. */
+    private static final String SIGNING_KEY = "billing-stand-in-signing-key";
     private static boolean payNext;
     private static int orderCount;
 
@@ -200,7 +202,11 @@ public final class BillingClient {
         return false;
     }
 
-    /** A purchase as Play reports it, not yet acknowledged; Play's signature cannot be made here. */
+    /**
+     * A purchase as Play reports it, not yet acknowledged. Play signs it with its private key; this
+     * stand-in signs it with a key only it and the stub's validation service know (HMAC-SHA256,
+     * Base64), so the validation can tell an order this client completed from any other.
+     */
     private Purchase newPurchase(SkuDetails skuDetails) {
         int number;
         synchronized (BillingClient.class) {
@@ -217,8 +223,18 @@ public final class BillingClient {
                     .put("purchaseToken", "stand-in-token-" + number + "-" + now)
                     .put("autoRenewing", SkuType.SUBS.equals(skuDetails.getType()))
                     .put("acknowledged", false);
-            return new Purchase(json.toString(), "");
+            return new Purchase(json.toString(), sign(json.toString()));
         } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String sign(String data) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(SIGNING_KEY.getBytes("UTF-8"), "HmacSHA256"));
+            return java.util.Base64.getEncoder().encodeToString(mac.doFinal(data.getBytes("UTF-8")));
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }

@@ -120,9 +120,9 @@ class AskQuestionActivity : BaseActivity3() {
                         val id = item.get("id") as String
 
                         if (id !in excludedQuestionIds) {
-                            // The key is the item's index in the JSON array, so skipped items
-                            // leave gaps in the keys.
-                            indexedIds[i] = id
+                            // The key is the option's position in the dropdown, which the
+                            // ask button looks the id up by; skipped items take no position.
+                            indexedIds[questions.size] = id
                             questions.add(question)
                         }
                     }

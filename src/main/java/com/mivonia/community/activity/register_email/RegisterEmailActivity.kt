@@ -127,7 +127,7 @@ class RegisterEmailActivity : BaseActivity2() {
         // Input is restricted to the listed characters and capped at 30, which matches the upper
         // bound checked in UsernameWatcher.
         usernameInput.filters = arrayOf(
-            AllowedCharsFilter("[a-zA-Z0-9_:. )äüöß]"),
+            AllowedCharsFilter("[a-zA-Z0-9_:. )äüöß]*"),
             InputFilter.LengthFilter(30)
         )
         usernameInput.addTextChangedListener(UsernameWatcher(usernameError, this))

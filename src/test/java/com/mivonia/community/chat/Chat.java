@@ -1,0 +1,233 @@
+package com.mivonia.community.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivonia.community.R;
+import com.mivonia.community.StartFlow;
+import com.mivonia.community.StubServer;
+import com.mivonia.community.activity.load_balancer.LoadBalancingActivity;
+import com.mivonia.community.activity.main.MainActivity;
+import com.mivonia.community.activity.user_chat.UserChatActivity;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import app.core.UserSession;
+import io.socket.client.IO;
+
+/** What the two chat members do in these tests: the app's start, taps, the stub's answers, the other member's socket. */
+final class Chat {
+    static final int ANNA = 1001, BEN = 1002;
+
+    private Chat() {}
+
+    /** A fresh stub (its data reseeded) for each test, since the tests change messages. */
+    static StubServer freshStub() throws Exception {
+        StubServer server = new StubServer();
+        server.start();
+        return server;
+    }
+
+    static void stop(StubServer server) throws InterruptedException {
+        if (UserSession.current != null) UserSession.current.close();
+        server.stop();
+        for (int i = 0; i < 50; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", StubServer.PORT)) {
+                Thread.sleep(100);
+            } catch (java.io.IOException free) {
+                return;
+            }
+        }
+    }
+
+    /** The app's start with a stored login, up to the main screen. */
+    static MainActivity start(StartFlow flow, String token) throws InterruptedException {
+        // Animations run when drawn, as on a phone: the chat's call pulse (infinite, on a hidden layout) never runs.
+        ShadowView.setUseRealViewAnimations(true);
+        StartFlow.storeToken(token);
+        flow.launch(LoadBalancingActivity.class);
+        return (MainActivity) flow.followUntil(a -> a instanceof MainActivity, Duration.ofSeconds(20));
+    }
+
+    /** Taps the chat tab, then the conversation with this name; returns the chat once its messages show. */
+    static UserChatActivity openChat(StartFlow flow, MainActivity main, String name) throws InterruptedException {
+        main.findViewById(R.id.button_chat).performClick();
+        View row = waitFor(() -> rowOf(main, name), 15000);
+        row.findViewById(R.id.button_open_chat).performClick();
+        UserChatActivity chat = (UserChatActivity) flow.followUntil(a -> a instanceof UserChatActivity, Duration.ofSeconds(15));
+        waitUntil(() -> chat.findViewById(R.id.loading).getVisibility() != View.VISIBLE, 15000);
+        return chat;
+    }
+
+    /** The conversation row that shows this name in the chat list, laid out as on a phone. */
+    static View rowOf(Activity activity, String name) {
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class, R.id.recyclerView);
+        if (list == null || list.getAdapter() == null) return null;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.user_text_name);
+            if (text != null && name.contentEquals(text.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The texts shown anywhere on this activity's screen. */
+    static List<String> screenTexts(Activity activity) {
+        List<String> texts = new CopyOnWriteArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** Whether the stub counts this member as online (its realtime socket is registered). */
+    static boolean online(int id) {
+        try {
+            return stub("getOnlineUser", "token-ben", "users", String.valueOf(id)).getString("data").equals(String.valueOf(id));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts the chat's message list shows, newest first, laid out as on a phone. */
+    static List<String> shownTexts(UserChatActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> texts = new CopyOnWriteArrayList<>();
+        collectTexts(list, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View root, Class<T> type, int id) {
+        if (type.isInstance(root) && root.getId() == id && root.isShown()) return (T) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static <T> T waitFor(Supplier<T> what, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        T value;
+        while ((value = what.get()) == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("not shown in time");
+            idle(100);
+        }
+        return value;
+    }
+
+    static void waitUntil(BooleanSupplier condition, long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+            idle(100);
+        }
+    }
+
+    /** Runs the main looper while the stub and the socket answer. */
+    static void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Asks the stub's REST API as the member with this token. */
+    static JSONObject stub(String endpoint, String token, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder("auth=" + URLEncoder.encode(token, "UTF-8"));
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.PORT + "/appapi/" + endpoint).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The other member, on the stub's realtime socket as the web app would be; keeps what it receives. */
+    static final class Member implements AutoCloseable {
+        final int id;
+        final io.socket.client.Socket socket;
+        final List<String> received = new CopyOnWriteArrayList<>();
+
+        Member(int id) throws Exception {
+            this.id = id;
+            IO.Options options = new IO.Options();
+            options.forceNew = true;
+            options.transports = new String[] {"websocket"};
+            socket = IO.socket("http://127.0.0.1:" + StubServer.PORT, options);
+            for (String event : new String[] {"chat", "typing", "action", "deletemsg"}) {
+                socket.on(event, args -> received.add(event + " " + args[0]));
+            }
+            socket.on("connect", args -> {
+                try {
+                    socket.emit("init", new JSONObject().put("user_id", id).put("user_picture", ""));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            java.util.concurrent.CountDownLatch connected = new java.util.concurrent.CountDownLatch(1);
+            socket.once("connect", args -> connected.countDown());
+            socket.connect();
+            if (!connected.await(10, java.util.concurrent.TimeUnit.SECONDS)) throw new AssertionError("socket not connected");
+            Thread.sleep(200); // the stub registers the member on init
+        }
+
+        void emit(String event, String json) throws Exception {
+            socket.emit(event, new JSONObject(json));
+        }
+
+        /** Waits until an event starting with this text arrived (the main looper runs meanwhile). */
+        String await(String prefix) throws InterruptedException {
+            return waitFor(() -> received.stream().filter(e -> e.startsWith(prefix)).findFirst().orElse(null), 10000);
+        }
+
+        @Override
+        public void close() {
+            socket.disconnect();
+            socket.close();
+        }
+    }
+}

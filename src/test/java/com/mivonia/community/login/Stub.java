@@ -1,0 +1,118 @@
+package com.mivonia.community.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+
+import app.core.UserSession;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The stub backend (stubs/server) on 127.0.0.1:8089 as the login tests use it: started with its log in
+ * a file of its own, so a test can read what the server recorded, and asked over HTTP as the app asks it.
+ */
+final class Stub {
+    private Process process;
+    private File log;
+
+    void start() throws IOException, InterruptedException {
+        log = File.createTempFile("login-stub", ".log");
+        log.deleteOnExit();
+        process = new ProcessBuilder("node", "stubs/server/server.js", "8089")
+                .directory(new File(System.getProperty("user.dir")))
+                .redirectErrorStream(true).redirectOutput(log).start();
+        // Waits for this process's own "listening" line: a server another run left on the port
+        // must not answer in its place (this one then stops with EADDRINUSE).
+        for (int i = 0; i < 100; i++) {
+            if (!process.isAlive()) throw new IOException("stub server stopped: " + log());
+            if (log().contains("stub backend listening")) return;
+            Thread.sleep(100);
+        }
+        throw new IOException("stub server did not start");
+    }
+
+    void stop() {
+        if (process != null) process.destroy();
+    }
+
+    /** What the server has logged so far (requests, and the mails it "sends"). */
+    String log() throws IOException {
+        return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** POSTs a form to a REST endpoint (e.g. "appapi/userLoginAppRenew") and returns the envelope. */
+    JSONObject post(String endpoint, String... keysAndValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            if (form.length() > 0) form.append('&');
+            form.append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + endpoint).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Closes the app's current session, which outlives a test (UserSession.current is static). */
+    static void closeSession() {
+        UserSession session = UserSession.current;
+        if (session == null) return;
+        try {
+            session.close();
+        } catch (RuntimeException leftFromAnotherTest) {
+            UserSession.current = null;
+        }
+    }
+
+    /** Whether a shown view under root displays the text. */
+    static boolean showsText(View root, String text) {
+        if (!root.isShown()) return false;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return true;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) if (showsText(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Types into a field as a user does. */
+    static void type(Activity activity, int id, String text) {
+        EditText field = activity.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    /** Runs the main looper, with the network replies it waits for, until the condition holds. */
+    static void idleUntil(BooleanSupplier done, Duration timeout) throws InterruptedException {
+        long end = System.nanoTime() + timeout.toNanos();
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+}

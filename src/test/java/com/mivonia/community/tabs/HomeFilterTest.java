@@ -1,0 +1,133 @@
+package com.mivonia.community.tabs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.mivonia.community.R;
+import com.mivonia.community.activity.main.MainActivity;
+import com.mivonia.community.compound.DoubleThumbSlider;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Job 17: the home tab lists the members near the session's place; the filter drawer narrows the list. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFilterTest {
+    private static Process stub;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        stub = Tabs.startStub();
+    }
+
+    @AfterClass
+    public static void stopServer() throws InterruptedException {
+        Tabs.stopStub(stub);
+    }
+
+    @After
+    public void closeApp() {
+        Tabs.close();
+    }
+
+    @Test
+    public void anAgeRangeAndANameFromTheFilterDrawerListOnlyTheMatchingMembers() throws Exception {
+        MainActivity main = Tabs.start("token-anna");
+        View home = Tabs.tab(main, 0).getView();
+        // Anna lives in Berlin: the men of the stub, nearest first
+        assertEquals(List.of("Felix", "Jonas", "Ben", "Max", "Lukas"), Tabs.names(home));
+
+        openFilter(main, home);
+        DoubleThumbSlider age = home.findViewById(R.id.ageSlider);
+        drag(age, age.getRightPin(), 81, 32); // 99 -> 50
+        ((EditText) home.findViewById(R.id.input_filter_username)).setText("a");
+        closeFilter(main, home);
+
+        assertEquals("50", ((TextView) home.findViewById(R.id.age_range_max)).getText().toString());
+        // Jonas (40s) and Max (40s) have an "a"; Lukas (50s) is too old, Ben and Felix have none
+        assertEquals(List.of("Jonas", "Max"), Tabs.names(home));
+    }
+
+    @Test
+    public void aFilterThatMatchesNobodyShowsTheEmptyStateUntilTheFilterIsSwitchedOff() throws Exception {
+        MainActivity main = Tabs.start("token-anna");
+        View home = Tabs.tab(main, 0).getView();
+        openFilter(main, home);
+        EditText name = home.findViewById(R.id.input_filter_username);
+        name.setText("nobody");
+        closeFilter(main, home);
+        assertTrue(home.findViewById(R.id.layout_no_result).isShown());
+        assertEquals(List.of(), Tabs.names(home));
+
+        home.findViewById(R.id.button_deactivate_filter).performClick();
+        Tabs.idle(2000);
+        assertFalse(home.findViewById(R.id.layout_no_result).isShown());
+        assertEquals("", name.getText().toString());
+        assertEquals(List.of("Felix", "Jonas", "Ben", "Max", "Lukas"), Tabs.names(home));
+    }
+
+    @Test
+    public void theFilterIsSavedWhenTheAppGoesAndRestoredAfterARestart() throws Exception {
+        MainActivity main = Tabs.start("token-anna");
+        View home = Tabs.tab(main, 0).getView();
+        openFilter(main, home);
+        DoubleThumbSlider age = home.findViewById(R.id.ageSlider);
+        drag(age, age.getLeftPin(), 0, 27); // 18 -> 45
+        closeFilter(main, home);
+        // Felix (50s), Ben (40s) and Lukas (50s) are 45 or older
+        assertEquals(List.of("Felix", "Ben", "Lukas"), Tabs.names(home));
+
+        Tabs.close(); // the app goes to the background and is ended
+        main = Tabs.start("token-anna");
+        View restarted = Tabs.tab(main, 0).getView();
+        openFilter(main, restarted);
+        closeFilter(main, restarted);
+        assertEquals("45", ((TextView) restarted.findViewById(R.id.age_range_min)).getText().toString());
+        assertEquals(List.of("Felix", "Ben", "Lukas"), Tabs.names(restarted));
+    }
+
+    /** Taps the filter button; the drawer slides in and loads its options. */
+    static void openFilter(MainActivity main, View home) throws InterruptedException {
+        home.findViewById(R.id.main_home_search).performClick();
+        Tabs.frames(main, 600);
+        DrawerLayout drawer = home.findViewById(R.id.filter_drawer_layout);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.END));
+        View loading = home.findViewById(R.id.filterLoading);
+        Tabs.idleUntil(() -> !loading.isShown(), 10000);
+    }
+
+    /** Taps "search": the drawer slides out and the list reloads. */
+    static void closeFilter(MainActivity main, View home) throws InterruptedException {
+        home.findViewById(R.id.button_start_search).performClick();
+        Tabs.frames(main, 600);
+        Tabs.idle(1500);
+    }
+
+    /** Drags a pin of a slider with the finger from one step to another. */
+    static void drag(DoubleThumbSlider slider, View pin, int fromStep, int toStep) {
+        float travel = slider.getWidth() - pin.getWidth();
+        float dx = (toStep - fromStep) * travel / slider.getStepCount();
+        long t = SystemClock.uptimeMillis();
+        float x = 100f;
+        pin.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10f, 0));
+        pin.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, 10f, 0));
+        pin.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x + dx, 10f, 0));
+        pin.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x + dx, 10f, 0));
+    }
+}

@@ -1,0 +1,240 @@
+package com.mivonia.community.tabs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mivonia.community.R;
+import com.mivonia.community.StartFlow;
+import com.mivonia.community.activity.load_balancer.LoadBalancingActivity;
+import com.mivonia.community.activity.main.MainActivity;
+
+import org.json.JSONObject;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.core.UserSession;
+import home.userlist.FavoriteEntry;
+import home.userlist.UserListAdapter;
+
+/** What the tab tests share: the app's start with a stored token, the looper, the screen, and the stub's REST API. */
+final class Tabs {
+    static final String STUB = "http://127.0.0.1:8089/";
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private static StartFlow flow;
+
+    private Tabs() {
+    }
+
+    /** Starts the stub backend on 127.0.0.1:8089, as StubServer does, and waits until it answers. */
+    static Process startStub() throws Exception {
+        Process stub = new ProcessBuilder("node", "stubs/server/server.js", "8089")
+                .directory(new File(System.getProperty("user.dir")))
+                .redirectErrorStream(true)
+                .redirectOutput(new File(System.getProperty("java.io.tmpdir"), "stub-server-tabs.log"))
+                .start();
+        for (int i = 0; i < 100; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", 8089)) {
+                if (stub.isAlive()) return stub;
+            } catch (IOException notYet) {
+                // not listening yet
+            }
+            if (!stub.isAlive()) throw new IOException("stub server stopped (port taken?), see stub-server-tabs.log");
+            Thread.sleep(100);
+        }
+        throw new IOException("stub server did not start");
+    }
+
+    /** Stops the stub and waits until it has let the port go, so the next class starts its own. */
+    static void stopStub(Process stub) throws InterruptedException {
+        if (stub != null) {
+            stub.destroy();
+            stub.waitFor();
+        }
+    }
+
+    /** Starts the app as its launcher does, with a login the stub knows, and waits for the main screen's first list. */
+    static MainActivity start(String token) throws InterruptedException {
+        StartFlow.storeToken(token);
+        flow = new StartFlow();
+        flow.launch(LoadBalancingActivity.class);
+        MainActivity main = (MainActivity) flow.followUntil(a -> a instanceof MainActivity, Duration.ofSeconds(20));
+        started.add(flow.current);
+        idleUntil(() -> !names(tab(main, 0).getView()).isEmpty(), 10000);
+        return main;
+    }
+
+    /** Follows the screen the app opens next, as the user sees it. */
+    static Activity follow(Class<? extends Activity> screen) throws InterruptedException {
+        Activity shown = flow.followUntil(screen::isInstance, Duration.ofSeconds(10));
+        started.add(flow.current);
+        return shown;
+    }
+
+    /** Leaves the screen last followed with the back button; the main screen shows again. */
+    static void back() throws InterruptedException {
+        flow.current.get().onBackPressed();
+        started.remove(flow.current);
+        flow.current.pause().stop().destroy();
+        idle(500);
+    }
+
+    /** Ends what a test started: the main screens (their view models leave EventBus) and the session. */
+    static void close() {
+        for (ActivityController<? extends Activity> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+        started.clear();
+        if (UserSession.current != null) UserSession.current.close();
+    }
+
+    static void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Idles the main looper (and the stub's replies) until done, or fails after timeoutMs. */
+    static void idleUntil(BooleanSupplier done, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        idle(300);
+    }
+
+    /** Draws the window frame by frame for ms, as the display would, so animations such as a drawer's slide run. */
+    static void frames(Activity activity, long ms) throws InterruptedException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        for (long t = 0; t < ms; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            decor.draw(new Canvas(bitmap));
+        }
+        idle(300);
+    }
+
+    /** The fragment of a main tab, shown by its bottom-bar button. */
+    static Fragment tab(MainActivity main, int index) {
+        return main.getSupportFragmentManager().findFragmentByTag("tabFragment" + index);
+    }
+
+    static Fragment openTab(MainActivity main, int buttonId, int index) throws InterruptedException {
+        main.findViewById(buttonId).performClick();
+        idle(1500);
+        return tab(main, index);
+    }
+
+    /** Taps a sub-tab (TabLayout) of a tab's page. */
+    static void openSubTab(View page, int tabsId, int index) throws InterruptedException {
+        TabLayout tabs = page.findViewById(tabsId);
+        tabs.getTabAt(index).view.performClick();
+        idle(1500);
+    }
+
+    /** The members listed under root, in order (the user scrolls to see those beyond the screen). */
+    static List<String> names(View root) {
+        List<String> out = new ArrayList<>();
+        for (RecyclerView list : lists(root)) {
+            for (Object item : ((UserListAdapter) list.getAdapter()).items) {
+                if (item instanceof FavoriteEntry) out.add(((FavoriteEntry) item).name);
+            }
+        }
+        return out;
+    }
+
+    /** The shown member lists under root. */
+    private static List<RecyclerView> lists(View v) {
+        List<RecyclerView> out = new ArrayList<>();
+        if (v == null || !v.isShown()) return out;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof UserListAdapter) out.add((RecyclerView) v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(lists(g.getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The card (list row) of the named member under root, scrolled into view. */
+    static View card(View root, String name) throws InterruptedException {
+        for (RecyclerView list : lists(root)) {
+            List<?> items = ((UserListAdapter) list.getAdapter()).items;
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof FavoriteEntry && ((FavoriteEntry) items.get(i)).name.equals(name)) {
+                    list.scrollToPosition(i);
+                    idle(300);
+                    return list.findViewHolderForAdapterPosition(i).itemView;
+                }
+            }
+        }
+        throw new AssertionError("no card of " + name + " among " + names(root));
+    }
+
+    /** Calls the stub's REST API (appapi/name) with form fields, as another member's app would. */
+    static JSONObject api(String name, String... fields) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            if (body.length() > 0) body.append('&');
+            body.append(URLEncoder.encode(fields[i], "UTF-8")).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(STUB + "appapi/" + name).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(read(c.getInputStream()));
+    }
+
+    static String get(String path) throws Exception {
+        return read(new URL(STUB + path).openStream());
+    }
+
+    private static String read(InputStream in) throws Exception {
+        try (InputStream s = in) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            s.transferTo(bytes);
+            return bytes.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The pseudonyms in a list the stub answers for a login (data: [cards]). */
+    static List<String> listed(String endpoint, String token) throws Exception {
+        List<String> out = new ArrayList<>();
+        org.json.JSONArray data = api(endpoint, "auth", token).getJSONArray("data");
+        for (int i = 0; i < data.length(); i++) out.add(data.getJSONObject(i).getString("pseudonym"));
+        return out;
+    }
+}
