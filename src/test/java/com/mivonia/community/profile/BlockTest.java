@@ -73,6 +73,8 @@ public class BlockTest {
         Users.waitFor(ShadowDialog::getLatestDialog, 5000).findViewById(R.id.button_right).performClick();
         Users.waitUntil(() -> Users.shows(root, blocked.getString(R.string.blockings_info_title_me)), 10000);
         assertNull(Users.row(root, "Mia"));
+        // the row goes before the server has answered: wait for the stub's list too
+        Users.waitUntil(() -> { try { return Users.names("appapi/blockedUser", "token-ben").isEmpty(); } catch (Exception e) { return false; } }, 10000);
         assertEquals("", Users.names("appapi/blockedUser", "token-ben"));
 
         // tab 1: who blocked him
