@@ -188,7 +188,7 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
             // When no chat matches event.code, the list is fetched again, unless the guard in
             // loadChats skips it.
             if(needsSort){
-                loadChats(true)
+                reset() // from the first page: the new chat may be on it
             }
         }
     }
@@ -216,7 +216,7 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
             chats.value = newList.toList()
 
             if(needsSort){
-                loadChats(true)
+                reset()
             }
         }
     }

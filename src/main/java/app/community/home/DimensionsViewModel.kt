@@ -93,10 +93,11 @@ class DimensionsViewModel(val user: UserSession): BaseTracker(), IdProvider {
     }
 
     fun isDefaultFilter(): Boolean {
-        // A filter key whose list is empty counts as unset. sortOrder is not checked, so a sort
-        // order alone never triggers the filter search.
+        // A filter key whose list is empty counts as unset. A sort order other than 6 counts too,
+        // since only the filter search sends one.
         val nonEmptyMultiSelect = selectedFilters.values.any { it.size > 0 }
         return !(searchName.isBlank() &&
+                sortOrder == 6 &&
                 searchCountry == "ww" &&
                 postalCode == "50000" &&
                 minAge == "18" && maxAge == "99" &&

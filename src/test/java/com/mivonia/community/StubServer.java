@@ -2,31 +2,94 @@ package com.mivonia.community;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
-/** Starts the stub backend (stubs/server) on 127.0.0.1:8089, where the app's settings point. */
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Starts the stub backend (stubs/server) on 127.0.0.1:8089, where the app's settings point, with its data
+ * freshly seeded, as a fresh start of the app on a device: the JVM-wide EventBus is a new one too.
+ */
 public final class StubServer {
     public static final int PORT = 8089;
+    private final boolean maintenance;
     private Process process;
+    private File log;
+
+    public StubServer() {
+        this(false);
+    }
+
+    /** A stub that reports maintenance to the app's start when asked to. */
+    public StubServer(boolean maintenance) {
+        this.maintenance = maintenance;
+    }
 
     public void start() throws IOException, InterruptedException {
-        process = new ProcessBuilder("node", "stubs/server/server.js", String.valueOf(PORT))
+        // A stub an earlier test left would answer in this one's place, with other data than the seed.
+        waitForFreePort();
+        if (listening()) throw new IOException("port " + PORT + " is held by another process");
+        freshEventBus();
+        log = File.createTempFile("stub-server", ".log");
+        log.deleteOnExit();
+        ProcessBuilder builder = new ProcessBuilder("node", "stubs/server/server.js", String.valueOf(PORT))
                 .directory(new File(System.getProperty("user.dir")))
                 .redirectErrorStream(true)
-                .redirectOutput(new File("target/stub-server.log"))
-                .start();
+                .redirectOutput(log);
+        builder.environment().put("MAINTENANCE", maintenance ? "1" : "0");
+        process = builder.start();
         for (int i = 0; i < 100; i++) {
-            try (Socket ignored = new Socket("127.0.0.1", PORT)) {
-                return;
-            } catch (IOException notYet) {
-                if (!process.isAlive()) throw new IOException("stub server stopped, see target/stub-server.log");
-                Thread.sleep(100);
-            }
+            if (!process.isAlive()) throw new IOException("stub server stopped: " + log());
+            if (log().contains("stub backend listening")) return;
+            Thread.sleep(100);
         }
         throw new IOException("stub server did not start");
     }
 
+    /** Stops the stub and waits until it has let the port go, so the next test starts its own. */
     public void stop() {
-        if (process != null) process.destroy();
+        if (process == null) return;
+        process.destroy();
+        try {
+            process.waitFor();
+            waitForFreePort();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** What the server has logged so far (requests, and the mails it "sends"). */
+    public String log() throws IOException {
+        return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+    }
+
+    private static void waitForFreePort() throws InterruptedException {
+        for (int i = 0; i < 50 && listening(); i++) Thread.sleep(100);
+    }
+
+    private static boolean listening() {
+        try (Socket ignored = new Socket("127.0.0.1", PORT)) {
+            return true;
+        } catch (IOException closed) {
+            return false;
+        }
+    }
+
+    /**
+     * The event bus is a JVM-wide singleton that outlives each test's main looper: an event queued for the
+     * looper an earlier test left behind would hold its main-thread delivery up for good. Each start of the
+     * app gets a new one, as each start of the app on a device does.
+     */
+    public static void freshEventBus() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -3,6 +3,8 @@ package com.mivonia.community.chat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,9 @@ import com.mivonia.community.activity.load_balancer.LoadBalancingActivity;
 import com.mivonia.community.activity.main.MainActivity;
 import com.mivonia.community.activity.user_chat.UserChatActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
 
 import java.io.InputStream;
@@ -51,24 +55,40 @@ final class Chat {
 
     static void stop(StubServer server) throws InterruptedException {
         if (UserSession.current != null) UserSession.current.close();
-        server.stop();
-        for (int i = 0; i < 50; i++) {
-            try (Socket ignored = new Socket("127.0.0.1", StubServer.PORT)) {
-                Thread.sleep(100);
-            } catch (java.io.IOException free) {
-                return;
-            }
+        // Delivers what the closed socket still posted: Robolectric clears the main looper between tests, and
+        // EventBus's main-thread poster, shared by the whole JVM, would stay stuck on a dropped message.
+        idle(300);
+        for (Activity a : opened) {
+            if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
         }
+        opened.clear();
+        ShadowView.setUseRealViewAnimations(false);
+        server.stop();
     }
 
     /** The app's start with a stored login, up to the main screen. */
     static MainActivity start(StartFlow flow, String token) throws InterruptedException {
         // Animations run when drawn, as on a phone: the chat's call pulse (infinite, on a hidden layout) never runs.
         ShadowView.setUseRealViewAnimations(true);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { opened.add(a); }
+            @Override public void onActivityStarted(Activity a) {}
+            @Override public void onActivityResumed(Activity a) {}
+            @Override public void onActivityPaused(Activity a) {}
+            @Override public void onActivityStopped(Activity a) {}
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            @Override public void onActivityDestroyed(Activity a) {}
+        });
         StartFlow.storeToken(token);
         flow.launch(LoadBalancingActivity.class);
-        return (MainActivity) flow.followUntil(a -> a instanceof MainActivity, Duration.ofSeconds(20));
+        MainActivity main = (MainActivity) flow.followUntil(a -> a instanceof MainActivity, Duration.ofSeconds(20));
+        // as a member who looks at the screen a moment: the realtime socket has connected
+        waitUntil(() -> online(UserSession.current.userId), 10000);
+        return main;
     }
+
+    /** The activities the tests' starts created; stop() takes them off the JVM-wide EventBus. */
+    private static final List<Activity> opened = new CopyOnWriteArrayList<>();
 
     /** Taps the chat tab, then the conversation with this name; returns the chat once its messages show. */
     static UserChatActivity openChat(StartFlow flow, MainActivity main, String name) throws InterruptedException {
@@ -184,6 +204,38 @@ final class Chat {
         try (InputStream in = c.getInputStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    /** The rdid of the chat partner with this id, as the stub lists it in the conversations of the member with this token. */
+    static String rdidOf(String token, int id) throws Exception {
+        org.json.JSONArray rows = stub("messagesGetMessagesPagi", token, "page", "0", "pagesize", "15").getJSONArray("data");
+        for (int i = 0; i < rows.length(); i++) {
+            if (rows.getJSONObject(i).getInt("user_id") == id) return rows.getJSONObject(i).getString("rdid");
+        }
+        throw new AssertionError("no conversation with " + id);
+    }
+
+    /** The messages between the member with this token and the partner, newest first, as the stub keeps them. */
+    static org.json.JSONArray messages(String token, int partner) throws Exception {
+        return stub("messagesGetMessagesByUser", token, "userid", String.valueOf(partner), "page", "0", "pagesize", "100").getJSONArray("data");
+    }
+
+    /** Sends a message as the member with this token through the stub's REST API; returns its id. */
+    static int send(String token, int to, String msg, String type) throws Exception {
+        return stub("messagesSetMessage", token, "user", String.valueOf(to), "msg", msg, "msgtype", type).getJSONObject("data").getInt("id");
+    }
+
+    /** Uploads a small picture to the chat as the member with this token and sends it; returns the message id. */
+    static int sendPicture(String token, int to) throws Exception {
+        String png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+        String file = stub("addPictureToChat", token, "user", String.valueOf(to), "image", png).getJSONObject("data").getString("data");
+        return send(token, to, file, "pic");
+    }
+
+    /** Taps the right-hand (yes) button of the dialog showing now. */
+    static void confirm() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.button_right).performClick();
     }
 
     /** The other member, on the stub's realtime socket as the web app would be; keeps what it receives. */

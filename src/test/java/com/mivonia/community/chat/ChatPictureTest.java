@@ -78,4 +78,48 @@ public class ChatPictureTest {
             }
         }
     }
+
+    @Test
+    public void theCameraOpensOnlyOnceThePermissionIsGrantedAndItsPhotoIsSent() throws Exception {
+        try (Chat.Member ben = new Chat.Member(Chat.BEN)) {
+            StartFlow flow = new StartFlow();
+            UserChatActivity chat = Chat.openChat(flow, Chat.start(flow, "token-anna"), "Ben");
+            shadowOf(chat.getPackageManager()).setSystemFeature("android.hardware.camera.any", true);
+            android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+            camera.activityInfo = new android.content.pm.ActivityInfo();
+            camera.activityInfo.packageName = "com.example.camera";
+            camera.activityInfo.name = "Camera";
+            shadowOf(chat.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+            String[] cameraPermission = {android.Manifest.permission.CAMERA};
+
+            chat.findViewById(R.id.button_take_photo).performClick();
+            assertEquals(android.Manifest.permission.CAMERA, shadowOf(chat).getLastRequestedPermission().requestedPermissions[0]);
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(chat).getNextStartedActivityForResult().intent.getAction());
+            chat.onRequestPermissionsResult(1, cameraPermission, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+            assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+            for (Intent started; (started = shadowOf(chat.getApplication()).getNextStartedActivity()) != null; ) {
+                assertTrue(!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(started.getAction()));
+            }
+
+            shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+            chat.findViewById(R.id.button_take_photo).performClick();
+            ShadowActivity.IntentForResult capture = shadowOf(chat).getNextStartedActivityForResult();
+            assertEquals(2, capture.requestCode);
+            Uri output = capture.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            // the camera app writes the photo where the FileProvider URI points (its "pictures" path)
+            assertEquals("com.mivonia.community.provider", output.getAuthority());
+            File shot = new File(chat.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+            ImageIO.write(new BufferedImage(800, 1200, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+            shadowOf(chat).receiveResult(capture.intent, Activity.RESULT_OK, null);
+
+            ShadowActivity.IntentForResult crop = shadowOf(chat).getNextStartedActivityForResult();
+            Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+            shadowOf(chat).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+            JSONObject event = new JSONObject(ben.await("chat {").substring(5));
+            assertEquals("pic", event.getString("msgtype"));
+            try (InputStream in = new URL("http://127.0.0.1:8089/uploads/userchatphoto/" + event.getString("msg")).openStream()) {
+                assertEquals(1000, ImageIO.read(in).getHeight());
+            }
+        }
+    }
 }

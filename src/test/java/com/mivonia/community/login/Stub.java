@@ -12,8 +12,8 @@ import android.widget.TextView;
 import org.json.JSONObject;
 
 import app.core.UserSession;
+import com.mivonia.community.StubServer;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,7 +21,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -30,32 +29,19 @@ import java.util.function.BooleanSupplier;
  * a file of its own, so a test can read what the server recorded, and asked over HTTP as the app asks it.
  */
 final class Stub {
-    private Process process;
-    private File log;
+    private final StubServer server = new StubServer();
 
     void start() throws IOException, InterruptedException {
-        log = File.createTempFile("login-stub", ".log");
-        log.deleteOnExit();
-        process = new ProcessBuilder("node", "stubs/server/server.js", "8089")
-                .directory(new File(System.getProperty("user.dir")))
-                .redirectErrorStream(true).redirectOutput(log).start();
-        // Waits for this process's own "listening" line: a server another run left on the port
-        // must not answer in its place (this one then stops with EADDRINUSE).
-        for (int i = 0; i < 100; i++) {
-            if (!process.isAlive()) throw new IOException("stub server stopped: " + log());
-            if (log().contains("stub backend listening")) return;
-            Thread.sleep(100);
-        }
-        throw new IOException("stub server did not start");
+        server.start();
     }
 
     void stop() {
-        if (process != null) process.destroy();
+        server.stop();
     }
 
     /** What the server has logged so far (requests, and the mails it "sends"). */
     String log() throws IOException {
-        return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+        return server.log();
     }
 
     /** POSTs a form to a REST endpoint (e.g. "appapi/userLoginAppRenew") and returns the envelope. */

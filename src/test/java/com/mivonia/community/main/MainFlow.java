@@ -11,18 +11,17 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.mivonia.community.R;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.StartFlow;
 import com.mivonia.community.activity.load_balancer.LoadBalancingActivity;
 import com.mivonia.community.activity.main.MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -38,7 +37,7 @@ import io.socket.client.Socket;
 
 /** What a user does on the main screen, and what the tests ask the stub server directly. */
 final class MainFlow {
-    static final String BASE = "http://127.0.0.1:" + Stub.PORT + "/appapi/";
+    static final String BASE = "http://127.0.0.1:" + StubServer.PORT + "/appapi/";
 
     /** The main screen's and the last opened screen's controllers, to drive their lifecycle as Android would. */
     static ActivityController<? extends Activity> mainController;
@@ -51,7 +50,7 @@ final class MainFlow {
     static MainActivity openMain(String token) throws Exception {
         // A new start of the app has no session in memory (one a former test left would be reused).
         if (UserSession.current != null) UserSession.current.close();
-        freshEventBus();
+        StubServer.freshEventBus();
         StartFlow.storeToken(token);
         StartFlow flow = new StartFlow();
         flow.launch(LoadBalancingActivity.class);
@@ -59,17 +58,6 @@ final class MainFlow {
         mainController = flow.current;
         idleUntil(() -> main.session.credits.getValue() != null, 10_000);
         return main;
-    }
-
-    /**
-     * The event bus is a JVM-wide singleton that outlives each test's main looper: an event queued
-     * for the looper a test left behind would hold its main-thread delivery up for good. Each start
-     * gets a new one, as each start of the app on a device does.
-     */
-    static void freshEventBus() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     /** Logs in through the stub's login endpoint, as another device would, and gives the token. */
@@ -162,7 +150,7 @@ final class MainFlow {
 
     /** Another member's app on the realtime channel. */
     static Socket connectAs(int userId) throws Exception {
-        Socket socket = IO.socket("http://127.0.0.1:" + Stub.PORT);
+        Socket socket = IO.socket("http://127.0.0.1:" + StubServer.PORT);
         socket.connect();
         long end = System.currentTimeMillis() + 5000;
         while (!socket.connected()) {

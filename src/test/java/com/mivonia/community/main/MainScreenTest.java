@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.mivonia.community.R;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.activity.blocked.BlockedActivity;
 import com.mivonia.community.activity.edit_profile.ProfileActivity;
 import com.mivonia.community.activity.logout.LogoutActivity;
@@ -59,7 +60,7 @@ import io.socket.client.Socket;
 /** The main screen (jobs 16, 43, 44, 47, 48), from the app's start with a stored login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private static final Stub server = new Stub();
+    private static final StubServer server = new StubServer(false);
     private static final int[] TAB_BUTTONS = {R.id.button_home, R.id.button_visits, R.id.button_chat,
             R.id.button_kisses, R.id.button_favs, R.id.button_questions};
     private static final Class<?>[] TAB_FRAGMENTS = {DimensionsController.class, VisitorsTabsFragment.class,
@@ -67,7 +68,7 @@ public class MainScreenTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server.start(false);
+        server.start();
     }
 
     @AfterClass

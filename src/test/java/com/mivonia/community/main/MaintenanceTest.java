@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.mivonia.community.R;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.activity.main.MainActivity;
 
 import org.junit.After;
@@ -25,11 +26,11 @@ import app.core.UserSession;
 /** Job 47: maintenance the server reports on its counters blocks the main screen with a dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceTest {
-    private static final Stub server = new Stub();
+    private static final StubServer server = new StubServer(true);
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server.start(true);
+        server.start();
     }
 
     @AfterClass

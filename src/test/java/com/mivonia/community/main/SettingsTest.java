@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivonia.community.Firebase;
 import com.mivonia.community.R;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.StartFlow;
 import com.mivonia.community.activity.load_balancer.LoadBalancingActivity;
 import com.mivonia.community.activity.login.LoginActivity;
@@ -52,11 +53,11 @@ import io.socket.client.Socket;
 /** The settings screen (job 42), opened from the main screen's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-    private static final Stub server = new Stub();
+    private static final StubServer server = new StubServer(false);
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server.start(false);
+        server.start();
     }
 
     @AfterClass

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivonia.community.R;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.StartFlow;
 import com.mivonia.community.activity.load_balancer.LoadBalancingActivity;
 import com.mivonia.community.activity.main.MainActivity;
@@ -22,12 +23,10 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -41,38 +40,17 @@ import app.core.UserSession;
 final class Member {
     private Member() {}
 
-    private static Process stub;
+    private static final StubServer stub = new StubServer();
 
-    /** A fresh stub backend (seeded data) on 127.0.0.1:8089, as StubServer starts it; its log goes to the temp folder. */
+    /** A fresh stub backend (seeded data) on 127.0.0.1:8089. */
     static void startStub() throws IOException, InterruptedException {
-        // Another process on the port would answer in its place, with other data than the seed.
-        for (int i = 0; i < 50 && portOpen(); i++) Thread.sleep(100);
-        if (portOpen()) throw new IOException("port 8089 is held by another process");
-        stub = new ProcessBuilder("node", "stubs/server/server.js", "8089")
-                .directory(new File(System.getProperty("user.dir"))).redirectErrorStream(true)
-                .redirectOutput(new File(System.getProperty("java.io.tmpdir"), "stub-server-questions.log")).start();
-        for (int i = 0; i < 100 && !portOpen(); i++) {
-            if (!stub.isAlive()) throw new IOException("stub server stopped");
-            Thread.sleep(100);
-        }
+        stub.start();
     }
 
     /** Ends the session the test opened and the stub, and waits until the port is free again. */
     static void stopStub() throws InterruptedException {
         if (UserSession.current != null) UserSession.current.close();
-        if (stub != null) {
-            stub.destroy();
-            stub.waitFor();
-        }
-        for (int i = 0; i < 50 && portOpen(); i++) Thread.sleep(100);
-    }
-
-    private static boolean portOpen() {
-        try (Socket ignored = new Socket("127.0.0.1", 8089)) {
-            return true;
-        } catch (IOException closed) {
-            return false;
-        }
+        stub.stop();
     }
 
     /** The app's start with a stored login, up to the main screen. */

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.facebook.login.LoginManager;
 import com.mivonia.community.R;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.activity.load_balancer.LoadBalancingActivity;
 import com.mivonia.community.activity.login.LoginActivity;
 import com.mivonia.community.activity.register_email.RegisterEmailActivity;
@@ -30,12 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -55,30 +54,15 @@ import app.core.UserSession;
  */
 final class Newcomer {
     static final String STUB = "http://127.0.0.1:8089/";
-    private static Process stub;
+    private static final StubServer stub = new StubServer();
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     /** The intent each screen started for a result was started with, for handing its result back. */
     private final Map<Activity, Intent> startedForResult = new HashMap<>();
 
-    /** The stub backend, reseeded for each test (a copy of StubServer that logs to the temp folder). */
+    /** The stub backend, reseeded for each test. */
     static void startStub() throws IOException, InterruptedException {
-        stub = new ProcessBuilder("node", "stubs/server/server.js", "8089")
-                .redirectErrorStream(true)
-                .redirectOutput(ProcessBuilder.Redirect.appendTo(new File(System.getProperty("java.io.tmpdir"), "stub-server-register.log")))
-                .start();
-        for (int i = 0; i < 100; i++) {
-            try (Socket ignored = new Socket("127.0.0.1", 8089)) {
-                Thread.sleep(300);
-                // not some other server left on the port: that one's data would not be reseeded
-                if (!stub.isAlive()) throw new IOException("port 8089 is taken by another server");
-                return;
-            } catch (IOException notYet) {
-                if (!stub.isAlive()) throw new IOException("stub server stopped");
-                Thread.sleep(100);
-            }
-        }
-        throw new IOException("stub server did not start");
+        stub.start();
     }
 
     /** Closes what a test opened: the session, a Facebook sign-in, the stub. */
@@ -86,10 +70,7 @@ final class Newcomer {
         if (UserSession.current != null) UserSession.current.close();
         LoginManager.getInstance().logOut();
         LoginManager.getInstance().signInNextWith(null);
-        if (stub != null) {
-            stub.destroy();
-            stub.waitFor();
-        }
+        stub.stop();
     }
 
     /** The app's start with no stored login, up to the login screen. */

@@ -4,15 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.mivonia.community.StubServer;
+
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -21,27 +21,14 @@ import java.util.function.BooleanSupplier;
 /** The stub backend for these tests (logging outside the project), its REST calls, and looper idling. */
 final class Backend {
     static final String BASE = "http://127.0.0.1:8089/";
-    private static Process process;
+    private static final StubServer server = new StubServer();
 
     static void start() throws IOException, InterruptedException {
-        if (listening()) throw new IOException("port 8089 is taken: a stub left running?");
-        process = new ProcessBuilder("node", "stubs/server/server.js", "8089")
-                .directory(new File(System.getProperty("user.dir"))).redirectErrorStream(true)
-                .redirectOutput(new File(System.getProperty("java.io.tmpdir"), "stub-server-store.log")).start();
-        for (int i = 0; i < 100 && !listening(); i++) Thread.sleep(100);
+        server.start();
     }
 
     static void stop() throws InterruptedException {
-        if (process != null) process.destroy();
-        if (process != null) process.waitFor();
-    }
-
-    private static boolean listening() {
-        try (Socket ignored = new Socket("127.0.0.1", 8089)) {
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
+        server.stop();
     }
 
     /** POSTs form fields (name, value, …) to the stub and returns its JSON envelope. */

@@ -55,9 +55,7 @@ public class StorePurchaseTest {
     @Test
     public void buyingCreditsAddsThePackageOnceTheStubValidatedTheOrder() throws Exception {
         StoreActivity store = openStore("token-anna", R.id.button_buy_credits);
-        List<String> titles = new ArrayList<>();
-        for (View row : rows(store)) titles.add(text(row, R.id.text_package_value));
-        assertTrue(titles.toString(), titles.containsAll(List.of("10 credits", "25 credits", "50 credits")));
+        assertTrue(titles(store).containsAll(List.of("10 credits", "25 credits", "50 credits")));
         int before = Integer.parseInt(Backend.credits("token-anna"));
         assertEquals("Credits: " + before, fragmentText(store, R.id.text_title));
 
@@ -71,6 +69,7 @@ public class StorePurchaseTest {
     @Test
     public void buyingTheMembershipRestartsTheSessionAsVip() throws Exception {
         StoreActivity store = openStore("token-anna", R.id.button_buy_membership);
+        assertTrue(titles(store).containsAll(List.of("VIP 1 month", "VIP 3 months", "VIP 6 months")));
         BillingClient.payNextPurchase();
         row(store, "VIP 3 months").findViewById(R.id.button_buy_credits).performClick();
 
@@ -96,6 +95,8 @@ public class StorePurchaseTest {
         Backend.idle(Duration.ofSeconds(2));
         assertEquals(before, Backend.credits("token-anna"));
         assertEquals("Credits: " + before, fragmentText(store, R.id.text_title));
+        // the refused validation leaves the package buyable again
+        assertTrue(row(store, "50 credits").findViewById(R.id.button_buy_credits).isEnabled());
     }
 
     private StoreActivity openStore(String token, int topBarButton) throws Exception {
@@ -112,6 +113,12 @@ public class StorePurchaseTest {
         ViewGroup packages = store.findViewById(R.id.layout_packages);
         for (int i = 0; packages != null && i < packages.getChildCount(); i++) rows.add(packages.getChildAt(i));
         return rows;
+    }
+
+    static List<String> titles(Activity store) {
+        List<String> titles = new ArrayList<>();
+        for (View row : rows(store)) titles.add(text(row, R.id.text_package_value));
+        return titles;
     }
 
     static View row(Activity store, String title) {

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.mivonia.community.R;
+import com.mivonia.community.StubServer;
+import com.mivonia.community.activity.edit_profile.ProfileActivity;
 import com.mivonia.community.activity.main.MainActivity;
 
 import org.junit.After;
@@ -18,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -28,7 +34,7 @@ import app.core.UserSession;
 /** Job 19: boosting the own profile from the home tab's boost carousel. */
 @RunWith(RobolectricTestRunner.class)
 public class BoostTest {
-    private static Process stub;
+    private static StubServer stub;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -75,6 +81,25 @@ public class BoostTest {
         assertEquals("3", Tabs.api("getFreeCredits", "auth", "token-ben").getString("data"));
         assertFalse(Tabs.get("boostlists/boost/1_DE_20.json").contains("\"1002\""));
         assertTrue(boost.isEnabled());
+    }
+
+    @Test
+    public void withoutAPhotoTheBoostAsksForOneAndLeadsToTheOwnProfile() throws Exception {
+        // Nina signs up by Facebook and has no photo yet
+        Tabs.api("registrationCreateAppFB", "pseudonym", "Nina", "accessToken", "fb-nina", "birthday", "1995-05-05",
+                "sponsor", "babe", "city", "Berlin", "country", "DE", "latitude", "52.52", "longitude", "13.405");
+        String nina = Tabs.api("userLoginFbApp", "accessToken", "fb-nina").getJSONObject("data").getString("auth");
+        MainActivity main = Tabs.start(nina);
+        openBoostSheet(main).performClick();
+        Tabs.idle(300);
+        Dialog needsPhoto = ShadowDialog.getLatestDialog();
+        needsPhoto.findViewById(R.id.button_ok).performClick();
+        Tabs.idle(300);
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(needsPhoto.isShowing());
+        assertEquals("0", Tabs.api("getFreeCredits", "auth", nina).getString("data"));
     }
 
     /** Taps the boost prompt at the head of the boosted members; the boost sheet opens. */

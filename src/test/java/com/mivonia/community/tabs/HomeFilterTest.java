@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.mivonia.community.R;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.activity.main.MainActivity;
 import com.mivonia.community.compound.DoubleThumbSlider;
 
@@ -23,13 +26,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+
+import app.ui.listener.MultiCheckboxFoldout;
 
 /** Job 17: the home tab lists the members near the session's place; the filter drawer narrows the list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFilterTest {
-    private static Process stub;
+    private static StubServer stub;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -100,6 +106,55 @@ public class HomeFilterTest {
         closeFilter(main, restarted);
         assertEquals("45", ((TextView) restarted.findViewById(R.id.age_range_min)).getText().toString());
         assertEquals(List.of("Felix", "Ben", "Lukas"), Tabs.names(restarted));
+    }
+
+    @Test
+    public void choosingASortOrderReordersTheList() throws Exception {
+        MainActivity main = Tabs.start("token-anna");
+        View home = Tabs.tab(main, 0).getView();
+        home.findViewById(R.id.button_sort_filter).performClick();
+        Tabs.idle(300);
+        Dialog sort = ShadowDialog.getLatestDialog();
+        entry(sort.getWindow().getDecorView(), "Age: youngest first").performClick();
+        Tabs.idle(2000);
+        assertEquals(List.of("Max", "Jonas", "Ben", "Felix", "Lukas"), Tabs.names(home));
+    }
+
+    @Test
+    public void resultsFromTheOwnCountryAndAnOptionOfASectionNarrowTheList() throws Exception {
+        MainActivity main = Tabs.start("token-anna");
+        View home = Tabs.tab(main, 0).getView();
+        openFilter(main, home);
+        View from = home.findViewById(R.id.group_results_from);
+        from.findViewById(R.id.button_open_group).performClick();
+        entry(from, "Results from Germany").performClick();
+        Tabs.idle(1500);
+        assertEquals(List.of("Felix", "Jonas", "Ben"), Tabs.names(home)); // Max lives in Vienna, Lukas in Paris
+
+        View executive = entry(home.findViewById(R.id.filter_view), "Executive");
+        View section = executive;
+        while (!(section instanceof MultiCheckboxFoldout)) section = (View) section.getParent();
+        section.findViewById(R.id.button_open_group).performClick(); // the "Profession" section folds out
+        executive.performClick();
+        closeFilter(main, home);
+        assertEquals(List.of("Felix"), Tabs.names(home));
+    }
+
+    /** The view showing text under root (an option of a list), or the row that holds it when that is what takes the tap. */
+    static View entry(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View v = root;
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = entry(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the filter button; the drawer slides in and loads its options. */

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivonia.community.R;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.activity.main.MainActivity;
 
 import org.junit.After;
@@ -27,7 +28,7 @@ import home.userlist.UserListAdapter;
 /** Job 17, paging: with more members than a page holds, scrolling down loads the next page, and the list ends. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagingTest {
-    private static Process stub;
+    private static StubServer stub;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -65,7 +66,6 @@ public class HomePagingTest {
         assertEquals(26, all.size());
         assertEquals(26, new HashSet<>(all).size());
         assertEquals("Lukas", all.get(25)); // Paris, the farthest
-        System.out.println("PAGING " + all);
         assertFalse(home.findViewById(R.id.loading).isShown());
     }
 

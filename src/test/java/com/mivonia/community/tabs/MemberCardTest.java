@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivonia.community.R;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.activity.main.MainActivity;
 
 import org.json.JSONArray;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 18: the kiss and favourite buttons of a member card in the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardTest {
-    private static Process stub;
+    private static StubServer stub;
 
     @BeforeClass
     public static void startServer() throws Exception {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.mivonia.community.R;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.StartFlow;
 import com.mivonia.community.activity.load_balancer.LoadBalancingActivity;
 import com.mivonia.community.activity.main.MainActivity;
@@ -22,9 +23,6 @@ import org.json.JSONObject;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.IOException;
-import java.net.Socket;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -49,31 +47,16 @@ final class Tabs {
     private Tabs() {
     }
 
-    /** Starts the stub backend on 127.0.0.1:8089, as StubServer does, and waits until it answers. */
-    static Process startStub() throws Exception {
-        Process stub = new ProcessBuilder("node", "stubs/server/server.js", "8089")
-                .directory(new File(System.getProperty("user.dir")))
-                .redirectErrorStream(true)
-                .redirectOutput(new File(System.getProperty("java.io.tmpdir"), "stub-server-tabs.log"))
-                .start();
-        for (int i = 0; i < 100; i++) {
-            try (Socket ignored = new Socket("127.0.0.1", 8089)) {
-                if (stub.isAlive()) return stub;
-            } catch (IOException notYet) {
-                // not listening yet
-            }
-            if (!stub.isAlive()) throw new IOException("stub server stopped (port taken?), see stub-server-tabs.log");
-            Thread.sleep(100);
-        }
-        throw new IOException("stub server did not start");
+    /** Starts the stub backend on 127.0.0.1:8089 and waits until it answers. */
+    static StubServer startStub() throws Exception {
+        StubServer stub = new StubServer();
+        stub.start();
+        return stub;
     }
 
     /** Stops the stub and waits until it has let the port go, so the next class starts its own. */
-    static void stopStub(Process stub) throws InterruptedException {
-        if (stub != null) {
-            stub.destroy();
-            stub.waitFor();
-        }
+    static void stopStub(StubServer stub) throws InterruptedException {
+        if (stub != null) stub.stop();
     }
 
     /** Starts the app as its launcher does, with a login the stub knows, and waits for the main screen's first list. */

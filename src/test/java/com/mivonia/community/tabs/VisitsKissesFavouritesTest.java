@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mivonia.community.R;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.activity.main.MainActivity;
 import com.mivonia.community.activity.store.StoreActivity;
 import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,10 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
 /** Jobs 20, 28 and 29: the visitors, kisses and favourites tabs, fed by what other members did. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitsKissesFavouritesTest {
-    private static Process stub;
+    private static StubServer stub;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -66,6 +71,31 @@ public class VisitsKissesFavouritesTest {
         assertEquals(List.of("Anna", "Emma"), Tabs.names(kisses));
         Tabs.openSubTab(kisses, R.id.kisses_tabs, 1);
         assertEquals(List.of("Sophie"), Tabs.names(kisses));
+    }
+
+    @Test
+    public void aKissArrivingOnTheSocketOffersARefreshWhichListsTheNewKiss() throws Exception {
+        MainActivity main = Tabs.start("token-ben");
+        View kisses = Tabs.openTab(main, R.id.button_kisses, 3).getView();
+        assertTrue(!Tabs.names(kisses).contains("Sophie"));
+        View refresh = kisses.findViewById(R.id.button_refresh);
+        assertTrue(!refresh.isShown());
+
+        // Sophie's app kisses Ben: the REST call, then the socket event to him
+        String sophie = Tabs.api("userLoginApp", "email", "sophie@example.com", "password", "member").getJSONObject("data").getString("auth");
+        Socket socket = IO.socket(Tabs.STUB);
+        socket.connect();
+        try {
+            socket.emit("init", new JSONObject().put("user_id", 1012).put("user_picture", "sophie.png"));
+            Tabs.api("addKiss", "auth", sophie, "userRdid", "1002");
+            socket.emit("kiss", new JSONObject().put("to", 1002));
+            Tabs.idleUntil(refresh::isShown, 10000);
+        } finally {
+            socket.close();
+        }
+        refresh.performClick();
+        Tabs.idle(1500);
+        assertEquals("Sophie", Tabs.names(kisses).get(0));
     }
 
     @Test
