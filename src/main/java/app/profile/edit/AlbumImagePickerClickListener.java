@@ -1,51 +1,25 @@
 package app.profile.edit;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.mivonia.community.R;
 import com.mivonia.community.activity.edit_profile.ProfileActivity;
 
 /**
- * The "new photo" button of the album upload dialog (UploadAlbumClickListener): opens a system
- * image picker, as OpenImagePickerClickListener does for the profile picture, under the album
- * picker request code. The dialog closes whatever the outcome.
+ * The "new photo" button of the album upload dialog (UploadAlbumClickListener): the system image
+ * picker of NewPhotoClickListener, under the album picker request code.
  */
 public final class AlbumImagePickerClickListener implements View.OnClickListener {
 
-    public final ProfileActivity activity;
-
-    public final AlertDialog dialog;
+    private final NewPhotoClickListener picker;
 
     public AlbumImagePickerClickListener(ProfileActivity activity, AlertDialog dialog) {
-        this.activity = activity;
-        this.dialog = dialog;
+        picker = new NewPhotoClickListener(activity, dialog, activity.albumPickerRequestCode);
     }
 
     @Override
     public final void onClick(View it) {
-        try {
-            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-            intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/jpg", "image/png", "image/img"});
-            activity.startActivityForResult(intent, activity.albumPickerRequestCode);
-        } catch (Exception error1) {
-            // Falls back to GET_CONTENT when the document picker cannot be opened.
-            try {
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setType("image/*");
-                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/jpg", "image/png", "image/img"});
-                activity.startActivityForResult(intent, activity.albumPickerRequestCode);
-            } catch (Exception error2) {
-                FirebaseCrashlytics.getInstance().recordException(error1);
-                FirebaseCrashlytics.getInstance().recordException(error2);
-                Toast.makeText(activity, activity.getString(R.string.generic_error), Toast.LENGTH_SHORT).show();
-            }
-        }
-        dialog.dismiss();
+        picker.onClick(it);
     }
 }

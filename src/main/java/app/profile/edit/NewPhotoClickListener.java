@@ -21,9 +21,17 @@ public final class NewPhotoClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
 
+    private final int requestCode;
+
     public NewPhotoClickListener(ProfileActivity activity, AlertDialog dialog) {
+        this(activity, dialog, activity.vipAlbumPickerRequestCode);
+    }
+
+    /** The same picker under another request code (AlbumImagePickerClickListener's). */
+    NewPhotoClickListener(ProfileActivity activity, AlertDialog dialog, int requestCode) {
         this.activity = activity;
         this.dialog = dialog;
+        this.requestCode = requestCode;
     }
 
     @Override
@@ -32,14 +40,14 @@ public final class NewPhotoClickListener implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/jpg", "image/png", "image/img"});
-            activity.startActivityForResult(intent, activity.vipAlbumPickerRequestCode);
+            activity.startActivityForResult(intent, requestCode);
         } catch (Exception error1) {
             // Falls back to GET_CONTENT when the document picker cannot be opened.
             try {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/jpeg", "image/jpg", "image/png", "image/img"});
-                activity.startActivityForResult(intent, activity.vipAlbumPickerRequestCode);
+                activity.startActivityForResult(intent, requestCode);
             } catch (Exception error2) {
                 FirebaseCrashlytics.getInstance().recordException(error1);
                 FirebaseCrashlytics.getInstance().recordException(error2);
