@@ -14,7 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 
 /** Starts an activity as Android would, then follows the activities it starts, as a user sees them. */
 public final class StartFlow {
@@ -49,6 +51,31 @@ public final class StartFlow {
             }
         }
         return current.get();
+    }
+
+    /** Runs the main looper for a while of real time, letting the stub's replies and socket events arrive. */
+    public static void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs the main looper (and the network replies it waits for) until the condition holds. */
+    public static void idleUntil(BooleanSupplier done, long timeoutMs) throws InterruptedException {
+        waitFor(() -> done.getAsBoolean() ? Boolean.TRUE : null, timeoutMs);
+    }
+
+    /** Runs the main looper until what is looked for shows, and gives it. */
+    public static <T> T waitFor(Supplier<T> what, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        T value;
+        while ((value = what.get()) == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("not shown in time");
+            idle(50);
+        }
+        return value;
     }
 
     @SuppressWarnings("unchecked")

@@ -2,12 +2,19 @@ package com.mivonia.community;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.Socket;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Starts the stub backend (stubs/server) on 127.0.0.1:8089, where the app's settings point, with its data
@@ -64,6 +71,37 @@ public final class StubServer {
     /** What the server has logged so far (requests, and the mails it "sends"). */
     public String log() throws IOException {
         return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Asks the stub over HTTP as another device would (path such as "appapi/blockedUser"): a GET without
+     * fields, else a form POST with the fields as name, value pairs; gives the JSON reply.
+     */
+    public static JSONObject post(String path, String... fields) throws IOException, JSONException {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/" + path).openConnection();
+        if (fields.length > 0) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Asks the stub's app API (endpoint such as "messagesSetMessage") as the member with this token. */
+    public static JSONObject ask(String endpoint, String token, String... fields) throws IOException, JSONException {
+        String[] all = new String[fields.length + 2];
+        all[0] = "auth";
+        all[1] = token;
+        System.arraycopy(fields, 0, all, 2, fields.length);
+        return post("appapi/" + endpoint, all);
     }
 
     private static void waitForFreePort() throws InterruptedException {

@@ -1,11 +1,9 @@
 package com.mivonia.community.chat;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,13 +22,7 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowView;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.Socket;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -162,48 +154,21 @@ final class Chat {
     }
 
     static <T> T waitFor(Supplier<T> what, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        T value;
-        while ((value = what.get()) == null) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("not shown in time");
-            idle(100);
-        }
-        return value;
+        return StartFlow.waitFor(what, ms);
     }
 
     static void waitUntil(BooleanSupplier condition, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
-            idle(100);
-        }
+        StartFlow.idleUntil(condition, ms);
     }
 
     /** Runs the main looper while the stub and the socket answer. */
     static void idle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        StartFlow.idle(ms);
     }
 
     /** Asks the stub's REST API as the member with this token. */
     static JSONObject stub(String endpoint, String token, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder("auth=" + URLEncoder.encode(token, "UTF-8"));
-        for (int i = 0; i + 1 < fields.length; i += 2) {
-            body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.PORT + "/appapi/" + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return StubServer.ask(endpoint, token, fields);
     }
 
     /** The rdid of the chat partner with this id, as the stub lists it in the conversations of the member with this token. */

@@ -1,9 +1,7 @@
 package com.mivonia.community.login;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,15 +10,10 @@ import android.widget.TextView;
 import org.json.JSONObject;
 
 import app.core.UserSession;
+import com.mivonia.community.StartFlow;
 import com.mivonia.community.StubServer;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -46,21 +39,7 @@ final class Stub {
 
     /** POSTs a form to a REST endpoint (e.g. "appapi/userLoginAppRenew") and returns the envelope. */
     JSONObject post(String endpoint, String... keysAndValues) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            if (form.length() > 0) form.append('&');
-            form.append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return StubServer.post(endpoint, keysAndValues);
     }
 
     /** Closes the app's current session, which outlives a test (UserSession.current is static). */
@@ -94,11 +73,6 @@ final class Stub {
 
     /** Runs the main looper, with the network replies it waits for, until the condition holds. */
     static void idleUntil(BooleanSupplier done, Duration timeout) throws InterruptedException {
-        long end = System.nanoTime() + timeout.toNanos();
-        while (!done.getAsBoolean()) {
-            if (System.nanoTime() > end) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        StartFlow.idleUntil(done, timeout.toMillis());
     }
 }

@@ -21,13 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -37,7 +30,6 @@ import io.socket.client.Socket;
 
 /** What a user does on the main screen, and what the tests ask the stub server directly. */
 final class MainFlow {
-    static final String BASE = "http://127.0.0.1:" + StubServer.PORT + "/appapi/";
 
     /** The main screen's and the last opened screen's controllers, to drive their lifecycle as Android would. */
     static ActivityController<? extends Activity> mainController;
@@ -67,23 +59,7 @@ final class MainFlow {
     }
 
     static JSONObject post(String endpoint, String... params) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            if (body.length() > 0) body.append('&');
-            body.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(BASE + endpoint).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            in.transferTo(bytes);
-            return new JSONObject(bytes.toString("UTF-8"));
-        }
+        return StubServer.post("appapi/" + endpoint, params);
     }
 
     /** Clicks the drawer item with this label and gives the intent it started. */
@@ -131,21 +107,12 @@ final class MainFlow {
 
     /** Runs the main looper (and the network replies it waits for) until the condition holds. */
     static void idleUntil(BooleanSupplier done, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        StartFlow.idleUntil(done, timeoutMs);
     }
 
     /** Runs the main looper for a while of real time, letting network replies arrive. */
     static void idle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
+        StartFlow.idle(ms);
     }
 
     /** Another member's app on the realtime channel. */

@@ -53,7 +53,9 @@ public class UnlocksInboxTest {
         Users.waitFor(ShadowDialog::getLatestDialog, 5000).findViewById(R.id.button_right).performClick();
         Users.waitUntil(() -> "50".equals(UserSession.current.credits.getValue()), 10000);
         assertEquals("50", Users.stub("appapi/getFreeCredits", "auth", "token-anna").getString("data"));
-        assertEquals(View.VISIBLE, Users.row(root, "Jonas").findViewById(R.id.layout_refunded).getVisibility());
+        // the list is loaded again after the refund: the row shows refunded once it is back
+        Users.waitUntil(() -> Users.row(root, "Jonas") != null
+                && Users.row(root, "Jonas").findViewById(R.id.layout_refunded).getVisibility() == View.VISIBLE, 10000);
     }
 
     @Test

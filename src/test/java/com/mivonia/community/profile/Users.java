@@ -1,9 +1,7 @@
 package com.mivonia.community.profile;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivonia.community.R;
 import com.mivonia.community.StartFlow;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.activity.load_balancer.LoadBalancingActivity;
 import com.mivonia.community.activity.main.MainActivity;
 import com.mivonia.community.activity.user_profile.UserProfileActivity;
@@ -19,12 +18,6 @@ import com.mivonia.community.activity.user_profile.UserProfileActivity;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowView;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -109,50 +102,21 @@ final class Users {
     }
 
     static <T> T waitFor(java.util.function.Supplier<T> what, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        T value;
-        while ((value = what.get()) == null) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("not shown in time");
-            idle(100);
-        }
-        return value;
+        return StartFlow.waitFor(what, ms);
     }
 
     static void waitUntil(BooleanSupplier condition, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
-            idle(100);
-        }
+        StartFlow.idleUntil(condition, ms);
     }
 
     /** Runs the main looper while the stub answers. */
     static void idle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        StartFlow.idle(ms);
     }
 
     /** Asks the stub's REST API (path such as "appapi/blockedUser") over HTTP, with form fields as name, value pairs. */
     static JSONObject stub(String path, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i + 1 < fields.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + path).openConnection();
-        c.setRequestMethod(fields.length == 0 ? "GET" : "POST");
-        if (fields.length > 0) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return StubServer.post(path, fields);
     }
 
     /** Logs a seeded member in at the stub (password "member") and returns the token. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,12 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -178,13 +171,7 @@ final class Member {
     }
 
     static <T> T waitFor(Supplier<T> what) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        T value;
-        while ((value = what.get()) == null) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("not shown in time");
-            idle(100);
-        }
-        return value;
+        return StartFlow.waitFor(what, 10000);
     }
 
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
@@ -193,28 +180,11 @@ final class Member {
 
     /** Runs the main looper while the stub answers. */
     static void idle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+        StartFlow.idle(ms);
     }
 
     /** Asks the stub over HTTP, as the member with this token. */
     static JSONObject stub(String endpoint, String token, String... fields) throws IOException, org.json.JSONException {
-        StringBuilder body = new StringBuilder("auth=" + URLEncoder.encode(token, "UTF-8"));
-        for (int i = 0; i + 1 < fields.length; i += 2) {
-            body.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/appapi/" + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return StubServer.ask(endpoint, token, fields);
     }
 }

@@ -1,20 +1,13 @@
 package com.mivonia.community.store;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
+import com.mivonia.community.StartFlow;
 import com.mivonia.community.StubServer;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -33,22 +26,7 @@ final class Backend {
 
     /** POSTs form fields (name, value, …) to the stub and returns its JSON envelope. */
     static JSONObject post(String path, String... fields) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < fields.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(fields[i]).append('=')
-                    .append(java.net.URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            in.transferTo(bytes);
-            return new JSONObject(bytes.toString("UTF-8"));
-        }
+        return StubServer.post(path, fields);
     }
 
     /** The credits the stub holds for a token. */
@@ -58,20 +36,11 @@ final class Backend {
 
     /** Idles the main looper (and waits for the network) until the condition holds. */
     static void idleUntil(BooleanSupplier done, Duration timeout) throws InterruptedException {
-        long end = System.nanoTime() + timeout.toNanos();
-        while (!done.getAsBoolean()) {
-            if (System.nanoTime() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        StartFlow.idleUntil(done, timeout.toMillis());
     }
 
     /** Idles the main looper for a while, for what must not happen. */
     static void idle(Duration time) throws InterruptedException {
-        long end = System.nanoTime() + time.toNanos();
-        while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+        StartFlow.idle(time.toMillis());
     }
 }
