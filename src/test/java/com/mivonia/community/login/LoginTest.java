@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mivonia.community.StubServer;
 import com.mivonia.community.R;
 import com.mivonia.community.StartFlow;
 import com.mivonia.community.activity.finish_registration.FinishRegistrationActivity;
@@ -87,7 +88,7 @@ public class LoginTest {
                 .getSharedPreferences("com.mivonia.community.account", Context.MODE_PRIVATE).getString("AUTH_KEY", null);
         assertEquals(UserSession.current.authKey, stored);
         // the stored login is one the server knows: the next start renews it
-        assertEquals(false, stub.post("appapi/userLoginAppRenew", "auth", stored).get("error"));
+        assertEquals(false, StubServer.post("appapi/userLoginAppRenew", "auth", stored).get("error"));
     }
 
     @Test

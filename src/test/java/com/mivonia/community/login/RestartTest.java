@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 
 import com.android.billingclient.api.BillingClient;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.R;
 import com.mivonia.community.StartFlow;
 import com.mivonia.community.activity.load_balancer.LoadBalancingActivity;
@@ -78,7 +79,7 @@ public class RestartTest {
         assertEquals("token-anna", UserSession.current.authKey);
         Dialog became = ShadowDialog.getLatestDialog();
         assertTrue(Stub.showsText(became.getWindow().getDecorView(), main.getString(R.string.label_became_vip)));
-        JSONObject renewed = stub.post("appapi/userLoginAppRenew", "auth", "token-anna");
+        JSONObject renewed = StubServer.post("appapi/userLoginAppRenew", "auth", "token-anna");
         assertEquals(1, renewed.getJSONObject("data").getJSONObject("user").getInt("membership"));
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 
 import app.core.UserSession;
 import com.mivonia.community.StartFlow;
@@ -35,11 +34,6 @@ final class Stub {
     /** What the server has logged so far (requests, and the mails it "sends"). */
     String log() throws IOException {
         return server.log();
-    }
-
-    /** POSTs a form to a REST endpoint (e.g. "appapi/userLoginAppRenew") and returns the envelope. */
-    JSONObject post(String endpoint, String... keysAndValues) throws Exception {
-        return StubServer.post(endpoint, keysAndValues);
     }
 
     /** Closes the app's current session, which outlives a test (UserSession.current is static). */

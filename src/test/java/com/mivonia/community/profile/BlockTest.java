@@ -51,14 +51,14 @@ public class BlockTest {
         String jonas = Users.login("Jonas");
         assertEquals("Jonas", Users.names("appapi/blockedUser", "token-anna"));
         assertEquals("Anna", Users.names("appapi/blockedMeUser", jonas));
-        JSONObject annasProfile = Users.stub("appapi/profileGet", "auth", jonas, "userRdid", "1001");
+        JSONObject annasProfile = StubServer.post("appapi/profileGet", "auth", jonas, "userRdid", "1001");
         assertEquals("blocked", annasProfile.getString("data"));
     }
 
     @Test
     public void benSeesWhomHeBlockedAndWhoBlockedHimAndUnblocksMia() throws Exception {
-        Users.stub("appapi/addBlock", "auth", "token-ben", "userRdid", "1014");
-        Users.stub("appapi/addBlock", "auth", Users.login("Lea"), "userRdid", "1002");
+        StubServer.post("appapi/addBlock", "auth", "token-ben", "userRdid", "1014");
+        StubServer.post("appapi/addBlock", "auth", Users.login("Lea"), "userRdid", "1002");
         StartFlow flow = new StartFlow();
         MainActivity main = Users.start(flow, "token-ben");
 

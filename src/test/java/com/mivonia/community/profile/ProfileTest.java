@@ -66,7 +66,7 @@ public class ProfileTest {
         MainActivity main = Users.start(flow, "token-anna");
         Users.waitFor(() -> Users.cardOf(main.getWindow().getDecorView(), "Max"), 15000);
         // Max blocks Anna while her list still shows him
-        Users.stub("appapi/addBlock", "auth", Users.login("Max"), "userRdid", "1001");
+        StubServer.post("appapi/addBlock", "auth", Users.login("Max"), "userRdid", "1001");
 
         View avatar = Users.cardOf(main.getWindow().getDecorView(), "Max");
         avatar.performClick();

@@ -49,7 +49,7 @@ public class ReportTest {
         Users.waitUntil(report::isFinishing, 10000);
         assertEquals(report.getString(R.string.toast_reported_user, "Jonas"), ShadowToast.getTextOfLatestToast());
 
-        JSONArray reports = Users.stub("reports").getJSONArray("data");
+        JSONArray reports = StubServer.post("reports").getJSONArray("data");
         JSONObject held = reports.getJSONObject(reports.length() - 1);
         assertEquals(1001, held.getInt("from"));
         assertEquals(1022, held.getInt("to"));
@@ -62,13 +62,13 @@ public class ReportTest {
         ReportUserActivity report = openReport("Max");
         chooseReason(report, 7);
         // Max deletes his account meanwhile
-        Users.stub("appapi/profileDeactivateDelete", "auth", Users.login("Max"));
+        StubServer.post("appapi/profileDeactivateDelete", "auth", Users.login("Max"));
 
         report.findViewById(R.id.button_send_report).performClick();
         Users.waitUntil(() -> report.getString(R.string.generic_error).equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(report.isFinishing());
         assertEquals(View.GONE, report.findViewById(R.id.loading).getVisibility());
-        assertFalse(Users.stub("reports").toString().contains("\"to\":1024"));
+        assertFalse(StubServer.post("reports").toString().contains("\"to\":1024"));
     }
 
     private ReportUserActivity openReport(String name) throws Exception {

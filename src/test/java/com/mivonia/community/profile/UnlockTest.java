@@ -53,7 +53,7 @@ public class UnlockTest {
         UserChatActivity chat = (UserChatActivity) Users.follow(flow, a -> a instanceof UserChatActivity);
         Users.waitUntil(() -> "Jonas".contentEquals(((TextView) chat.findViewById(R.id.chat_view_user_name)).getText()), 10000);
         assertEquals("40", UserSession.current.credits.getValue());
-        assertEquals("40", Users.stub("appapi/getFreeCredits", "auth", "token-anna").getString("data"));
+        assertEquals("40", StubServer.post("appapi/getFreeCredits", "auth", "token-anna").getString("data"));
         assertEquals(View.GONE, profile.findViewById(R.id.layout_unlock_buttons).getVisibility());
     }
 
@@ -72,7 +72,7 @@ public class UnlockTest {
             return d != null && d.isShowing() && Users.shows(d.getWindow().getDecorView(),
                     RuntimeEnvironment.getApplication().getString(R.string.label_no_credits)) ? d : null;
         }, 10000);
-        assertEquals("3", Users.stub("appapi/getFreeCredits", "auth", "token-ben").getString("data"));
+        assertEquals("3", StubServer.post("appapi/getFreeCredits", "auth", "token-ben").getString("data"));
         assertEquals(View.GONE, profile.findViewById(R.id.loading).getVisibility());
 
         noCredits.findViewById(R.id.button_ok).performClick();

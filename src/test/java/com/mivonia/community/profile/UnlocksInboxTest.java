@@ -34,7 +34,7 @@ public class UnlocksInboxTest {
     @Test
     public void annaAcceptsJonassRequestItMovesToActiveAndHerRefundReturnsTheCredits() throws Exception {
         String jonas = Users.login("Jonas");
-        Users.stub("appapi/addUnlockRequest", "auth", jonas, "userRdid", "1001");
+        StubServer.post("appapi/addUnlockRequest", "auth", jonas, "userRdid", "1001");
         StartFlow flow = new StartFlow();
         MainActivity main = openInbox(flow);
         View root = main.getWindow().getDecorView();
@@ -47,12 +47,12 @@ public class UnlocksInboxTest {
         // Active, for Anna and for Jonas, whose chat with her is open now
         View row = Users.waitFor(() -> Users.row(root, "Jonas"), 10000);
         assertEquals(1, tabs(main).getSelectedTabPosition());
-        assertEquals(true, Users.stub("appapi/messagesUnlocked", "auth", jonas, "user", "1001").getJSONObject("data").optBoolean("unlock"));
+        assertEquals(true, StubServer.post("appapi/messagesUnlocked", "auth", jonas, "user", "1001").getJSONObject("data").optBoolean("unlock"));
 
         row.findViewById(R.id.button_refund_credits).performClick();
         Users.waitFor(ShadowDialog::getLatestDialog, 5000).findViewById(R.id.button_right).performClick();
         Users.waitUntil(() -> "50".equals(UserSession.current.credits.getValue()), 10000);
-        assertEquals("50", Users.stub("appapi/getFreeCredits", "auth", "token-anna").getString("data"));
+        assertEquals("50", StubServer.post("appapi/getFreeCredits", "auth", "token-anna").getString("data"));
         // the list is loaded again after the refund: the row shows refunded once it is back
         Users.waitUntil(() -> Users.row(root, "Jonas") != null
                 && Users.row(root, "Jonas").findViewById(R.id.layout_refunded).getVisibility() == View.VISIBLE, 10000);
@@ -60,7 +60,7 @@ public class UnlocksInboxTest {
 
     @Test
     public void annaDeclinesMaxsRequestAndItMovesToRefused() throws Exception {
-        Users.stub("appapi/addUnlockRequest", "auth", Users.login("Max"), "userRdid", "1001");
+        StubServer.post("appapi/addUnlockRequest", "auth", Users.login("Max"), "userRdid", "1001");
         StartFlow flow = new StartFlow();
         MainActivity main = openInbox(flow);
         View root = main.getWindow().getDecorView();

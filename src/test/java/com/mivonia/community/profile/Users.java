@@ -15,7 +15,6 @@ import com.mivonia.community.activity.load_balancer.LoadBalancingActivity;
 import com.mivonia.community.activity.main.MainActivity;
 import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
-import org.json.JSONObject;
 import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
@@ -114,20 +113,15 @@ final class Users {
         StartFlow.idle(ms);
     }
 
-    /** Asks the stub's REST API (path such as "appapi/blockedUser") over HTTP, with form fields as name, value pairs. */
-    static JSONObject stub(String path, String... fields) throws Exception {
-        return StubServer.post(path, fields);
-    }
-
     /** Logs a seeded member in at the stub (password "member") and returns the token. */
     static String login(String name) throws Exception {
-        return stub("homeapi/userLoginApp", "email", name.toLowerCase() + "@example.com", "password", "member")
+        return StubServer.post("homeapi/userLoginApp", "email", name.toLowerCase() + "@example.com", "password", "member")
                 .getJSONObject("data").getString("auth");
     }
 
     /** The pseudonyms of a list the stub returns for this member (e.g. appapi/blockedUser). */
     static String names(String path, String token) throws Exception {
-        org.json.JSONArray rows = stub(path, "auth", token, "start", "0").getJSONArray("data");
+        org.json.JSONArray rows = StubServer.post(path, "auth", token, "start", "0").getJSONArray("data");
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < rows.length(); i++) out.append(i == 0 ? "" : ",").append(rows.getJSONObject(i).getString("pseudonym"));
         return out.toString();

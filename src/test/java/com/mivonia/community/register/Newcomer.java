@@ -179,19 +179,14 @@ final class Newcomer {
         StartFlow.idleUntil(condition, 15000);
     }
 
-    /** Asks the stub over HTTP: a GET without fields, else a form POST (fields as name, value pairs). */
-    static JSONObject ask(String path, String... fields) throws Exception {
-        return StubServer.post(path, fields);
-    }
-
     /** The mails the stub has sent to this address. */
     static JSONArray mailsTo(String address) throws Exception {
-        return ask("mails?to=" + URLEncoder.encode(address, "UTF-8")).getJSONArray("data");
+        return StubServer.post("mails?to=" + URLEncoder.encode(address, "UTF-8")).getJSONArray("data");
     }
 
     /** What the stub answers to a login with these credentials: the session, or the error code. */
     static String loginAnswer(String user, String password) throws Exception {
-        JSONObject answer = ask("homeapi/userLoginApp", "email", user, "password", password, "lang", "en", "device", "Android");
+        JSONObject answer = StubServer.post("homeapi/userLoginApp", "email", user, "password", password, "lang", "en", "device", "Android");
         return answer.getBoolean("error") ? answer.getString("data") : "session";
     }
 

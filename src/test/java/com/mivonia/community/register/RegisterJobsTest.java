@@ -15,6 +15,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.facebook.login.LoginManager;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.R;
 import com.mivonia.community.activity.RegisterSuccessActivity;
 import com.mivonia.community.activity.RegisterTypeActivity;
@@ -92,8 +93,8 @@ public class RegisterJobsTest {
         assertEquals(1, mails.length());
         user.tap(R.id.button_to_log_in, a -> a != success);
         assertScreen(LoginActivity.class, user.current());
-        String token = Newcomer.ask(mails.getJSONObject(0).getString("link")).getString("data");
-        JSONObject account = Newcomer.ask("appapi/userLoginAppRenew", "auth", token).getJSONObject("data").getJSONObject("user");
+        String token = StubServer.post(mails.getJSONObject(0).getString("link")).getString("data");
+        JSONObject account = StubServer.post("appapi/userLoginAppRenew", "auth", token).getJSONObject("data").getJSONObject("user");
         assertEquals("Berlin|DE|2", account.getString("city") + "|" + account.getString("usercountry") + "|" + account.getInt("gender"));
     }
 

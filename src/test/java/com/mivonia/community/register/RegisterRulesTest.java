@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.facebook.login.LoginManager;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.R;
 import com.mivonia.community.activity.RegisterTypeActivity;
 import com.mivonia.community.activity.finish_registration.FinishRegistrationActivity;
@@ -140,7 +141,7 @@ public class RegisterRulesTest {
         user.type(R.id.input_username, "new@example.com");
         user.type(R.id.input_password, "secret4");
         user.tap(R.id.button_login, a -> a instanceof FinishRegistrationActivity);
-        Newcomer.ask("homeapi/confirm?code=confirm-dora");
+        StubServer.post("homeapi/confirm?code=confirm-dora");
         user.tap(R.id.button_resend_mail);
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(user.current().getString(R.string.generic_error), ShadowToast.getTextOfLatestToast());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.R;
 import com.mivonia.community.StartFlow;
 import com.mivonia.community.activity.load_balancer.LoadBalancingActivity;
@@ -37,14 +38,16 @@ public class StorePurchaseTest {
     private static final Duration WAIT = Duration.ofSeconds(20);
     private StartFlow flow;
 
+    private static final StubServer server = new StubServer();
+
     @BeforeClass
     public static void startServer() throws Exception {
-        Backend.start();
+        server.start();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        Backend.stop();
+        server.stop();
     }
 
     @After
@@ -76,7 +79,7 @@ public class StorePurchaseTest {
         Activity main = flow.followUntil(a -> a instanceof MainActivity && UserSession.current != null
                 && UserSession.current.isMember, WAIT);
         assertTrue(main instanceof MainActivity);
-        assertEquals(1, Backend.post("homeapi/userLoginAppRenew", "auth", "token-anna")
+        assertEquals(1, StubServer.post("homeapi/userLoginAppRenew", "auth", "token-anna")
                 .getJSONObject("data").getJSONObject("user").getInt("membership"));
     }
 

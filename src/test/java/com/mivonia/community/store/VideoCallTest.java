@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.mivonia.community.R;
 import com.mivonia.community.StartFlow;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.activity.load_balancer.LoadBalancingActivity;
 import com.mivonia.community.activity.main.MainActivity;
 import com.mivonia.community.activity.user_chat.UserChatActivity;
@@ -48,14 +49,16 @@ public class VideoCallTest {
     private StartFlow flow;
     private CallPeer ben;
 
+    private static final StubServer server = new StubServer();
+
     @BeforeClass
     public static void startServer() throws Exception {
-        Backend.start();
+        server.start();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        Backend.stop();
+        server.stop();
     }
 
     @Before

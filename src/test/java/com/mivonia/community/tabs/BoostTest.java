@@ -34,16 +34,16 @@ import app.core.UserSession;
 /** Job 19: boosting the own profile from the home tab's boost carousel. */
 @RunWith(RobolectricTestRunner.class)
 public class BoostTest {
-    private static StubServer stub;
+    private static final StubServer stub = new StubServer();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        stub = Tabs.startStub();
+        stub.start();
     }
 
     @AfterClass
     public static void stopServer() throws InterruptedException {
-        Tabs.stopStub(stub);
+        stub.stop();
     }
 
     @After

@@ -35,16 +35,16 @@ import app.ui.listener.MultiCheckboxFoldout;
 /** Job 17: the home tab lists the members near the session's place; the filter drawer narrows the list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFilterTest {
-    private static StubServer stub;
+    private static final StubServer stub = new StubServer();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        stub = Tabs.startStub();
+        stub.start();
     }
 
     @AfterClass
     public static void stopServer() throws InterruptedException {
-        Tabs.stopStub(stub);
+        stub.stop();
     }
 
     @After

@@ -28,11 +28,11 @@ import home.userlist.UserListAdapter;
 /** Job 17, paging: with more members than a page holds, scrolling down loads the next page, and the list ends. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagingTest {
-    private static StubServer stub;
+    private static final StubServer stub = new StubServer();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        stub = Tabs.startStub();
+        stub.start();
         // 21 more men sign up in Berlin (by Facebook, so they are active at once): 26 men in all for Anna
         for (int i = 1; i <= 21; i++) {
             Tabs.api("registrationCreateAppFB", "pseudonym", String.format("Tim%02d", i), "accessToken", "fb-paging-" + i,
@@ -43,7 +43,7 @@ public class HomePagingTest {
 
     @AfterClass
     public static void stopServer() throws InterruptedException {
-        Tabs.stopStub(stub);
+        stub.stop();
     }
 
     @After

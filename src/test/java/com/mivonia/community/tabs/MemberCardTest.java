@@ -25,16 +25,16 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 18: the kiss and favourite buttons of a member card in the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardTest {
-    private static StubServer stub;
+    private static final StubServer stub = new StubServer();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        stub = Tabs.startStub();
+        stub.start();
     }
 
     @AfterClass
     public static void stopServer() throws InterruptedException {
-        Tabs.stopStub(stub);
+        stub.stop();
     }
 
     @After

@@ -44,18 +44,6 @@ final class Tabs {
     private Tabs() {
     }
 
-    /** Starts the stub backend on 127.0.0.1:8089 and waits until it answers. */
-    static StubServer startStub() throws Exception {
-        StubServer stub = new StubServer();
-        stub.start();
-        return stub;
-    }
-
-    /** Stops the stub and waits until it has let the port go, so the next class starts its own. */
-    static void stopStub(StubServer stub) throws InterruptedException {
-        if (stub != null) stub.stop();
-    }
-
     /** Starts the app as its launcher does, with a login the stub knows, and waits for the main screen's first list. */
     static MainActivity start(String token) throws InterruptedException {
         StartFlow.storeToken(token);

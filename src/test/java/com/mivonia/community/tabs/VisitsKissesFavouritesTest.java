@@ -30,16 +30,16 @@ import io.socket.client.Socket;
 /** Jobs 20, 28 and 29: the visitors, kisses and favourites tabs, fed by what other members did. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitsKissesFavouritesTest {
-    private static StubServer stub;
+    private static final StubServer stub = new StubServer();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        stub = Tabs.startStub();
+        stub.start();
     }
 
     @AfterClass
     public static void stopServer() throws InterruptedException {
-        Tabs.stopStub(stub);
+        stub.stop();
     }
 
     @After
