@@ -78,6 +78,7 @@ if [ "$sum" != "$(cat "$target/r.md5" 2>/dev/null)" ]; then
   find "$target/r-new" -name R.java > "$target/r-sources.txt"
   javac -nowarn -encoding UTF-8 -d "$target/classes" @"$target/r-sources.txt"
   echo "$sum" > "$target/r.md5"
+  r_changed=1 # the app's classes inline R's ids: they are compiled again (below)
 fi
 echo "$inputs" > "$target/res.md5"
 fi
@@ -94,6 +95,7 @@ rm -rf "$target/included-sources"; mkdir -p "$target/included-sources"
 (cd "$root/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort) \
   | grep -vxFf <(sed -e 's/[[:space:]].*//' -e '/^#/d' -e '/^$/d' "${LEFT_OUT:-$root/build/left-out.txt}" | sed 's#^src/main/java/##') \
   | tar -C "$root/src/main/java" -cf - -T - | tar -C "$target/included-sources" -xf -
+[ -z "${r_changed:-}" ] || find "$target/included-sources" -type f -exec touch {} +
 # stand-ins for outside code (stubs/*/src; see README)
 for s in "$root"/stubs/*/src; do
   [ -d "$s" ] && (cd "$s" && find . -type f \( -name '*.java' -o -name '*.kt' \) | tar -cf - -T - | tar -C "$target/included-sources" -xf -)

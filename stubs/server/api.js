@@ -56,6 +56,7 @@ open('userLoginApp', (p, ctx) => {
   if (u.status === 'blocked') fail('Blocked', u.email);
   if (u.status === 'website') fail('Website', ctx.base);
   if (u.status === 'deactivated') u.status = 'active'; // logging in again reactivates the account
+  if (['de', 'en', 'fr', 'it', 'es', 'pt'].includes(p.lang)) u.lang = p.lang; // the language picked on the login screen
   u.lastOnline = now();
   return S.session(u, S.issueToken(u), ctx.base);
 });
@@ -126,7 +127,7 @@ open('forgotPassword', (p, ctx) => {
   const u = S.byEmail(p.email) || S.byName(p.email);
   if (!u || u.status === 'deleted') fail('unknown', 'There is no account with this e-mail address.');
   u.resetRequested = now();
-  ctx.log(`[mail] to ${u.email}: instructions to reset the password`);
+  db.mails.push({ to: u.email, text: 'Instructions to reset your password', ts: now() });
   return true;
 });
 open('userLoginAppBlocked', (p, ctx) => {
@@ -179,6 +180,9 @@ auth('userFindByFilter', (p, ctx, me) => {
     if (p.newmember === 'on' && now() - u.created > 86400 * 30) return false;
     return true;
   }).map(u => ({ u, d: S.km(from, u) }));
+  // the radius in km ("input-plz-suche"); 50000, the slider's last position, is no limit
+  const radius = int(p['input-plz-suche'], 50000);
+  if (radius < 50000) rows = rows.filter(r => r.d <= radius);
   const sorts = { age_desc: (a, b) => S.age(b.u) - S.age(a.u), age_asc: (a, b) => S.age(a.u) - S.age(b.u),
     disctance_asc: (a, b) => a.d - b.d, disctance_desc: (a, b) => b.d - a.d,
     added_desc: (a, b) => b.u.created - a.u.created, added_asc: (a, b) => a.u.created - b.u.created };
@@ -213,7 +217,7 @@ auth('profileGet', (p, ctx, me) => {
   for (const k of S.MULTI) if ((u.pd[k] || []).length) multi[k] = { data: Object.fromEntries(u.pd[k].map(id => [id, S.optLabel(k, id)])) };
   const d = { userID: u.id, rdid: u.rdid, pseudonym: u.pseudonym, gender: u.gender, age: S.age(u), city: u.city,
     lastonlinets: S.isOnline(u) ? now() : u.lastOnline,
-    pictures: S.albumPhotos(u).map(x => Object.assign({ image: x.file }, x.vip ? { isVip: 'Yes' } : {})),
+    pictures: S.albumPhotos(u).map(x => Object.assign({ image: x.file }, x.vip && !S.isVip(me) ? { isVip: 'Yes' } : {})),
     personal_data: { single, multi }, flirttext: u.flirtChecked === 'Yes' ? u.flirttext : '',
     profilequestions: S.PROFILE_QUESTIONS.filter(q => u.answers[q.id]).map(q => ({ content: q.lang, profile_content: u.answers[q.id] })) };
   if (S.hasFav(me.id, u.id)) d.fav = true;
@@ -298,7 +302,7 @@ const between = (a, b) => m => (m.from === a && m.to === b) || (m.from === b && 
 const mine = me => m => (m.from === me.id || m.to === me.id) && !m.deleted && !m.hiddenFor.includes(me.id);
 auth('messagesGetMessagesPagi', (p, ctx, me) => {
   const conv = new Map();
-  for (const m of db.messages.filter(mine(me)).sort(byNewest)) {
+  for (const m of db.messages.filter(mine(me)).sort((a, b) => byNewest(a, b) || b.id - a.id)) {
     const other = m.from === me.id ? m.to : m.from;
     if (!conv.has(other)) conv.set(other, { last: m, unread: false });
     if (m.to === me.id && !m.read) conv.get(other).unread = true;

@@ -20,7 +20,7 @@
 //                                              boosted members of gender g (1 = male) in country CC: [{id:"…",rdid,pic:"//host/…"}]
 //   GET      …/uploads/…/<file>                 pictures (userphoto, useralbumphoto, userchatphoto; an "S_" prefix is ignored)
 //   POST     /1/places/query                    city search in the Algolia Places response shape (JSON body {query,…})
-//   GET      /mails?to=…                        the mails the backend has "sent" (registration confirmations), for tests
+//   GET      /mails?to=…                        the mails the backend has "sent" (registration confirmations, password resets), for tests
 //   GET      /reports                           the reports members have sent (appapi/reportUser), for tests
 //   socket.io (path /socket.io/, Engine.IO v4):  namespace "/"      realtime channel (init, chat, typing, kiss, visit, action, calls …)
 //                                                namespace "/vchat" video signaling (create or join, message); also accepted on "/"

@@ -202,7 +202,7 @@ function session(u, token, base) {
   const user = { id: u.id, rdid: u.rdid, pseudonym: u.pseudonym, lang: u.lang, gender: u.gender,
     membership: isVip(u) ? 1 : 0, credits: String(u.credits), city: u.city, latitude: dbl(u.lat), longitude: dbl(u.lng),
     usercontinent: continentOf(u.country), usercountry: u.country, milesorkm: u.milesorkm, tsep: u.tsep,
-    pictureChecked: u.pictureChecked, showreview: false };
+    pictureChecked: u.pictureChecked, showreview: !!u.showReview };
   if (u.picture) user.picture = u.picture;
   return { apiserver: base, auth: token, userboost: true, datepattern: u.lang === 'en' ? 'dd/MM/yy' : 'dd.MM.yyyy', user };
 }
@@ -246,7 +246,7 @@ function seed() {
   const felix = m(1021, 'Felix', 1, '1975-05-05', 'Berlin', { alwaysOnline: true, pd: pd({ body_height: 180, profession: 'Executive' }) });
   const jonas = m(1022, 'Jonas', 1, '1982-12-24', 'Frankfurt am Main', { boostUntil: now() + 86400 * 365, smsVerified: true });
   m(1023, 'Lukas', 1, '1968-10-10', 'Paris', { membership: 1, vipUntil: now() + 86400 * 365 });
-  m(1024, 'Max', 1, '1985-03-21', 'Vienna', {});
+  m(1024, 'Max', 1, '1985-03-21', 'Vienna', { showReview: true }); // the app asks him for a review of the app
   for (const u of [anna, ben, emma, felix]) for (let i = 0; i < 2; i++)
     db.photos.push({ user: u.id, file: putFile('', png(120, 120, colours[(u.id + i) % colours.length]), 'png', `album_${u.pseudonym.toLowerCase()}_${i + 1}.png`), vip: i === 1 });
 

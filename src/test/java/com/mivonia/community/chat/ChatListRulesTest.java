@@ -40,6 +40,16 @@ public class ChatListRulesTest {
     }
 
     @Test
+    public void ofTwoMessagesSentInOneSecondTheLaterShowsAsTheLast() throws Exception {
+        Chat.send("token-ben", Chat.ANNA, "First", "txt");
+        Chat.send("token-ben", Chat.ANNA, "Second", "txt");
+        MainActivity main = Chat.start(new StartFlow(), "token-anna");
+        main.findViewById(R.id.button_chat).performClick();
+        View row = Chat.waitFor(() -> Chat.rowOf(main, "Ben"), 15000);
+        assertEquals("Second", ((TextView) row.findViewById(R.id.user_text_msg)).getText().toString());
+    }
+
+    @Test
     public void typingShowsInTheRowInsteadOfTheLastMessage() throws Exception {
         MainActivity main = Chat.start(new StartFlow(), "token-anna");
         main.findViewById(R.id.button_chat).performClick();

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.mivonia.community.R;
 import com.mivonia.community.StartFlow;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.activity.forgot_password.ForgotPasswordActivity;
 import com.mivonia.community.activity.load_balancer.LoadBalancingActivity;
 import com.mivonia.community.activity.login.LoginActivity;
@@ -75,7 +76,7 @@ public class ForgotPasswordTest {
 
         assertEquals(screen.getString(R.string.finish_registration_toast), ShadowToast.getTextOfLatestToast());
         assertFalse(recover.isEnabled());
-        assertTrue(stub.log().contains("[mail] to anna@example.com: instructions to reset the password"));
+        assertEquals(1, StubServer.post("mails?to=anna@example.com").getJSONArray("data").length());
     }
 
     @Test
@@ -94,6 +95,6 @@ public class ForgotPasswordTest {
         assertTrue(recover.isEnabled());
         assertTrue(email.isEnabled());
         assertEquals(View.GONE, screen.findViewById(R.id.text_next_steps).getVisibility());
-        assertFalse(stub.log().contains("[mail] to nobody@example.com"));
+        assertEquals(0, StubServer.post("mails?to=nobody@example.com").getJSONArray("data").length());
     }
 }

@@ -105,6 +105,13 @@ public class LoginTest {
         assertEquals("Français", ((TextView) again.findViewById(R.id.spinner_dropdown_text)).getText().toString());
         assertEquals("fr", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("com.mivonia.community.account", Context.MODE_PRIVATE).getString("LANGUAGE", null));
+
+        // the login keeps it: the session the server sends back is in French, and so is the main screen
+        submit(again, "ben@example.com", "secret2");
+        MainActivity main = (MainActivity) flow.followUntil(a -> a instanceof MainActivity, WAIT);
+        assertEquals("fr", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("com.mivonia.community.account", Context.MODE_PRIVATE).getString("LANGUAGE", null));
+        assertEquals("fr", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     @Test

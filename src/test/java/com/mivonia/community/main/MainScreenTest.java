@@ -13,7 +13,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,6 +65,8 @@ public class MainScreenTest {
     private static final StubServer server = new StubServer(false);
     private static final int[] TAB_BUTTONS = {R.id.button_home, R.id.button_visits, R.id.button_chat,
             R.id.button_kisses, R.id.button_favs, R.id.button_questions};
+    private static final ComponentName REVIEW_UI = new ComponentName("com.mivonia.community",
+            "com.google.android.play.core.common.PlayCoreDialogWrapperActivity");
     private static final Class<?>[] TAB_FRAGMENTS = {DimensionsController.class, VisitorsTabsFragment.class,
             ChatFragment.class, KissesFragment.class, FavoritesFragment.class, UnlocksFragment.class};
 
@@ -125,7 +129,8 @@ public class MainScreenTest {
     public void countersTheServerReportsShowOnTheBadgesAndFollowItsChanges() throws Exception {
         String emma = MainFlow.token("emma@example.com", "member");
         assertFalse(MainFlow.post("addKiss", "auth", emma, "userRdid", "1024").getBoolean("error"));
-        MainActivity max = openMain(MainFlow.token("max@example.com", "member"));
+        String maxToken = MainFlow.token("max@example.com", "member");
+        MainActivity max = openMain(maxToken);
         idleUntil(() -> shown(max, R.id.kisses_reminder), 10_000);
         for (int id : new int[] {R.id.visits_reminder, R.id.chat_reminder, R.id.favs_reminder}) {
             assertFalse(shown(max, id));
@@ -138,6 +143,14 @@ public class MainScreenTest {
         idleUntil(() -> shown(max, R.id.favs_reminder), 10_000);
         assertTrue(shown(max, R.id.kisses_reminder));
         assertFalse(shown(max, R.id.chat_reminder));
+
+        // a question asked of him rings the drawer's Questions bell until he has seen it
+        assertFalse(MainFlow.post("addQuestion", "auth", emma, "rdid", "1024", "questionid", "11").getBoolean("error"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        idleUntil(() -> max.questionsReminder.getVisibility() == View.VISIBLE, 10_000);
+        assertFalse(MainFlow.post("questionsGetMyQuestions", "auth", maxToken).getBoolean("error"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        idleUntil(() -> max.questionsReminder.getVisibility() != View.VISIBLE, 10_000);
     }
 
     /** Job 48: a message that comes in on the realtime channel shows a banner for four seconds. */
@@ -169,6 +182,7 @@ public class MainScreenTest {
     public void theUpdateCheckEndsOnItsFailurePathAndTheScreenStays() throws Exception {
         MainActivity main = openMain("token-anna");
         idle(500);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, main.getPackageManager().getComponentEnabledSetting(REVIEW_UI));
         assertNotNull(main.reviewManager);
         main.onActivityResult(10, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -179,6 +193,16 @@ public class MainScreenTest {
         main.findViewById(R.id.button_chat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tabFragment2").isVisible());
+    }
+
+    /** Job 43: a member the server asks for a review runs the review flow, which ends on its failure path (no Play Store). */
+    @Test
+    public void aMemberTheServerAsksForAReviewRunsTheReviewFlowAndTheScreenStays() throws Exception {
+        MainActivity max = openMain(MainFlow.token("max@example.com", "member"));
+        idle(500);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, max.getPackageManager().getComponentEnabledSetting(REVIEW_UI));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(max.isFinishing());
     }
 
     /** Job 44: a man without membership sees the promo; it leads to the store's membership tab and stays dismissed. */

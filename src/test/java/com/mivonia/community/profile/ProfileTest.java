@@ -20,6 +20,7 @@ import com.mivonia.community.activity.user_profile.UserProfileActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class ProfileTest {
 
     @BeforeClass public static void startServer() throws Exception { server.start(); }
     @AfterClass public static void stopServer() { server.stop(); }
-    @After public void closeSession() { Users.closeSession(); }
+    @Before @After public void closeSession() { Users.closeSession(); } // before, too: an earlier test class may have left one open
 
     @Test
     public void annaOpensBensProfileAndSeesHisDataAndPhotos() throws Exception {
@@ -58,6 +59,16 @@ public class ProfileTest {
         assertNotNull(shadowOf(profile).getNextStartedActivity());
         // the stub counts the visit
         assertTrue(Users.names("appapi/visitorGetMyVisits", "token-anna").contains("Ben"));
+    }
+
+    @Test
+    public void aVipMemberSeesTheVipPhotosUnlocked() throws Exception {
+        StartFlow flow = new StartFlow();
+        MainActivity main = Users.start(flow, Users.login("Mia"));
+        UserProfileActivity profile = Users.openProfileFromHome(flow, main, "Felix");
+        RecyclerView gallery = profile.findViewById(R.id.userImageRecyclerView);
+        assertEquals(3, gallery.getAdapter().getItemCount());
+        assertEquals(View.GONE, Users.holderAt(gallery, 2).itemView.findViewById(R.id.vip_only_image).getVisibility());
     }
 
     @Test

@@ -109,6 +109,22 @@ public class HomeFilterTest {
     }
 
     @Test
+    public void theDistanceSliderKeepsTheMembersWithinItsRadiusAndItsLastPositionHasNoLimit() throws Exception {
+        MainActivity main = Tabs.start("token-anna");
+        View home = Tabs.tab(main, 0).getView();
+        openFilter(main, home);
+        DoubleThumbSlider distance = home.findViewById(R.id.distanceSlider);
+        drag(distance, distance.getRightPin(), 25, 20); // no limit -> 200 km
+        closeFilter(main, home);
+        assertEquals(List.of("Felix"), Tabs.names(home)); // Jonas in Frankfurt is over 400 km from Berlin
+
+        openFilter(main, home);
+        drag(distance, distance.getRightPin(), 20, 25);
+        closeFilter(main, home);
+        assertEquals(List.of("Felix", "Jonas", "Ben", "Max", "Lukas"), Tabs.names(home));
+    }
+
+    @Test
     public void choosingASortOrderReordersTheList() throws Exception {
         MainActivity main = Tabs.start("token-anna");
         View home = Tabs.tab(main, 0).getView();

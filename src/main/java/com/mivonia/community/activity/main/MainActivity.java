@@ -264,8 +264,8 @@ public final class MainActivity extends BaseActivity2 {
 		}
 		
 		// observe the flags that drive the drawer bells
-		session.isReady.observe(this, new DrawerBellObserver(this, session));
-		session.isSyncing.observe(this, new DrawerBellAltObserver(this, session));
+		session.isSyncing.observe(this, new DrawerBellObserver(this, session));
+		session.isReady.observe(this, new DrawerBellAltObserver(this, session));
 		// show pseudonym, picture and credits in drawer top section
 		View drawer_avatar = navHeader.findViewById(R.id.drawer_user_avatar);
 		ShapeableImageView user_avatar = (ShapeableImageView) drawer_avatar;
