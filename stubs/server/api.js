@@ -16,6 +16,7 @@ const open = (names, fn) => names.split(' ').forEach(n => { H[n] = { fn }; });
 const auth = (names, fn) => names.split(' ').forEach(n => { H[n] = { auth: true, fn }; });
 
 const PAGE = 20;
+const LANGUAGES = ['de', 'en', 'fr', 'it', 'es', 'pt']; // the languages the app offers (arrays.xml languages)
 const int = (v, d = 0) => { const n = parseInt(v, 10); return Number.isFinite(n) ? n : d; };
 const num = (v, d = 0) => { const n = parseFloat(v); return Number.isFinite(n) ? n : d; };
 const page = (rows, p) => { const s = Math.max(0, int(p.start)); return rows.slice(s, s + PAGE); };
@@ -56,7 +57,7 @@ open('userLoginApp', (p, ctx) => {
   if (u.status === 'blocked') fail('Blocked', u.email);
   if (u.status === 'website') fail('Website', ctx.base);
   if (u.status === 'deactivated') u.status = 'active'; // logging in again reactivates the account
-  if (['de', 'en', 'fr', 'it', 'es', 'pt'].includes(p.lang)) u.lang = p.lang; // the language picked on the login screen
+  if (LANGUAGES.includes(p.lang)) u.lang = p.lang; // the language picked on the login screen
   u.lastOnline = now();
   return S.session(u, S.issueToken(u), ctx.base);
 });
@@ -548,7 +549,7 @@ auth('changePassword', (p, ctx, me) => {
   if (p.new_pwd !== p.new_pwd_rep) fail('new_pwd_rep', 'The passwords do not match.');
   me.pwd = hash(p.new_pwd); return true;
 });
-auth('changeLanguage', (p, ctx, me) => { if (!['de', 'en', 'fr', 'it', 'es', 'pt'].includes(p.language)) fail('language', 'Unknown language.'); me.lang = p.language; return me.lang; });
+auth('changeLanguage', (p, ctx, me) => { if (!LANGUAGES.includes(p.language)) fail('language', 'Unknown language.'); me.lang = p.language; return me.lang; });
 auth('addMeasurement', (p, ctx, me) => { if (!['km', 'mi'].includes(p.measurement)) fail('measurement', 'Unknown unit.'); me.milesorkm = p.measurement; return me.milesorkm; });
 auth('addSeparator', (p, ctx, me) => { const t = { dc: '.', cd: ',' }[p.separator]; if (!t) fail('separator', 'Unknown format.'); me.tsep = t; return p.separator; });
 auth('getDeviceToken', (p, ctx, me) => { const d = db.devices.find(x => x.user === me.id && x.token === p.token); return d ? d.status : 'Inactive'; });

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -102,6 +103,11 @@ public final class StubServer {
         all[1] = token;
         System.arraycopy(fields, 0, all, 2, fields.length);
         return post("appapi/" + endpoint, all);
+    }
+
+    /** The mails the stub has "sent" to this address (registration confirmations, password resets). */
+    public static JSONArray mailsTo(String address) throws IOException, JSONException {
+        return post("mails?to=" + URLEncoder.encode(address, "UTF-8")).getJSONArray("data");
     }
 
     private static void waitForFreePort() throws InterruptedException {

@@ -76,7 +76,7 @@ public class ForgotPasswordTest {
 
         assertEquals(screen.getString(R.string.finish_registration_toast), ShadowToast.getTextOfLatestToast());
         assertFalse(recover.isEnabled());
-        assertEquals(1, StubServer.post("mails?to=anna@example.com").getJSONArray("data").length());
+        assertEquals(1, StubServer.mailsTo("anna@example.com").length());
     }
 
     @Test
@@ -95,6 +95,6 @@ public class ForgotPasswordTest {
         assertTrue(recover.isEnabled());
         assertTrue(email.isEnabled());
         assertEquals(View.GONE, screen.findViewById(R.id.text_next_steps).getVisibility());
-        assertEquals(0, StubServer.post("mails?to=nobody@example.com").getJSONArray("data").length());
+        assertEquals(0, StubServer.mailsTo("nobody@example.com").length());
     }
 }

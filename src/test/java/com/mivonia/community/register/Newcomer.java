@@ -24,7 +24,6 @@ import com.mivonia.community.activity.login.LoginActivity;
 import com.mivonia.community.activity.register_email.RegisterEmailActivity;
 import com.mivonia.community.activity.search_city.SearchCityActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -177,11 +175,6 @@ final class Newcomer {
 
     static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         StartFlow.idleUntil(condition, 15000);
-    }
-
-    /** The mails the stub has sent to this address. */
-    static JSONArray mailsTo(String address) throws Exception {
-        return StubServer.post("mails?to=" + URLEncoder.encode(address, "UTF-8")).getJSONArray("data");
     }
 
     /** What the stub answers to a login with these credentials: the session, or the error code. */

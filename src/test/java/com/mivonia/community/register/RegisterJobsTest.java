@@ -2,7 +2,7 @@ package com.mivonia.community.register;
 
 import static com.mivonia.community.register.Newcomer.assertScreen;
 import static com.mivonia.community.register.Newcomer.loginAnswer;
-import static com.mivonia.community.register.Newcomer.mailsTo;
+import static com.mivonia.community.StubServer.mailsTo;
 import static com.mivonia.community.register.Newcomer.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
