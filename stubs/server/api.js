@@ -181,9 +181,9 @@ auth('userFindByFilter', (p, ctx, me) => {
     if (p.newmember === 'on' && now() - u.created > 86400 * 30) return false;
     return true;
   }).map(u => ({ u, d: S.km(from, u) }));
-  // the radius in km ("input-plz-suche"); 50000, the slider's last position, is no limit
+  // the radius ("input-plz-suche") in the member's unit, km or mi; 50000, the slider's last position, is no limit
   const radius = int(p['input-plz-suche'], 50000);
-  if (radius < 50000) rows = rows.filter(r => r.d <= radius);
+  if (radius < 50000) rows = rows.filter(r => r.d <= radius * (me.milesorkm === 'mi' ? 1.609344 : 1));
   const sorts = { age_desc: (a, b) => S.age(b.u) - S.age(a.u), age_asc: (a, b) => S.age(a.u) - S.age(b.u),
     disctance_asc: (a, b) => a.d - b.d, disctance_desc: (a, b) => b.d - a.d,
     added_desc: (a, b) => b.u.created - a.u.created, added_asc: (a, b) => a.u.created - b.u.created };

@@ -112,6 +112,8 @@ public class LoginTest {
         assertEquals("fr", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("com.mivonia.community.account", Context.MODE_PRIVATE).getString("LANGUAGE", null));
         assertEquals("fr", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // the words on the home tab's member cards too
+        idleUntil(() -> Stub.showsText(main.getWindow().getDecorView(), "Favori"), WAIT);
     }
 
     @Test

@@ -9,8 +9,10 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.mivonia.community.R;
 import com.mivonia.community.StartFlow;
+import com.mivonia.community.StubServer;
 import com.mivonia.community.activity.load_balancer.LoadBalancingActivity;
 import com.mivonia.community.activity.login.LoginActivity;
 import com.mivonia.community.activity.logout.LogoutActivity;
@@ -80,5 +82,30 @@ public class LogoutTest {
         StartFlow again = new StartFlow();
         again.launch(LoadBalancingActivity.class);
         assertEquals(LoginActivity.class, again.followUntil(a -> a instanceof LoginActivity, WAIT).getClass());
+    }
+
+    @Test
+    public void thePushTokenOfTheDeviceIsRegisteredAtTheStartAndDroppedAtTheLogout() throws Exception {
+        FirebaseMessaging.giveToken("push-token-anna");
+        try {
+            StartFlow.storeToken("token-anna");
+            StartFlow flow = new StartFlow();
+            flow.launch(LoadBalancingActivity.class);
+            MainActivity main = (MainActivity) flow.followUntil(a -> a instanceof MainActivity, WAIT);
+            Stub.idleUntil(() -> "push-token-anna".equals(UserSession.current.getFcmToken().getValue()), WAIT);
+            assertEquals("Active", pushTokenState());
+
+            main.findViewById(R.id.profile_button).performClick();
+            drawerButton(main, R.string.menu_logout).performClick();
+            flow.followUntil(a -> a instanceof LoginActivity, WAIT);
+            assertEquals("Inactive", pushTokenState());
+        } finally {
+            FirebaseMessaging.giveToken(null);
+        }
+    }
+
+    /** What the server knows of the device's push token for Anna (her auth key outlives the logout). */
+    private static String pushTokenState() throws Exception {
+        return StubServer.ask("getDeviceToken", "token-anna", "token", "push-token-anna").getString("data");
     }
 }

@@ -122,6 +122,19 @@ public class HomeFilterTest {
         drag(distance, distance.getRightPin(), 20, 25);
         closeFilter(main, home);
         assertEquals(List.of("Felix", "Jonas", "Ben", "Max", "Lukas"), Tabs.names(home));
+
+        // Felix in Berlin counts in miles (his settings): 160 mi reach Emma in Hamburg, 255 km away
+        String felix = StubServer.post("appapi/userLoginApp", "email", "felix@example.com", "password", "member")
+                .getJSONObject("data").getString("auth");
+        StubServer.ask("addMeasurement", felix, "measurement", "mi");
+        Tabs.close();
+        main = Tabs.start(felix);
+        home = Tabs.tab(main, 0).getView();
+        openFilter(main, home);
+        distance = home.findViewById(R.id.distanceSlider);
+        drag(distance, distance.getRightPin(), 25, 16);
+        closeFilter(main, home);
+        assertEquals(List.of("Anna", "Emma"), Tabs.names(home));
     }
 
     @Test
