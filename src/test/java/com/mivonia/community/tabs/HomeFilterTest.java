@@ -124,8 +124,7 @@ public class HomeFilterTest {
         assertEquals(List.of("Felix", "Jonas", "Ben", "Max", "Lukas"), Tabs.names(home));
 
         // Felix in Berlin counts in miles (his settings): 160 mi reach Emma in Hamburg, 255 km away
-        String felix = StubServer.post("appapi/userLoginApp", "email", "felix@example.com", "password", "member")
-                .getJSONObject("data").getString("auth");
+        String felix = Tabs.api("userLoginApp", "email", "felix@example.com", "password", "member").getJSONObject("data").getString("auth");
         StubServer.ask("addMeasurement", felix, "measurement", "mi");
         Tabs.close();
         main = Tabs.start(felix);
