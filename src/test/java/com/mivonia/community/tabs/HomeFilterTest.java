@@ -60,6 +60,9 @@ public class HomeFilterTest {
         assertEquals(List.of("Felix", "Jonas", "Ben", "Max", "Lukas"), Tabs.names(home));
 
         openFilter(main, home);
+        // The first opening already shows the whole age range
+        assertEquals("18", ((TextView) home.findViewById(R.id.age_range_min)).getText().toString());
+        assertEquals("99", ((TextView) home.findViewById(R.id.age_range_max)).getText().toString());
         DoubleThumbSlider age = home.findViewById(R.id.ageSlider);
         drag(age, age.getRightPin(), 81, 32); // 99 -> 50
         ((EditText) home.findViewById(R.id.input_filter_username)).setText("a");
