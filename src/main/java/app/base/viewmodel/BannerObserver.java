@@ -79,6 +79,7 @@ public final class BannerObserver implements Observer {
 
             if (missing) {
                 rootLayout.removeView(callItem.callView);
+                iterator.remove();
             }
         }
 
