@@ -48,7 +48,7 @@ public abstract class BaseSessionFragment extends Fragment implements CallHost {
 
     public void requestArray(Call<ResponseBody> call, Function1<? super JSONArray, Unit> onSuccess,
                              Function2<? super ApiResult, ? super String, Unit> onError) {
-        ViewUtils.enqueueArrayRequest(this, call, onSuccess, null);
+        ViewUtils.enqueueArrayRequest(this, call, onSuccess, onError);
     }
 
     @Override
