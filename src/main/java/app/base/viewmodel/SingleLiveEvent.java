@@ -39,11 +39,11 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
   }
 
   public void emit(T t) { setValue(t); }
-}
+
 /**
  * Observer that verifies that data is pending and then resets the value to false afterwards.
  */
-class OneShotObserver<T> implements Observer<T> {
+static class OneShotObserver<T> implements Observer<T> {
   private final SingleLiveEvent<T> owner;
   private final Observer<? super T> observer;
 
@@ -60,4 +60,5 @@ class OneShotObserver<T> implements Observer<T> {
       observer.onChanged(t);
     }
   }
+}
 }
