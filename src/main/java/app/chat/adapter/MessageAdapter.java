@@ -85,6 +85,7 @@ public abstract class MessageAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (items.get(i2).getViewType() == progressViewType) {
                     items.remove(i2);
                     notifyItemRemoved(i2);
+                    loopIndex = i2;
                 }
             }
             if (loopIndex < size) {
