@@ -12,12 +12,8 @@ public final class SavePreferencesAction extends kotlin.jvm.internal.Lambda impl
 
   @Override
   public Object invoke() {
-    invoke();
-    return kotlin.Unit.INSTANCE;
-  }
-
-  public final void invoke() {
     DimensionsController.savePreferences(this.preferences, this.owner);
+    return kotlin.Unit.INSTANCE;
   }
 
   public SavePreferencesAction(SharedPreferences sharedPreferences, DimensionsController dimensionsController) {
