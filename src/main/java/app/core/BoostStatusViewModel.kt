@@ -120,9 +120,10 @@ class BoostStatusViewModel(@JvmField val user: UserSession) : BaseTracker() {
                 val call = service.getOnlineStatus(user.authKey, ids)
                 enqueueWithHandler(call) { json ->
                     val data = json["data"] as String
+                    val onlineIds = data.split(Regex("\\D+")).toSet()
                     for (idString in idStrings) {
-                        // A substring match: id "5" also counts as online when "15" is in data.
-                        val isOnline = data.contains(idString)
+                        // A whole-id match: id "5" does not count as online when only "15" is in data.
+                        val isOnline = onlineIds.contains(idString)
                         // numeric only
                         idString.toIntOrNull()?.let {
                             if (isOnline) {
