@@ -36,8 +36,8 @@ class LocationCallback implements com.google.android.gms.tasks.OnCompleteListene
         Intrinsics.checkNotNullParameter(app, "this$0");
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(task, "it");
-        // A null result skips geocoding and goes to the fresh request instead.
-        if (task.getResult() != null) {
+        // A failed task or a null result skips geocoding and goes to the fresh request instead.
+        if (task.isSuccessful() && task.getResult() != null) {
             Object result = task.getResult();
             Intrinsics.checkNotNullExpressionValue(result, "it.result");
             MyApp.reverseGeocode(app, session, callback, (Location) result);
