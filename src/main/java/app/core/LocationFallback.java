@@ -31,7 +31,7 @@ public final class LocationFallback implements com.google.android.gms.tasks.OnCo
         Intrinsics.checkNotNullParameter(callback, "$callback");
         Intrinsics.checkNotNullParameter(freshResult, "freshResult");
         // A null result falls through to the toast, and no further retry is made.
-        if (freshResult.getResult() != null) {
+        if (freshResult.isSuccessful() && freshResult.getResult() != null) {
             Object result = freshResult.getResult();
             Intrinsics.checkNotNullExpressionValue(result, "freshResult.result");
             MyApp.reverseGeocode(app, session, callback, (Location) result);
