@@ -228,7 +228,7 @@ class UserSession(
             // The value is edited in place and then re-set so observers see the change.
             val items = chatItems.value as MutableList<ChatItem>
             items.removeAll { it.viewType == 1 }
-            chatItems.value = items.toList()
+            chatItems.value = ArrayList(items)
         } else {
             val first = chatItems.value!!.getOrNull(0)
             if (first != null && first.viewType != 1) {
