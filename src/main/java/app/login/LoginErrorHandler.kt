@@ -39,7 +39,7 @@ class LoginErrorHandler(private val submitButton: Button,
         ApiResult.API_ERROR -> {
           var errorText: String = activity.getString(R.string.generic_error)
           if (message != null) {
-            // A message that is not JSON stays null, so the generic error text is never shown for
+            // A message that is not JSON stays null, and the generic error text is shown for
             // it.
             val jsonObject = try {
               JSONObject(message)
@@ -101,7 +101,11 @@ class LoginErrorHandler(private val submitButton: Button,
                   Toast.makeText(activity, errorText, Toast.LENGTH_SHORT).show()
                 }
               }
+            } else {
+              Toast.makeText(activity, errorText, Toast.LENGTH_SHORT).show()
             }
+          } else {
+            Toast.makeText(activity, errorText, Toast.LENGTH_SHORT).show()
           }
           ViewUtils.hideView(loadingLayout)
         }
