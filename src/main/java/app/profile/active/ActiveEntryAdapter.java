@@ -67,6 +67,9 @@ public final class ActiveEntryAdapter extends MessageAdapter {
             ActiveEntryItem entryItem = (ActiveEntryItem) this.items.get(position);
             // Stored so onViewDetachedFromWindow can remove this holder's observer from the same
             // item.
+            if (activeHolder.item != null) {
+                activeHolder.item.isRefreshing.removeObservers((LifecycleOwner) viewHolder);
+            }
             activeHolder.item = entryItem;
             com.bumptech.glide.Glide.with(this.tab).clear(activeHolder.avatar);
             if (entryItem.userId != null) {
@@ -131,18 +134,22 @@ public final class ActiveEntryAdapter extends MessageAdapter {
             } else {
                 ((ActiveViewHolder) viewHolder).registry.setCurrentState(androidx.lifecycle.Lifecycle.State.STARTED);
             }
+            ActiveEntryItem attachedItem = ((ActiveViewHolder) viewHolder).item;
+            if (attachedItem != null) {
+                attachedItem.isRefreshing.removeObservers((LifecycleOwner) viewHolder);
+                attachedItem.isRefreshing.observe((LifecycleOwner) viewHolder, new VisibilityObserver(viewHolder));
+            }
         }
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof ActiveViewHolder) {
-            // item is null before the first bind and after a detach, so a repeated detach skips
-            // the removal.
+            // item is null before the first bind, so a detach then skips the removal. The item is
+            // kept so a reattach without a bind can observe it again.
             ActiveEntryItem boundItem = ((ActiveViewHolder) viewHolder).item;
             if (boundItem != null) {
                 boundItem.isRefreshing.removeObservers((LifecycleOwner) viewHolder);
-                ((ActiveViewHolder) viewHolder).item = null;
             }
             ((ActiveViewHolder) viewHolder).resumed = true;
             ((ActiveViewHolder) viewHolder).registry.setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
