@@ -67,6 +67,10 @@ public final class BoostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder.getItemViewType() == 0) {
             BoostAdapter.ProfileViewHolder viewHolder = (BoostAdapter.ProfileViewHolder) holder;
             ProfileItem item = (ProfileItem) this.items.get(position);
+            if (viewHolder.item != null) {
+                viewHolder.item.boosted.removeObservers((LifecycleOwner) holder);
+            }
+            viewHolder.item = item;
             com.bumptech.glide.Glide.with(this.context).clear(viewHolder.avatar);
             // The holder is the owner of this observer. The observer toggles onlineStatus whenever
             // boosted changes.
@@ -124,6 +128,12 @@ public final class BoostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 viewHolder.lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START);
             }
+            // A holder reattached from the view cache gets no new bind, so its item is observed
+            // again here.
+            if (viewHolder.item != null) {
+                viewHolder.item.boosted.removeObservers((LifecycleOwner) holder);
+                viewHolder.item.boosted.observe((LifecycleOwner) holder, new BoostVisibilityObserver(holder));
+            }
         }
 
     }
@@ -133,10 +143,10 @@ public final class BoostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof BoostAdapter.ProfileViewHolder) {
             BoostAdapter.ProfileViewHolder viewHolder = (BoostAdapter.ProfileViewHolder) holder;
-            // Removes observers owned by this holder from its previous item before it stops.
+            // Removes observers owned by this holder from its item before it stops; the item is kept for
+            // the next attach.
             if (viewHolder.item != null) {
                 viewHolder.item.boosted.removeObservers((LifecycleOwner) holder);
-                viewHolder.item = null;
             }
 
             // The flag is set together with ON_STOP so that the next h() sends ON_RESUME.
