@@ -43,8 +43,8 @@ public final class GeocodeCallback extends Lambda<Unit> implements Function1<Add
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            // Set before the call is built; both callbacks reset it, but an exception after this
-            // line leaves it true.
+            // Set before the call is built; both callbacks reset it, and the catch below resets it
+            // if an exception follows this line.
             viewModel.hasFailed.postValue(Boolean.TRUE);
 
             ApiService service = AppServices.service;
@@ -81,7 +81,11 @@ public final class GeocodeCallback extends Lambda<Unit> implements Function1<Add
             // reset.
             ViewUtils.enqueue(activity, call, callback, onFail);
         } catch (Exception e) {
-            // Don't let it crash.
+            // Don't let it crash; clear the busy flag if it was set.
+            ProfileViewModel viewModel = activity.viewModel;
+            if (viewModel != null) {
+                viewModel.hasFailed.postValue(Boolean.FALSE);
+            }
         }
         return Unit.INSTANCE;
     }
