@@ -198,7 +198,7 @@ class OwnProfileHandler(private val activity: ProfileActivity) : Observer<JSONOb
                 profile["flirttextChecked"] as String
             )
             // A blank city keeps the text_city view's existing text.
-            if (null != profile.opt("usercity") && (profile["usercity"] as String).isNotBlank()) {
+            if (profile.opt("usercity") is String && (profile["usercity"] as String).isNotBlank()) {
                 val textCity = activity.findViewById<TextView>(R.id.text_city)
                 textCity.text = profile["usercity"] as String
             }
@@ -318,11 +318,11 @@ class OwnProfileHandler(private val activity: ProfileActivity) : Observer<JSONOb
                 )
             }
             val questionContainer = activity.findViewById<LinearLayout>(R.id.layout_questions)
-            // Both question arrays are read with get and cast before the presence check below, so
-            // a missing key or a non-array value throws here and that check can never fail.
-            val questionsArray: Any = profile["profilequestions"]
+            // Both question arrays fall back to an empty array when the key is missing or its
+            // value is not an array.
+            val questionsArray: Any = profile.optJSONArray("profilequestions") ?: JSONArray()
             activity.questionData = questionsArray as JSONArray
-            val answersArray: Any = profile["profilequestionsArray"]
+            val answersArray: Any = profile.optJSONArray("profilequestionsArray") ?: JSONArray()
             activity.answerData = answersArray as JSONArray
             if (null != profile.opt("profilequestionsArray")) {
                 val answersRef = profile["profilequestionsArray"]
