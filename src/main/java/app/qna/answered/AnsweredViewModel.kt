@@ -20,6 +20,7 @@ import org.json.JSONObject
 class AnsweredViewModel(private val user: UserSession) : BaseTracker() {
 
     private var offset = 0
+    private var generation = 0
 
     @JvmField
     val hasNewAnswer = ObservableValue(false)
@@ -44,6 +45,7 @@ class AnsweredViewModel(private val user: UserSession) : BaseTracker() {
      * isLoading is cleared first so the guard in loadAnswers accepts the reload.
      */
     fun resetAnswers() {
+        generation++
         offset = 0
         answers.setValue(ArrayList())
         canLoadMore.setValue(true)
@@ -55,7 +57,9 @@ class AnsweredViewModel(private val user: UserSession) : BaseTracker() {
     fun loadAnswers() {
         if (!isLoading.getValue() && canLoadMore.getValue()) {
             isLoading.setValue(true)
+            val requestGeneration = generation
             ViewUtils.rxToUI(this, AppServices.service.getSentQuestions(user.authKey, offset), { apiResponse ->
+                if (requestGeneration != generation) return@rxToUI Unit
                 val data = apiResponse["data"] as JSONArray
                 if (data.length() == 0) {
                     canLoadMore.postValue(false)
@@ -66,8 +70,8 @@ class AnsweredViewModel(private val user: UserSession) : BaseTracker() {
                     val element = data[i] as JSONObject
                     var item: AnswerItem? = null
 
-                    // answerId reads "answered" unconditionally, and JSONObject.get throws for an
-                    // absent key, so rows without it are dropped along with any mistyped row.
+                    // JSONObject.get throws for an absent key, so "answered" is read only when
+                    // present; any mistyped row is dropped.
                     try {
                         val userPic = if (
                             element.has("picture") &&
@@ -96,7 +100,7 @@ class AnsweredViewModel(private val user: UserSession) : BaseTracker() {
                             element["question"] as String,
                             element["rdid"] as String,
                             answer,
-                            element["answered"] as String
+                            if (element.has("answered")) element["answered"] as String else ""
                         )
                     } catch (ex: Exception) {
                     }
@@ -117,7 +121,7 @@ class AnsweredViewModel(private val user: UserSession) : BaseTracker() {
                     loadAnswers()
                 }
             }, { _, _ ->
-                isLoading.setValue(false)
+                if (requestGeneration == generation) isLoading.setValue(false)
             })
         }
     }
