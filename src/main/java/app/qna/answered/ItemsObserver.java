@@ -5,8 +5,6 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.adapter.MessageAdapter;
-
 import java.util.List;
 
 import androidx.lifecycle.Observer;
@@ -39,15 +37,14 @@ public final class ItemsObserver implements Observer {
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
-        MessageAdapter adapter = fragment.adapter;
-        if (adapter == null) {
+        if (fragment.adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         Intrinsics.checkNotNullExpressionValue(list, "it");
         // Items are submitted before updateLoadingState, which sizes answers.d() from the view
         // model rather than this list.
-        adapter.setItems(list);
+        fragment.adapter.setItems(list);
         QuestionsSentFragment.updateLoadingState(fragment, recyclerView, layoutNoMoreContent, loading);
     }
 }
