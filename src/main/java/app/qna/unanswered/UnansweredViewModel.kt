@@ -21,6 +21,7 @@ import org.json.JSONObject
 class UnansweredViewModel(@JvmField val user: UserSession) : BaseTracker() {
 
     private var offset = 0
+    private var generation = 0
 
     @JvmField
     val hasNewQuestion = ObservableValue(false)
@@ -47,6 +48,7 @@ class UnansweredViewModel(@JvmField val user: UserSession) : BaseTracker() {
      * through.
      */
     fun resetQuestions() {
+        generation++
         offset = 0
         questions.setValue(ArrayList())
         canLoadMore.setValue(true)
@@ -59,7 +61,9 @@ class UnansweredViewModel(@JvmField val user: UserSession) : BaseTracker() {
         // Allows one page request at a time, and none once a page has come back empty.
         if (!isLoading.getValue() && canLoadMore.getValue()) {
             isLoading.setValue(true)
+            val requestGeneration = generation
             ViewUtils.rxToUI(this, AppServices.service.getMyQuestions(user.authKey, offset), { apiResponse ->
+                if (requestGeneration != generation) return@rxToUI Unit
                 val data = apiResponse["data"] as JSONArray
                 if (data.length() == 0) {
                     canLoadMore.postValue(false)
@@ -123,7 +127,7 @@ class UnansweredViewModel(@JvmField val user: UserSession) : BaseTracker() {
                     loadQuestions()
                 }
             }, { _, _ ->
-                isLoading.setValue(false)
+                if (requestGeneration == generation) isLoading.setValue(false)
             })
         }
     }
