@@ -60,6 +60,10 @@ public final class QuestionAdapter extends MessageAdapter {
             viewHolder.question.setText(item.question);
             // The observer is bound to this row's own lifecycle, so it follows the row's attach
             // and detach.
+            if (viewHolder.item != null) {
+                viewHolder.item.reply.removeObservers((LifecycleOwner) holder);
+            }
+            viewHolder.item = item;
             item.reply.observe((LifecycleOwner) holder, new AnswerTextObserver(holder, this));
             // A new listener is set on each bind, so the click always acts on the item at this
             // position.
@@ -95,6 +99,10 @@ public final class QuestionAdapter extends MessageAdapter {
         // Only question rows have a lifecycle, so progress rows are skipped.
         if (holder instanceof QuestionAdapter.ViewHolder) {
             QuestionAdapter.ViewHolder qHolder  = (ViewHolder) holder;
+            if (qHolder.item != null) {
+                qHolder.item.reply.removeObservers(qHolder);
+                qHolder.item.reply.observe(qHolder, new AnswerTextObserver(holder, this));
+            }
             // a holder that was stopped on detach resumes instead of starting again
             if (qHolder.pendingResume) {
                 qHolder.pendingResume = false;
@@ -113,7 +121,6 @@ public final class QuestionAdapter extends MessageAdapter {
             QuestionItem item = qHolder.item;
             if (item != null) {
                 item.reply.removeObservers((LifecycleOwner) holder);
-                qHolder.item = null;
             }
             // Flags the row so the next attach sends ON_RESUME instead of ON_START.
             qHolder.pendingResume = true;
