@@ -9,6 +9,7 @@ import com.mivonia.community.R;
 import com.mivonia.community.activity.register_email.RegisterEmailActivity;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import app.core.DialogHelper;
 
@@ -34,7 +35,7 @@ public final class BirthdayDateSetListener implements DatePickerDialog.OnDateSet
         birthdayError.setVisibility(8);
         // DatePicker months are zero-based, hence month + 1; fields are not zero-padded, so 5
         // March 2000 gives "2000-3-5".
-        String format = String.format("%d-%d-%d", Arrays.copyOf(new Object[]{Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth)}, 3));
+        String format = String.format(Locale.ROOT, "%d-%d-%d", Arrays.copyOf(new Object[]{Integer.valueOf(year), Integer.valueOf(month + 1), Integer.valueOf(dayOfMonth)}, 3));
         // This string is the value kept for submission; the label text is for display only.
         registerEmailActivity.pendingAddress = format;
         Resources resources = registerEmailActivity.getResources();
