@@ -12,9 +12,13 @@ import retrofit2.Response
 
 class RegisterEmailCallback(val activity: RegisterEmailActivity) : Callback<ResponseBody> {
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-        // An empty or missing body becomes "", which makes the JSONObject constructor throw
-        // instead of falling back to login.
-        val json = JSONObject(response.body()?.string() ?: "")
+        // An empty or missing body falls back to login.
+        val body = response.body()?.string()
+        if (body.isNullOrEmpty()) {
+            LoginActivity.start(activity, false)
+            return
+        }
+        val json = JSONObject(body)
         // The server may signal success as either numeric 0 or boolean false.
         if (json.get("error") == 0 || json.get("error") == false) {
             val sessionData = json.get("data") as JSONObject
