@@ -26,9 +26,8 @@ public final class AccountSaveClickListener implements View.OnClickListener {
         }
         ApiService apiService = AppServices.service;
         if (apiService != null) {
-            // The new password is passed twice, in both the new and the repeat positions;
-            // repeatPassword is not sent.
-            viewModel.request(apiService.changePassword(viewModel.user.authKey, viewModel.currentPassword.getValue(), viewModel.newPassword.getValue(), viewModel.newPassword.getValue()), viewModel.requestTag, new ViewModelResetCallback(viewModel), new ClearStateErrorHandler(viewModel));
+            // The new password and repeatPassword are passed in the new and the repeat positions.
+            viewModel.request(apiService.changePassword(viewModel.user.authKey, viewModel.currentPassword.getValue(), viewModel.newPassword.getValue(), viewModel.repeatPassword.getValue()), viewModel.requestTag, new ViewModelResetCallback(viewModel), new ClearStateErrorHandler(viewModel));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("service");
             throw null;
