@@ -44,6 +44,7 @@ public final class PhoneCredentialListener implements OnCompleteListener {
                 // The sending flag goes up and the step moves to 2 before the request goes out, so
                 // the phone entry step is left at once.
                 viewModel.sending.setValue(Boolean.TRUE);
+                Integer previousStep = viewModel.step.getValue();
                 viewModel.step.setValue(2);
                 Intrinsics.stringPlus("verifySend ", id);
                 ApiService service = AppServices.service;
@@ -67,6 +68,7 @@ public final class PhoneCredentialListener implements OnCompleteListener {
                             ApiResult reason = (ApiResult) reasonValue;
                             String data = (String) dataValue;
                             viewModel.sending.setValue(Boolean.FALSE);
+                            viewModel.step.setValue(previousStep);
                             Intrinsics.stringPlus("reason: ", reason);
                             Intrinsics.stringPlus("data: ", data);
                             return Unit.INSTANCE;
