@@ -25,6 +25,7 @@ import org.json.JSONObject
 class FavoriteUsersModel (private val user: UserSession) : BaseTracker(), IdProvider {
     // Private
     private var loadedCount = 0
+    private var generation = 0
 
     // Public
     @JvmField
@@ -59,10 +60,12 @@ class FavoriteUsersModel (private val user: UserSession) : BaseTracker(), IdProv
         // Only one request runs at a time. Paging stops for good after an empty page, until reset.
         if (isLoading.value || !hasMore.value) return
         isLoading.value = true
+        val requestGeneration = generation
         executeCall(
             this,
             AppServices.service.getMyFavorites(user.authKey, loadedCount),
             {
+                if (requestGeneration != generation) return@executeCall Unit
                 (it.get("data") as JSONArray).apply {
                     val results = mutableListOf<FavoriteEntry>()
 
@@ -84,7 +87,7 @@ class FavoriteUsersModel (private val user: UserSession) : BaseTracker(), IdProv
                 }
             },
             { _, _ ->
-                isLoading.value = false
+                if (requestGeneration == generation) isLoading.value = false
             })
     }
 
@@ -130,6 +133,7 @@ class FavoriteUsersModel (private val user: UserSession) : BaseTracker(), IdProv
      * regardless of any pending call.
      */
     fun reset() {
+        generation++
         loadedCount = 0
         users.value = mutableListOf()
         hasMore.value = true
