@@ -31,6 +31,9 @@ class LeftPinTouchListener(
                 var newWeight = pinParams.horizontalBias - (diffX / 1000f)
                 if (newWeight > 1) {
                     newWeight = 1f
+                    val rightPinLayoutParams = slider.rightPin.layoutParams as ConstraintLayout.LayoutParams
+                    rightPinLayoutParams.horizontalBias = 1f
+                    slider.rightPin.layoutParams = rightPinLayoutParams
                 } else if (newWeight < 0f) {
                     newWeight = 0f
                 } else {
