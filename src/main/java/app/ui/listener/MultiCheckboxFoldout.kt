@@ -147,6 +147,7 @@ class MultiCheckboxFoldout(context: Context) : ConstraintLayout(context) {
         this.viewModel = viewModel
         filterKey = key
         viewModel.selectedFilters[key] = ArrayList()
+        options.forEach { if (it.checkBox != selectAllBox) optionsContainer?.removeView(it.checkBox) }
         options.clear()
         selectAllBox?.let { box ->
             box.buttonTintList = ColorStateList.valueOf(checkBoxColor)
