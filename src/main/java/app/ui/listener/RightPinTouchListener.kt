@@ -33,7 +33,8 @@ class RightPinTouchListener(
                     newWeight = 1f
                 } else if (newWeight < 0f) {
                     newWeight = 0f
-                } else if (!slider.singleThumb) {
+                }
+                if (!slider.singleThumb) {
                     val correctThirdMarginLayoutParams = slider.leftPin.layoutParams as ConstraintLayout.LayoutParams
                     if (newWeight < correctThirdMarginLayoutParams.horizontalBias) {
                         correctThirdMarginLayoutParams.horizontalBias = newWeight
