@@ -29,6 +29,11 @@ class RefundUsersViewModel(private val session: UserSession) : BaseTracker() {
      */
     private var offset = 0
 
+    /**
+     * Bumped by reset so that responses to requests made before it are ignored.
+     */
+    private var generation = 0
+
     @JvmField val kissed = ObservableValue(false)
     fun getKissed(): ObservableValue<Boolean> {
         return kissed
@@ -58,10 +63,12 @@ class RefundUsersViewModel(private val session: UserSession) : BaseTracker() {
         // Allows one request at a time, and none once an empty page has ended the list.
         if (!getLoading().value && getCanLoad().value) {
             getLoading().value = true
+            val requestGeneration = generation
             runCall(
                 this,
                 AppServices.service.getAcceptedInquiries(session.authKey, offset),
-                { response ->
+                page@{ response ->
+                    if (requestGeneration != generation) return@page Unit
                     val array = response.get("data") as JSONArray
                     // An empty page marks the end of the list; only reset reopens loading.
                     if (array.length() == 0) {
@@ -130,7 +137,7 @@ class RefundUsersViewModel(private val session: UserSession) : BaseTracker() {
                     }
                 },
                 { response, msg ->
-                    getLoading().value = false
+                    if (requestGeneration == generation) getLoading().value = false
                 }
             )
         }
@@ -150,6 +157,7 @@ class RefundUsersViewModel(private val session: UserSession) : BaseTracker() {
     }
 
     fun reset() {
+        generation++
         offset = 0
         getUsers().value = mutableListOf()
         getCanLoad().value = true
