@@ -43,6 +43,7 @@ class UnlocksAdapter(val user: UserSession, val tab: UnlocksOpenTabFragment, val
       tab.activity?.let { UserProfileActivity.launch(it, user, item.rdid, null) }
     })
     holder.unlockButton.setOnClickListener { button -> unlock(item, button as Button) }
+    holder.declineButton.isEnabled = true
     holder.declineButton.setOnClickListener { button -> decline(item, button as Button) }
   }
 
