@@ -38,6 +38,7 @@ class UnlockUsersViewModel(val user: UserSession) : BaseTracker() {
      * make it 35.
      */
     private var offset = 0
+    private var generation = 0
     init {
         EventBus.getDefault().register(this)
         fetchUnlockRequests()
@@ -48,10 +49,12 @@ class UnlockUsersViewModel(val user: UserSession) : BaseTracker() {
         // hasMore to false.
         if (loading.value || !hasMore.value) return
         loading.value = true
+        val requestGeneration = generation
         enqueueWithHandlers(
             this,
             AppServices.service.getOpenInquiries(user.authKey, offset),
-            onLoadComplete = {
+            onLoadComplete = load@{
+                if (requestGeneration != generation) return@load Unit
 
                 val data = it["data"] as JSONArray
                 if (data.length() == 0) hasMore.postValue(false)
@@ -63,7 +66,7 @@ class UnlockUsersViewModel(val user: UserSession) : BaseTracker() {
                     val inactive = item.has("inactive") && item.get("inactive") == true;
                     items.add(
                         UnlockItem(
-                            picture = if(inactive && item.has("picture"))
+                            picture = if(inactive && item.has("picture") && item["picture"] is String)
                                 if (!(item.get("picture") as String).isBlank())
                             com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.images_url) + "uploads/userphoto/thumb/" + item["picture"] as String else null
                                     else {
@@ -94,7 +97,7 @@ class UnlockUsersViewModel(val user: UserSession) : BaseTracker() {
                 if (items.size == 0) fetchUnlockRequests()
             },
             onFailure = { _error: ApiResult, _message: String ->
-                loading.value = false
+                if (requestGeneration == generation) loading.value = false
             }
         )
     }
@@ -115,6 +118,7 @@ class UnlockUsersViewModel(val user: UserSession) : BaseTracker() {
     }
 
     fun reset() {
+        generation++
         offset = 0
         unlockRequests.value = arrayListOf()
         hasMore.value = true
