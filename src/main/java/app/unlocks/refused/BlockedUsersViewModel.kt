@@ -34,6 +34,7 @@ class BlockedUsersViewModel(val user: UserSession) : BaseTracker() {
      * Sum of all entries received so far, sent as the start of the next page.
      */
     private var offset = 0
+    private var generation = 0
     init {
         EventBus.getDefault().register(this)
         fetchUsers()
@@ -44,10 +45,12 @@ class BlockedUsersViewModel(val user: UserSession) : BaseTracker() {
         // false.
         if (loading.value || !hasMore.value) return
         loading.value = true
+        val requestGeneration = generation
         enqueueWithHandlers(
             this,
             AppServices.service.getRejectedInquiries(user.authKey, offset),
-            onLoadComplete = {
+            onLoadComplete = load@{
+                if (requestGeneration != generation) return@load Unit
 
                 val data = it["data"] as JSONArray
                 if (data.length() == 0) hasMore.postValue(false)
@@ -59,7 +62,7 @@ class BlockedUsersViewModel(val user: UserSession) : BaseTracker() {
                     val inactive = item.has("inactive") && item.get("inactive") == true;
                     items.add(
                         UserItem(
-                            if(inactive && item.has("picture"))
+                            if(inactive && item.has("picture") && item["picture"] is String)
                                 if (!(item.get("picture") as String).isBlank())
                         com.mivonia.community.MyApp.getInstance().getString(com.mivonia.community.R.string.images_url) + "uploads/userphoto/thumb/" + item["picture"] as String else null
                             else {
@@ -89,7 +92,7 @@ class BlockedUsersViewModel(val user: UserSession) : BaseTracker() {
                 if (items.size == 0) fetchUsers()
             },
             onFailure = { _error: ApiResult, _message: String ->
-                loading.value = false
+                if (requestGeneration == generation) loading.value = false
             }
         )
     }
@@ -99,6 +102,7 @@ class BlockedUsersViewModel(val user: UserSession) : BaseTracker() {
     }
 
     fun reset() {
+        generation++
         offset = 0
         blockedUsers.value = arrayListOf()
         hasMore.value = true
