@@ -46,6 +46,11 @@ class LikedUsersViewModel(private val session: UserSession) : BaseTracker(), IdP
     private var offset = 0
 
     /**
+     * Bumped by reset so responses to requests sent before it are ignored.
+     */
+    private var generation = 0
+
+    /**
      * Nothing in this class sets kissed to true; reset only clears it.
      */
     private val kissed = ObservableValue(false)
@@ -78,10 +83,12 @@ class LikedUsersViewModel(private val session: UserSession) : BaseTracker(), IdP
         // Allows one request at a time, and none once an empty page has ended the list.
         if (!getLoading().value && getCanLoad().value) {
             getLoading().value = true
+            val requestGeneration = generation
             runCall(
                 this,
                 AppServices.service.getSentKisses(session.authKey, offset),
-                { response ->
+                page@{ response ->
+                    if (requestGeneration != generation) return@page Unit
                     val array = response.get("data") as JSONArray
                     // An empty page marks the end of the list; only reset reopens loading.
                     if (array.length() == 0) {
@@ -111,7 +118,7 @@ class LikedUsersViewModel(private val session: UserSession) : BaseTracker(), IdP
                     }
                 },
                 { response, msg ->
-                    getLoading().value = false
+                    if (requestGeneration == generation) getLoading().value = false
                 }
             )
         }
@@ -160,6 +167,7 @@ class LikedUsersViewModel(private val session: UserSession) : BaseTracker(), IdP
      * through.
      */
     fun reset() {
+        generation++
         offset = 0
         getUsers().value = mutableListOf()
         getCanLoad().value = true
