@@ -31,15 +31,18 @@ class NearbyUsersViewModel(val user: UserSession) : BaseTracker(), IdProvider {
     @JvmField
     val users = ObservableValue<List<FavoriteEntry>>(ArrayList())
     private var offset = 0
+    private var generation = 0
 
     fun loadNextPage() {
         // Skip while a request is in flight or after an empty page has ended paging.
         if (loading() || !hasMore()) return
         loading(true)
+        val requestGeneration = generation
         call(
                 AppServices.service.getMyVisitors(user.authKey, offset),
-                onError = { _, _ -> loading(false) },
+                onError = { _, _ -> if (requestGeneration == generation) loading(false) },
                 onSuccess = {
+                    if (requestGeneration != generation) return@call Unit
                     val array = it.get("data") as JSONArray
                     if (array.length() == 0) {
                         hasMore.post(false)
@@ -122,6 +125,7 @@ class NearbyUsersViewModel(val user: UserSession) : BaseTracker(), IdProvider {
     }
 
     fun reset() {
+        generation++
         offset = 0
         // Offset, list and flags all go back to their start values before the first page is
         // fetched again.
