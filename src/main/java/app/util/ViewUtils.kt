@@ -228,6 +228,10 @@ fun <T> enqueueParsed(
             }
             onMain {
                 untrack()
+                if (c.isCanceled) {
+                    onCancel?.invoke()
+                    return@onMain
+                }
                 if (body == null) {
                     val errorBody = runCatching { response.errorBody()?.string() }.getOrNull()
                     onError?.invoke(ApiResult.RESPONSE_BODY_NULL, errorBody ?: "")
