@@ -178,8 +178,17 @@ public final class ProfileActivity extends BaseActivity2 {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImageUri", cameraImageUri);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getString("cameraImageUri", "");
+        }
         UserSession session = ViewUtils.getSessionExtra(getIntent(), "session");
         if (session == null) {
             Intent autoLogin = new Intent(this, AutoLoginActivity.class);
