@@ -457,10 +457,8 @@ public final class MainActivity extends BaseActivity2 {
 		public static void launch$default(Companion companion, Context context, UserSession session,
 		                                  Integer openOnTabWithId, String responseAction,
 		                                  boolean withoutAnimation, int mask) {
-			// The tab argument is always dropped here, so openOnTabWithId never reaches launch
-			// from this path; only bit 0x10 of the mask is read, and when set it forces
-			// withoutAnimation to false.
-			companion.launch(context, session, null, responseAction, (mask & 0x10) != 0 ? false : withoutAnimation);
+			// Only bit 0x10 of the mask is read, and when set it forces withoutAnimation to false.
+			companion.launch(context, session, openOnTabWithId, responseAction, (mask & 0x10) != 0 ? false : withoutAnimation);
 		}
 		
 		/**
