@@ -88,8 +88,12 @@ class RestartActivity : BaseActivity2() {
                 MainActivity.launch(this, session, null, fromAction)
             }, { callKind, _ ->
                 if (callKind == ApiResult.TIMEOUT) loadMainSession(authKey)
-                // The preferences property is never initialized here, so any other error fails
-                else throw UninitializedPropertyAccessException("lateinit property preferences has not been initialized")
+                // Any other error sends the user back through the login screen
+                else {
+                    val loginIntent = Intent(this, AutoLoginActivity::class.java)
+                    loginIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+                    startActivity(loginIntent)
+                }
             })
     }
 
