@@ -108,7 +108,9 @@ class DoubleThumbSlider(context: Context, attrs: AttributeSet?) :
                         // The bias is divided by the free travel width, the parent width minus the
                         // pin width. Dragging by that many pixels therefore moves the bias by
                         // exactly 1.0, which maps pixel movement one-to-one onto the bias.
-                        params.horizontalBias += (event.rawX - leftTouchX) / (width - leftPin.width)
+                        params.horizontalBias = (params.horizontalBias + (event.rawX - leftTouchX) / (width - leftPin.width))
+                            .coerceAtMost((rightPin.layoutParams as LayoutParams).horizontalBias)
+                            .coerceIn(0f, 1f)
                         leftTouchX = event.rawX
                         leftPin.layoutParams = params
                         updateSliderWeights()
@@ -126,7 +128,9 @@ class DoubleThumbSlider(context: Context, attrs: AttributeSet?) :
                 MotionEvent.ACTION_MOVE -> {
                     // Moves the pin by the dragged distance relative to the usable track width
                     val params = rightPin.layoutParams as LayoutParams
-                    params.horizontalBias += (event.rawX - rightTouchX) / (width - rightPin.width)
+                    params.horizontalBias = (params.horizontalBias + (event.rawX - rightTouchX) / (width - rightPin.width))
+                        .coerceAtLeast(if (singleThumb) 0f else (leftPin.layoutParams as LayoutParams).horizontalBias)
+                        .coerceIn(0f, 1f)
                     rightTouchX = event.rawX
                     rightPin.layoutParams = params
                     updateSliderWeights()
