@@ -105,6 +105,7 @@ class SpinnerDropdown(context: Context, attrs: AttributeSet?) :
     // Dialog to select spinner option
     fun setOptions(options: Collection<String>) {
         this.options = options
+        entries.clear()
 
         // alert dialog
         val dialog = AlertDialog.Builder(context).create()
@@ -131,7 +132,7 @@ class SpinnerDropdown(context: Context, attrs: AttributeSet?) :
         rootView.findViewById<LinearLayout>(R.id.layout_entries)?.let { ll->
             var position = 0
             // Positions count up from 0 in iteration order, so an Entry's position matches its
-            // index in entries for the first call.
+            // index in entries.
             this.options?.forEach { option ->
                 val entry: View = dialog.getLayoutInflater().inflate(R.layout.layout_spinner_dropdown_entry, null)
 
@@ -140,8 +141,7 @@ class SpinnerDropdown(context: Context, attrs: AttributeSet?) :
                 }
                 val icon: ImageView = entry.findViewById(R.id.image_selected)
                 val listItem = Entry(text, icon, position++)
-                // Entries from every call accumulate; a second call appends after the old ones, so
-                // later positions no longer match the indexes.
+                // Entries are cleared at the start of each call, so positions match the indexes.
                 entries.add(listItem)
 
                 entry.findViewById<ConstraintLayout?>(R.id.layout_entry)?.let {
@@ -216,9 +216,10 @@ class SpinnerDropdown(context: Context, attrs: AttributeSet?) :
         var baseState: Parcelable? = state
 
         if (state is Bundle) {
-            // Only the parent state is restored; "SelectedIndex" is written but not read back
-            // here.
+            // The parent state is unwrapped and the saved "SelectedIndex" is applied again.
             baseState = state.getParcelable("SuperClass")
+            val savedIndex = state.getInt("SelectedIndex", -1)
+            if (savedIndex in entries.indices) select(savedIndex, false) else selectedPosition = savedIndex
         }
 
         super.onRestoreInstanceState(baseState)
