@@ -245,6 +245,17 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof UserViewHolder) {
             UserViewHolder userViewHolder = (UserViewHolder) viewHolder;
+            // A holder reattached from the view cache gets no new bind, so its item is observed
+            // again here.
+            FavoriteEntry boundItem = userViewHolder.boundItem;
+            if (boundItem != null) {
+                boundItem.isFavorite.removeObservers(userViewHolder);
+                boundItem.newAlert.removeObservers(userViewHolder);
+                boundItem.isOnline().removeObservers(userViewHolder);
+                boundItem.isOnline().observe(userViewHolder, new OnlineStatusObserver(viewHolder));
+                boundItem.newAlert.observe(userViewHolder, new NewAlertObserver(viewHolder));
+                boundItem.isFavorite.observe(userViewHolder, new FavouriteIconObserver(viewHolder));
+            }
             // The first attach goes to STARTED. Each later attach after a detach goes to RESUMED,
             // which also passes through STARTED.
             if (userViewHolder.resumedFlag) {
@@ -261,14 +272,14 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof UserViewHolder) {
             UserViewHolder userViewHolder = (UserViewHolder) viewHolder;
-            // Observers are removed by owner for the bound item only. The item itself is not
-            // unbound in onBindViewHolder, so rebinding without a detach adds observers again.
+            // Observers are removed by owner for the bound item only. onBindViewHolder also
+            // removes them before binding an item, so rebinding does not add observers again, and
+            // the item is kept so the next attach can observe it again.
             FavoriteEntry favoriteEntry = userViewHolder.boundItem;
             if (favoriteEntry != null) {
                 favoriteEntry.isFavorite.removeObservers(userViewHolder);
                 favoriteEntry.newAlert.removeObservers(userViewHolder);
                 favoriteEntry.isOnline().removeObservers(userViewHolder);
-                userViewHolder.boundItem = null;
             }
             userViewHolder.resumedFlag = true;
             // STOP makes LiveData stop delivering to this row until it is attached again.
@@ -329,6 +340,12 @@ public final class UserListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (viewHolder.getItemViewType() == 0) {
             UserViewHolder userViewHolder = (UserViewHolder) viewHolder;
             FavoriteEntry item2 = (FavoriteEntry) this.items.get(i);
+            FavoriteEntry previousItem = userViewHolder.boundItem;
+            if (previousItem != null) {
+                previousItem.isFavorite.removeObservers(userViewHolder);
+                previousItem.newAlert.removeObservers(userViewHolder);
+                previousItem.isOnline().removeObservers(userViewHolder);
+            }
             userViewHolder.boundItem = item2;
             userViewHolder.nameView.setText(item2.name);
             Number f = item2.distance;
