@@ -83,6 +83,17 @@ public final class ChatUsersAdapter extends MessageAdapter {
         if (holder.getItemViewType() == 0) {
             ChatUsersAdapter.ChatUserViewHolder viewHolder = (ChatUsersAdapter.ChatUserViewHolder) holder;
             ChatUserItem item = (ChatUserItem) this.items.get(pos);
+            // A holder rebound while attached drops the observers on its previous item first.
+            ChatUserItem previousItem = viewHolder.item;
+            if (previousItem != null) {
+                LifecycleOwner owner = (LifecycleOwner) holder;
+                previousItem.typing.removeObservers(owner);
+                previousItem.online.removeObservers(owner);
+                previousItem.lastMessage.removeObservers(owner);
+                previousItem.lastMessageType.removeObservers(owner);
+                previousItem.lastMessageTime.removeObservers(owner);
+                previousItem.isNew.removeObservers(owner);
+            }
             viewHolder.item = item;
             com.bumptech.glide.Glide.with(this.activity).clear(viewHolder.avatar);
             // A null userId skips the image load and shows altIcon directly.
@@ -158,6 +169,24 @@ public final class ChatUsersAdapter extends MessageAdapter {
             } else {
                 viewHolder.lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_START);
             }
+            // A holder reattached from the view cache gets no new bind, so its item is observed
+            // again here.
+            ChatUserItem item = viewHolder.item;
+            if (item != null) {
+                LifecycleOwner owner = (LifecycleOwner) holder;
+                item.typing.removeObservers(owner);
+                item.online.removeObservers(owner);
+                item.lastMessage.removeObservers(owner);
+                item.lastMessageType.removeObservers(owner);
+                item.lastMessageTime.removeObservers(owner);
+                item.isNew.removeObservers(owner);
+                item.typing.observe(owner, new NewBadgeVisibilityObserver(holder));
+                item.online.observe(owner, new OnlineMarkerObserver(holder));
+                item.lastMessageTime.observe(owner, new MessageDateObserver(this, holder));
+                item.lastMessage.observe(owner, new MessageTextObserver(item, holder, this));
+                item.isNew.observe(owner, new TypingObserver(item, holder, this));
+                item.lastMessageType.observe(owner, new LastMessageObserver(item, holder, this));
+            }
         }
 
     }
@@ -167,7 +196,8 @@ public final class ChatUsersAdapter extends MessageAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof ChatUsersAdapter.ChatUserViewHolder) {
             ChatUsersAdapter.ChatUserViewHolder viewHolder = (ChatUsersAdapter.ChatUserViewHolder) holder;
-            // Releases all six values observed in f() for this owner, then forgets the item.
+            // Releases all six values observed in f() for this owner; the item is kept for the next
+            // attach.
             if (viewHolder.item != null) {
                 LifecycleOwner owner = (LifecycleOwner) holder;
                 viewHolder.item.typing.removeObservers(owner);
@@ -176,7 +206,6 @@ public final class ChatUsersAdapter extends MessageAdapter {
                 viewHolder.item.lastMessageType.removeObservers(owner);
                 viewHolder.item.lastMessageTime.removeObservers(owner);
                 viewHolder.item.isNew.removeObservers(owner);
-                viewHolder.item = null;
             }
 
             // The flag is set together with ON_STOP so that the next h() sends ON_RESUME.
