@@ -32,6 +32,7 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
     @JvmField val today = startTime
     @JvmField val yesterday = cutoffTime
     private var page=0
+    private var generation = 0
     @JvmField
     val needsReload= ObservableValue(false)
     @JvmField
@@ -70,10 +71,12 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
         if (isLoading.value || !hasMore.value) return
 
         isLoading.value = true
+        val requestGeneration = generation
         ViewUtils.enqueueWithCallbacks(
             this,
             AppServices.service.getMessagesPage(user.authKey, page, 15),
             success = {
+                if (requestGeneration != generation) return@enqueueWithCallbacks Unit
                 val list = it["data"] as JSONArray
                 if (list.length() == 0) hasMore.postValue(false)
 
@@ -145,11 +148,12 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
                 }
             },
             fail = { _, _ ->
-                isLoading.value = false
+                if (requestGeneration == generation) isLoading.value = false
             })
     }
 
     fun reset(){
+        generation++
         page=0
         hasMore.value = true
         isLoading.value = false

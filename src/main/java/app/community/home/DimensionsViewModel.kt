@@ -40,6 +40,7 @@ class DimensionsViewModel(val user: UserSession): BaseTracker(), IdProvider {
     val profiles = ObservableValue<List<FavoriteEntry>>(ArrayList())
     var pageNumber = 0
     var offset = 0
+    private var generation = 0
     var minAge = "18"
     var maxAge = "99"
 
@@ -195,7 +196,9 @@ class DimensionsViewModel(val user: UserSession): BaseTracker(), IdProvider {
             apiCall = AppServices.service.loadByFilter(user.authKey, offset,
                 true, user.latitude.toString(), user.longitude.toString())
         }
+        val requestGeneration = generation
         executeCall(this, apiCall, {
+            if (requestGeneration != generation) return@executeCall Unit
             val filterArr = it.get("data") as JSONArray
             // An empty page ends paging.
             if (filterArr.length() == 0)
@@ -234,7 +237,7 @@ class DimensionsViewModel(val user: UserSession): BaseTracker(), IdProvider {
                 loadProfiles(false)
             }
         }, { error,message ->
-            isLoading.setValue(false)
+            if (requestGeneration == generation) isLoading.setValue(false)
         })
     }
 
@@ -277,6 +280,7 @@ class DimensionsViewModel(val user: UserSession): BaseTracker(), IdProvider {
     }
 
     fun resetSearch() {
+        generation++
         profiles.setValue(ArrayList())
         // hasMore and isLoading must be reset before loadProfiles, or its guard would skip the
         // request.

@@ -26,6 +26,7 @@ import org.json.JSONObject
 class BlockedUsersModel(private val user: UserSession) : BaseTracker(), IdProvider {
     // Private
     private var loadedCount = 0
+    private var generation = 0
 
     // Public
     @JvmField
@@ -61,10 +62,12 @@ class BlockedUsersModel(private val user: UserSession) : BaseTracker(), IdProvid
         // Allows one request at a time. After an empty page, nothing more loads until reset.
         if (isLoading.value || !hasMore.value) return
         isLoading.value = true
+        val requestGeneration = generation
         executeCall(
             this,
             AppServices.service.getFavouritedMe(user.authKey, loadedCount),
             {
+                if (requestGeneration != generation) return@executeCall Unit
                 (it.get("data") as JSONArray).apply {
                     val results = mutableListOf<FavoriteEntry>()
 
@@ -86,7 +89,7 @@ class BlockedUsersModel(private val user: UserSession) : BaseTracker(), IdProvid
                 }
             },
             { _, _ ->
-                isLoading.value = false
+                if (requestGeneration == generation) isLoading.value = false
             })
     }
 
@@ -132,6 +135,7 @@ class BlockedUsersModel(private val user: UserSession) : BaseTracker(), IdProvid
      * pending.
      */
     fun reset() {
+        generation++
         loadedCount = 0
         users.value = mutableListOf()
         hasMore.value = true

@@ -45,6 +45,7 @@ class BlockedUsersViewModel(private val session: UserSession) : BaseTracker(), I
      * Counts every raw entry received so far, including ones FavoriteEntry.fromJson rejected.
      */
     private var offset = 0
+    private var generation = 0
 
     private val kissed = ObservableValue(false)
     fun getKissed(): ObservableValue<Boolean> {
@@ -76,10 +77,12 @@ class BlockedUsersViewModel(private val session: UserSession) : BaseTracker(), I
         // Allows one request at a time, and none once an empty page has ended the list.
         if (!getLoading().value && getCanLoad().value) {
             getLoading().value = true
+            val requestGeneration = generation
             runCall(
                 this,
                 AppServices.service.getReceivedKisses(session.authKey, offset),
-                { response ->
+                page@{ response ->
+                    if (requestGeneration != generation) return@page Unit
                     val array = response.get("data") as JSONArray
                     // An empty page marks the end of the list; only reset reopens loading.
                     if (array.length() == 0) {
@@ -109,7 +112,7 @@ class BlockedUsersViewModel(private val session: UserSession) : BaseTracker(), I
                     }
                 },
                 { response, msg ->
-                    getLoading().value = false
+                    if (requestGeneration == generation) getLoading().value = false
                 }
             )
         }
@@ -159,6 +162,7 @@ class BlockedUsersViewModel(private val session: UserSession) : BaseTracker(), I
      * through.
      */
     fun reset() {
+        generation++
         offset = 0
         getUsers().value = mutableListOf()
         getCanLoad().value = true

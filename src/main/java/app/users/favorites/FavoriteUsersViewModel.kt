@@ -31,15 +31,18 @@ class FavoriteUsersViewModel(val user: UserSession) : BaseTracker(), IdProvider 
     @JvmField
     val users = ObservableValue<List<FavoriteEntry>>(ArrayList())
     private var offset = 0
+    private var generation = 0
 
     fun loadNextPage() {
         // A second call while loading, or after the last page, does nothing.
         if (loading() || !hasMore()) return
         loading(true)
+        val requestGeneration = generation
         call(
                 AppServices.service.getMyVisits(user.authKey, offset),
-                onError = { _, _ -> loading(false) },
+                onError = { _, _ -> if (requestGeneration == generation) loading(false) },
                 onSuccess = {
+                    if (requestGeneration != generation) return@call Unit
                     val array = it.get("data") as JSONArray
                     if (array.length() == 0) {
                         // An empty page means there is nothing left to load.
@@ -123,6 +126,7 @@ class FavoriteUsersViewModel(val user: UserSession) : BaseTracker(), IdProvider 
     }
 
     fun reset() {
+        generation++
         offset = 0
         // A fresh empty list replaces the old one before paging restarts at offset 0.
         users(mutableListOf())
