@@ -18,14 +18,14 @@ public final class ChatMessageState extends MessageItem {
      * Requires non-null date and messageID, or the constructor throws. text and imageUrl may be
      * null, so a message can have only text or only an image.
      */
-    public ChatMessageState(String text, String imageUrl, String date, boolean readBool, boolean unsafe, String messageID) {
+    public ChatMessageState(String text, String imageUrl, String date, boolean showTail, boolean read, String messageID) {
         super(messageID);
         Intrinsics.checkNotNullParameter(date, "date");
         Intrinsics.checkNotNullParameter(messageID, "messageID");
         this.text = text;
         this.imageUrl = imageUrl;
         this.date = date;
-        read = unsafe;
+        this.read = read;
         // Fixed at 5 for every instance; getViewType returns this value.
         viewType = 5;
     }

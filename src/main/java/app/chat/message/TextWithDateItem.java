@@ -13,13 +13,13 @@ public final class TextWithDateItem extends ChatItem {
     public boolean seen;
     public final int viewType;
 
-    public TextWithDateItem(String message, String date, boolean isSent, boolean unsafe) {
+    public TextWithDateItem(String message, String date, boolean showTail, boolean seen) {
         super();
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(date, "date");
         this.message = message;
         this.date = date;
-        seen = unsafe;
+        this.seen = seen;
         // Fixed at 4 for every instance. message and date must be non-null, or the constructor
         // throws.
         viewType = 4;

@@ -175,9 +175,9 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
                     m.isNew.value = false
                     m.job?.cancel()
                     m.typing.value = true
-                    // The chat is stamped with the view model's creation time, not the time of the
-                    // event.
-                    m.lastMessageTime.value = startTime
+                    // The chat is stamped with today, which the list's date observer shows as
+                    // "Today" rather than as a date.
+                    m.lastMessageTime.value = today
                     m.lastMessageType.value = event.type
                     m.lastMessage.value = event.message
 
@@ -207,7 +207,7 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
 
             for (m in chats.value) {
                 if(m.unread==event.code) {
-                    m.lastMessageTime.value = startTime
+                    m.lastMessageTime.value = today
                     m.lastMessageType.value = event.type
                     m.lastMessage.value = event.message
 
