@@ -2,8 +2,10 @@ package com.mivonia.community.tabs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,6 +69,23 @@ public class HomePagingTest {
         assertEquals(26, new HashSet<>(all).size());
         assertEquals("Lukas", all.get(25)); // Paris, the farthest
         assertFalse(home.findViewById(R.id.loading).isShown());
+    }
+
+    /** A card scrolled out of sight and back comes from the list's cache without a new bind, and still follows its member. */
+    @Test
+    public void aCardScrolledOutAndBackStillShowsTheStarItsTapGives() throws Exception {
+        MainActivity main = Tabs.start("token-anna");
+        RecyclerView list = Tabs.tab(main, 0).getView().findViewById(R.id.recyclerView);
+        int row = list.getChildAt(0).getHeight() + 1;
+        list.scrollBy(0, row);
+        list.scrollBy(0, -row);
+        Tabs.idle(300);
+        for (int i = 0; i < 3; i++) {
+            ImageButton star = list.getChildAt(i).findViewById(R.id.button_quick_favourites);
+            int tapped = shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.ic_star ? R.drawable.ic_star_fav : R.drawable.ic_star;
+            star.performClick();
+            Tabs.idleUntil(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == tapped, 10000);
+        }
     }
 
     private static List<String> members(RecyclerView list) {
