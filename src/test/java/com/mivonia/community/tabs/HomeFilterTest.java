@@ -64,6 +64,8 @@ public class HomeFilterTest {
         assertEquals("18", ((TextView) home.findViewById(R.id.age_range_min)).getText().toString());
         assertEquals("99", ((TextView) home.findViewById(R.id.age_range_max)).getText().toString());
         DoubleThumbSlider age = home.findViewById(R.id.ageSlider);
+        drag(age, age.getRightPin(), 81, 90); // past the end of the track: stays at 99
+        assertEquals("99", ((TextView) home.findViewById(R.id.age_range_max)).getText().toString());
         drag(age, age.getRightPin(), 81, 32); // 99 -> 50
         ((EditText) home.findViewById(R.id.input_filter_username)).setText("a");
         closeFilter(main, home);
