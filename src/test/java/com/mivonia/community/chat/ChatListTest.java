@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the chat list (tab 2) shows a conversation live, with the new badge, and opens it. */
+/** The chat list (tab 2) shows a conversation live, with the new badge, and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTest {
     private StubServer server;

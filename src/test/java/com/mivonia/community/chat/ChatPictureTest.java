@@ -33,7 +33,7 @@ import javax.imageio.ImageIO;
 
 import app.chat.message.ChatMessageState;
 
-/** Job 23: Anna sends Ben a picture from her gallery; it is cropped to 1000 px, uploaded, sent and shown. */
+/** Anna sends Ben a picture from her gallery; it is cropped to 1000 px, uploaded, sent and shown. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatPictureTest {

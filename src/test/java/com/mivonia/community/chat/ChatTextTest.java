@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: a chat with text: Anna opens her chat with Ben, sends two messages and sees Ben's answer live. */
+/** A chat with text: Anna opens her chat with Ben, sends two messages and sees Ben's answer live. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTextTest {
     private StubServer server;

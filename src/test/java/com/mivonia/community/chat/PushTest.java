@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Job 45: push. The FCM service (driven as Android drives it) vibrates on a message and registers a new token. */
+/** Push. The FCM service (driven as Android drives it) vibrates on a message and registers a new token. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private StubServer server;

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.UserSession;
 
-/** Job 46: the session's realtime socket: it goes online with init, shows a live message as a banner and a chat reminder, and goes offline on close. */
+/** The session's realtime socket: it goes online with init, shows a live message as a banner and a chat reminder, and goes offline on close. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeSocketTest {
     private StubServer server;

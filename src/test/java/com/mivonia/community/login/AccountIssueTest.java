@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 13: a blocked member's login leads to the account-issue screen, which writes to support. */
+/** A blocked member's login leads to the account-issue screen, which writes to support. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountIssueTest {
     private static final Stub stub = new Stub();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 7: forgot password, offered on the login screen once a login has failed. */
+/** Forgot password, offered on the login screen once a login has failed. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
     private static final Stub stub = new Stub();

@@ -39,7 +39,7 @@ import java.util.Locale;
 
 import app.core.UserSession;
 
-/** Job 5: log in with username and password from the login screen the app's start ends on. */
+/** Log in with username and password from the login screen the app's start ends on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final Stub stub = new Stub();

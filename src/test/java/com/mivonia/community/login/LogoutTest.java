@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import app.core.UserSession;
 
-/** Job 15: log out from the drawer of the main screen. */
+/** Log out from the drawer of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     private static final Stub stub = new Stub();

@@ -31,7 +31,7 @@ import java.time.Duration;
 
 import app.core.UserSession;
 
-/** Job 14: the restart after a VIP purchase rebuilds the session and opens the main screen. */
+/** The restart after a VIP purchase rebuilds the session and opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RestartTest {
     private static final Stub stub = new Stub();

@@ -59,7 +59,7 @@ import app.util.ViewUtils;
 import app.visitors.tabs.VisitorsTabsFragment;
 import io.socket.client.Socket;
 
-/** The main screen (jobs 16, 43, 44, 47, 48), from the app's start with a stored login. */
+/** The main screen, from the app's start with a stored login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private static final StubServer server = new StubServer(false);
@@ -87,7 +87,7 @@ public class MainScreenTest {
         idle(300);
     }
 
-    /** Job 16: the member's name, picture and credits; every tab; every drawer item. */
+    /** The member's name, picture and credits; every tab; every drawer item. */
     @Test
     public void theMainScreenShowsTheMemberAndOpensEveryTabAndDrawerItem() throws Exception {
         MainActivity main = openMain("token-anna");
@@ -124,7 +124,7 @@ public class MainScreenTest {
         }
     }
 
-    /** Job 47: a counter the server reports at the start shows on its badge, and a later one shows a minute on. */
+    /** A counter the server reports at the start shows on its badge, and a later one shows a minute on. */
     @Test
     public void countersTheServerReportsShowOnTheBadgesAndFollowItsChanges() throws Exception {
         String emma = MainFlow.token("emma@example.com", "member");
@@ -153,7 +153,7 @@ public class MainScreenTest {
         idleUntil(() -> max.questionsReminder.getVisibility() != View.VISIBLE, 10_000);
     }
 
-    /** Job 48: a message that comes in on the realtime channel shows a banner for four seconds. */
+    /** A message that comes in on the realtime channel shows a banner for four seconds. */
     @Test
     public void anIncomingMessageShowsABannerForFourSeconds() throws Exception {
         MainActivity main = openMain("token-anna");
@@ -175,7 +175,7 @@ public class MainScreenTest {
     }
 
     /**
-     * Job 43: the update check the view model asks for and a failed update flow (request 10) ask
+     * The update check the view model asks for and a failed update flow (request 10) ask
      * the Play Store, which is absent here: the failure path leaves the main screen as it was.
      */
     @Test
@@ -195,7 +195,7 @@ public class MainScreenTest {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tabFragment2").isVisible());
     }
 
-    /** Job 43: a member the server asks for a review runs the review flow, which ends on its failure path (no Play Store). */
+    /** A member the server asks for a review runs the review flow, which ends on its failure path (no Play Store). */
     @Test
     public void aMemberTheServerAsksForAReviewRunsTheReviewFlowAndTheScreenStays() throws Exception {
         MainActivity max = openMain(MainFlow.token("max@example.com", "member"));
@@ -205,7 +205,7 @@ public class MainScreenTest {
         assertFalse(max.isFinishing());
     }
 
-    /** Job 44: a man without membership sees the promo; it leads to the store's membership tab and stays dismissed. */
+    /** A man without membership sees the promo; it leads to the store's membership tab and stays dismissed. */
     @Test
     public void theNewFeaturePromoLeadsToTheMembershipStoreAndStaysDismissed() throws Exception {
         MainActivity max = openMain(MainFlow.token("max@example.com", "member"));

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.core.UserSession;
 
-/** Job 47: maintenance the server reports on its counters blocks the main screen with a dialog. */
+/** Maintenance the server reports on its counters blocks the main screen with a dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceTest {
     private static final StubServer server = new StubServer(true);

@@ -50,7 +50,7 @@ import java.time.Duration;
 import app.core.UserSession;
 import io.socket.client.Socket;
 
-/** The settings screen (job 42), opened from the main screen's drawer. */
+/** The settings screen, opened from the main screen's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private static final StubServer server = new StubServer(false);

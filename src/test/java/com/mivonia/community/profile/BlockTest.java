@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 30 and 31: blocking a member from the profile; the two blocked lists and unblocking. */
+/** Blocking a member from the profile; the two blocked lists and unblocking. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockTest {
     private static final StubServer server = new StubServer();

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 27: a member's profile, opened from a card on the Home tab. */
+/** A member's profile, opened from a card on the Home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private static final StubServer server = new StubServer();

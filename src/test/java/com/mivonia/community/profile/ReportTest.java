@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: reporting a member from the profile. */
+/** Reporting a member from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     private static final StubServer server = new StubServer();

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.core.UserSession;
 
-/** Jobs 24 and 25: paying credits to unlock a member, and asking a member for an unlock, from the profile. */
+/** Paying credits to unlock a member, and asking a member for an unlock, from the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlockTest {
     private static final StubServer server = new StubServer();

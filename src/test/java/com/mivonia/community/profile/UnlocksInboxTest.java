@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.core.UserSession;
 
-/** Job 26: the unlocks tab, where requests to Anna wait under Open and go to Active or Refused. */
+/** The unlocks tab, where requests to Anna wait under Open and go to Active or Refused. */
 @RunWith(RobolectricTestRunner.class)
 public class UnlocksInboxTest {
     private static final StubServer server = new StubServer();

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 33: a member asks another member a question from the three categories. */
+/** A member asks another member a question from the three categories. */
 @RunWith(RobolectricTestRunner.class)
 public class AskQuestionTest {
     @Before

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 35: the own profile, edited: flirt text, the personal data, the city. */
+/** The own profile, edited: flirt text, the personal data, the city. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnProfileTest {
     @Before

@@ -35,7 +35,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-/** Job 39: the own pictures: a new profile picture and an album picture from the picker, full screen, deleted. */
+/** The own pictures: a new profile picture and an album picture from the picker, full screen, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturesTest {
     @Before

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 36: the interview answers on the own profile, written, edited and deleted in the answer editor. */
+/** The interview answers on the own profile, written, edited and deleted in the answer editor. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAnswersTest {
     private static final String QUESTION = "What makes you laugh?";

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: the questions a member received (answer or delete them) and the ones the member sent. */
+/** The questions a member received (answer or delete them) and the ones the member sent. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsScreenTest {
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.profile.edit.SmsCheckClickListener;
 
-/** Job 38: the phone check by SMS, from the own profile: a number picked, the code sent, a wrong code refused, the right one taken. */
+/** The phone check by SMS, from the own profile: a number picked, the code sent, a wrong code refused, the right one taken. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsCheckTest {
     @Before

@@ -51,7 +51,7 @@ public class RegisterJobsTest {
         Newcomer.stopAll();
     }
 
-    /** Job 8: "register" on the login screen offers the types; "with e-mail" opens the e-mail form. */
+    /** "Register" on the login screen offers the types; "with e-mail" opens the e-mail form. */
     @Test
     public void registerOffersTheTypesAndEmailOpensTheForm() throws Exception {
         user.start();
@@ -61,7 +61,7 @@ public class RegisterJobsTest {
         assertTrue(user.current().findViewById(R.id.input_email).isEnabled());
     }
 
-    /** Job 37: the city typed in the search is found, and the tapped result fills the form's city. */
+    /** The city typed in the search is found, and the tapped result fills the form's city. */
     @Test
     public void cityFoundThroughTheSearchFillsTheForm() throws Exception {
         user.start();
@@ -72,7 +72,7 @@ public class RegisterJobsTest {
     }
 
     /**
-     * Jobs 9 and 10: a newcomer fills the e-mail form (city through the search), registers, sees the
+     * A newcomer fills the e-mail form (city through the search), registers, sees the
      * success screen and goes on to log in; the stub holds the unconfirmed account with the form's data
      * and has mailed the link.
      */
@@ -98,7 +98,7 @@ public class RegisterJobsTest {
         assertEquals("Berlin|DE|2", account.getString("city") + "|" + account.getString("usercountry") + "|" + account.getInt("gender"));
     }
 
-    /** Job 11: an unfinished registration's login leads to "finish registration", whose button resends the mail. */
+    /** An unfinished registration's login leads to "finish registration", whose button resends the mail. */
     @Test
     public void unfinishedRegistrationResendsTheMail() throws Exception {
         user.start();
@@ -113,7 +113,7 @@ public class RegisterJobsTest {
         assertEquals(1, mailsTo("new@example.com").length());
     }
 
-    /** Job 12: the link of the confirmation mail opens the app, which keeps the login and starts on the main screen. */
+    /** The link of the confirmation mail opens the app, which keeps the login and starts on the main screen. */
     @Test
     public void confirmationLinkLogsTheNewcomerIn() throws Exception {
         user.openLink(Newcomer.STUB + "homeapi/confirm?code=confirm-dora");
@@ -125,7 +125,7 @@ public class RegisterJobsTest {
     }
 
     /**
-     * Job 6: Facebook's sign-in cancelled leaves the login screen as it was; signed in as someone without
+     * Facebook's sign-in cancelled leaves the login screen as it was; signed in as someone without
      * a membership, the type screen's Facebook button opens the e-mail form with Facebook's address.
      */
     @Test

@@ -32,7 +32,7 @@ import java.util.List;
 import app.core.StoreProducts;
 import app.core.UserSession;
 
-/** Jobs 40 and 41: the store from the top bar, buying credits and the VIP membership. */
+/** The store from the top bar, buying credits and the VIP membership. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePurchaseTest {
     private static final Duration WAIT = Duration.ofSeconds(20);

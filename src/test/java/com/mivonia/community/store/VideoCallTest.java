@@ -40,7 +40,7 @@ import java.time.Duration;
 import app.base.viewmodel.BaseActivity3;
 import app.core.UserSession;
 
-/** Job 50: Anna (the app) and Ben (a hand-written peer on the stub's protocol) in a video call. */
+/** Anna (the app) and Ben (a hand-written peer on the stub's protocol) in a video call. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VideoCallTest {

@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.core.UserSession;
 
-/** Job 19: boosting the own profile from the home tab's boost carousel. */
+/** Boosting the own profile from the home tab's boost carousel. */
 @RunWith(RobolectricTestRunner.class)
 public class BoostTest {
     private static final StubServer stub = new StubServer();

@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.ui.listener.MultiCheckboxFoldout;
 
-/** Job 17: the home tab lists the members near the session's place; the filter drawer narrows the list. */
+/** The home tab lists the members near the session's place; the filter drawer narrows the list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFilterTest {
     private static final StubServer stub = new StubServer();

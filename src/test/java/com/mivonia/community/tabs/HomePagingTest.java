@@ -27,7 +27,7 @@ import java.util.List;
 import home.userlist.FavoriteEntry;
 import home.userlist.UserListAdapter;
 
-/** Job 17, paging: with more members than a page holds, scrolling down loads the next page, and the list ends. */
+/** Paging: with more members than a page holds, scrolling down loads the next page, and the list ends. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePagingTest {
     private static final StubServer stub = new StubServer();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the kiss and favourite buttons of a member card in the home list. */
+/** The kiss and favourite buttons of a member card in the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCardTest {
     private static final StubServer stub = new StubServer();

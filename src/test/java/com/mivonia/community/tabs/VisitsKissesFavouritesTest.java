@@ -27,7 +27,7 @@ import java.util.List;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
-/** Jobs 20, 28 and 29: the visitors, kisses and favourites tabs, fed by what other members did. */
+/** The visitors, kisses and favourites tabs, fed by what other members did. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitsKissesFavouritesTest {
     private static final StubServer stub = new StubServer();
