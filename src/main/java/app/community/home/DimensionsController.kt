@@ -477,9 +477,9 @@ class DimensionsController(@JvmField val user: User, @JvmField val mainViewModel
 
         val cancelFilterButton = root.findViewById<Button>(R.id.button_deactivate_filter)
 
-        cancelFilterButton.setOnClickListener(UsernameFilterClickListener2(this, nameText))
+        cancelFilterButton.setOnClickListener(DeactivateFilterClickListener(this, nameText))
 
-        resetFilterButton.setOnClickListener(UsernameFilterClickListener(this, nameText))
+        resetFilterButton.setOnClickListener(ResetFiltersClickListener(this, nameText))
 
         val applyFilterButton = filterLayout.findViewById<Button>(R.id.button_start_search)
 

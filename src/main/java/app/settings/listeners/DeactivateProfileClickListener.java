@@ -44,7 +44,7 @@ public final class DeactivateProfileClickListener implements View.OnClickListene
         // The dialog view gets 96 px of horizontal inset on each side and no vertical inset.
         alertDialog.setView(dialogView, 96, 0, 96, 0);
         ((Button) dialogView.findViewById(R.id.button_cancel)).setOnClickListener(new CancelDialogClickListener(alertDialog));
-        ((Button) dialogView.findViewById(R.id.button_ok)).setOnClickListener(new DeactivateProfileClickListener2(settingsActivity2, userSession, alertDialog));
+        ((Button) dialogView.findViewById(R.id.button_ok)).setOnClickListener(new DeactivateProfileConfirmListener(settingsActivity2, userSession, alertDialog));
         // The dismiss listener re-enables the button whether the user cancels, confirms or backs
         // out.
         alertDialog.setOnDismissListener(new DeactivateDialogDismissListener(view));

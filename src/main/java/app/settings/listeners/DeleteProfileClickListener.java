@@ -44,7 +44,7 @@ public final class DeleteProfileClickListener implements View.OnClickListener {
         // The dialog view gets 96 px of horizontal inset on each side and no vertical inset.
         alertDialog.setView(dialogView, 96, 0, 96, 0);
         ((Button) dialogView.findViewById(R.id.button_cancel)).setOnClickListener(new DialogCloseClickListener(alertDialog));
-        ((Button) dialogView.findViewById(R.id.button_ok)).setOnClickListener(new DeleteProfileClickListener2(settingsActivity2, userSession, alertDialog));
+        ((Button) dialogView.findViewById(R.id.button_ok)).setOnClickListener(new DeleteProfileConfirmListener(settingsActivity2, userSession, alertDialog));
         // The button is re-enabled on any dismissal, whether cancel, confirm or back.
         alertDialog.setOnDismissListener(new DeleteDialogDismissListener(view));
         alertDialog.show();

@@ -7,11 +7,11 @@ import android.widget.EditText;
  * Click handler that resets all filters. The username field is passed so it is reset along with
  * the rest.
  */
-public final class UsernameFilterClickListener2 implements View.OnClickListener {
+public final class DeactivateFilterClickListener implements View.OnClickListener {
     public final DimensionsController owner;
     public final EditText usernameFilter;
 
-    public UsernameFilterClickListener2(DimensionsController dimensionsController, EditText editText) {
+    public DeactivateFilterClickListener(DimensionsController dimensionsController, EditText editText) {
         this.owner = dimensionsController;
         this.usernameFilter = editText;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.EditText;
 
 /**
- * Applies the username filter straight away on click, with no check against the input state.
+ * Resets all filters on click; the username field is passed so it is reset along with the rest.
  */
-public final class UsernameFilterClickListener implements View.OnClickListener {
+public final class ResetFiltersClickListener implements View.OnClickListener {
   public final DimensionsController owner;
   public final EditText usernameFilter;
 
@@ -15,7 +15,7 @@ public final class UsernameFilterClickListener implements View.OnClickListener {
     DimensionsController.resetFilters(this.owner, this.usernameFilter);
   }
 
-  public UsernameFilterClickListener(DimensionsController dimensionsController, EditText editText) {
+  public ResetFiltersClickListener(DimensionsController dimensionsController, EditText editText) {
     this.owner = dimensionsController;
     this.usernameFilter = editText;
   }

@@ -11,10 +11,10 @@ import app.core.AppServices;
 import app.core.UserSession;
 
 /**
- * Confirm action for deleting the profile: turns on loading, sends the delete request and closes
- * the dialog right away.
+ * Confirm action for deactivating the profile: shows loading, sends the request with the session
+ * key, then closes the dialog.
  */
-public final class DeleteProfileClickListener2 implements View.OnClickListener {
+public final class DeactivateProfileConfirmListener implements View.OnClickListener {
     public final SettingsActivity activity;
     public final UserSession user;
     public final AlertDialog dialog;
@@ -24,14 +24,16 @@ public final class DeleteProfileClickListener2 implements View.OnClickListener {
         activity.viewModel.loading.postValue(Boolean.TRUE);
         ViewUtils.executeRequest(
                 activity,
-                AppServices.service.deleteProfile(user.authKey),
-                new DeleteProfileSuccessCallback(activity, user),
-                new DeleteProfileErrorCallback(activity)
+                AppServices.service.deactivateProfile(user.authKey),
+                new DeactivateProfileSuccessCallback(activity, user),
+                new ProfileUpdateErrorCallback(activity)
         );
+        // Dismissing right after enqueuing is fine because the callbacks report through the
+        // activity, not the dialog.
         dialog.dismiss();
     }
 
-    public DeleteProfileClickListener2(SettingsActivity activity, UserSession user, AlertDialog dialog) {
+    public DeactivateProfileConfirmListener(SettingsActivity activity, UserSession user, AlertDialog dialog) {
         this.activity = activity;
         this.user = user;
         this.dialog = dialog;
