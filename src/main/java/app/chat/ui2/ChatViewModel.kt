@@ -50,12 +50,12 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
     }
 
     /**
-     * Returns each chat's unread value in list order; that field holds the server's user_id.
+     * Returns each chat's userId, the server's user_id, in list order.
      */
     override fun getIds(): Array<Int> {
         val ids = mutableListOf<Int>()
         for(m in chats.value){
-            ids.add(m.unread)
+            ids.add(m.userId)
         }
         return ids.toTypedArray()
     }
@@ -171,10 +171,10 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
             newList.addAll(chats.value)
 
             for (m in chats.value) {
-                if(m.unread==event.code) {
-                    m.isNew.value = false
+                if(m.userId==event.code) {
+                    m.typing.value = false
                     m.job?.cancel()
-                    m.typing.value = true
+                    m.hasUnread.value = true
                     // The chat is stamped with today, which the list's date observer shows as
                     // "Today" rather than as a date.
                     m.lastMessageTime.value = today
@@ -206,7 +206,7 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
             newList.addAll(chats.value)
 
             for (m in chats.value) {
-                if(m.unread==event.code) {
+                if(m.userId==event.code) {
                     m.lastMessageTime.value = today
                     m.lastMessageType.value = event.type
                     m.lastMessage.value = event.message
@@ -228,14 +228,14 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTypingEvent(event: IndexHolder) {
         for (m in chats.value) {
-            if(m.unread==event.index) {
-                m.isNew.value = true
+            if(m.userId==event.index) {
+                m.typing.value = true
                 m.job?.cancel()
-                // Each typing event cancels the previous timer, so isNew clears 5000 ms after the
+                // Each typing event cancels the previous timer, so typing clears 5000 ms after the
                 // last event.
                 m.job = viewModelScope.launch {
                     delay(5000)
-                    m.isNew.value = false
+                    m.typing.value = false
                 }
             }
         }
@@ -244,7 +244,7 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserCameOnlineEvent(event: UserOnlineEvent) {
         for (m in chats.value) {
-            if(m.unread==event.value) {
+            if(m.userId==event.value) {
                 m.online.postValue(true)
             }
         }
@@ -253,7 +253,7 @@ class ChatViewModel(private val user: UserSession) : BaseTracker(), IdProvider {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserWentOfflineEvent(event: UserOfflineEvent) {
         for (m in chats.value) {
-            if(m.unread==event.value) {
+            if(m.userId==event.value) {
                 m.online.postValue(false)
             }
         }

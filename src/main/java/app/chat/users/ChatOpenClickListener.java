@@ -28,7 +28,7 @@ public final class ChatOpenClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(item, "$item");
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Cleared first, so the scan below no longer counts the clicked chat as marked.
-        item.typing.setValue(Boolean.FALSE);
+        item.hasUnread.setValue(Boolean.FALSE);
         Context context = adapter.activity.getContext();
         // Without a context no chat is opened, but the flag clearing below still runs.
         if (context != null) {
@@ -50,7 +50,7 @@ public final class ChatOpenClickListener implements View.OnClickListener {
         while (size > 0) {
             int next = index + 1;
             if (items.get(index) instanceof ChatUserItem
-                    && ((ChatUserItem) items.get(index)).typing.getValue().booleanValue()) {
+                    && ((ChatUserItem) items.get(index)).hasUnread.getValue().booleanValue()) {
                 anyMarked = true;
                 break;
             }

@@ -40,10 +40,10 @@ public final class ChatUsersAdapter extends MessageAdapter {
 
     // Shows the typing indicator or a preview of the last message
     public static final void bindChatPreview(ChatUserItem item, RecyclerView.ViewHolder holder, ChatUsersAdapter adapter) {
-        // When isNew is true the typing view is shown and the icon hidden. The message view goes
+        // When typing is true the typing view is shown and the icon hidden. The message view goes
         // INVISIBLE (4), so it keeps its space, rather than GONE (8).
-        boolean isNew = item.isNew.getValue().booleanValue();
-        if (isNew) {
+        boolean typing = item.typing.getValue().booleanValue();
+        if (typing) {
             ((ChatUsersAdapter.ChatUserViewHolder) holder).typingView.setVisibility(View.VISIBLE);
             ((ChatUsersAdapter.ChatUserViewHolder) holder).messageIcon.setVisibility(8);
             ((ChatUsersAdapter.ChatUserViewHolder) holder).messageView.setVisibility(4);
@@ -87,18 +87,18 @@ public final class ChatUsersAdapter extends MessageAdapter {
             ChatUserItem previousItem = viewHolder.item;
             if (previousItem != null) {
                 LifecycleOwner owner = (LifecycleOwner) holder;
-                previousItem.typing.removeObservers(owner);
+                previousItem.hasUnread.removeObservers(owner);
                 previousItem.online.removeObservers(owner);
                 previousItem.lastMessage.removeObservers(owner);
                 previousItem.lastMessageType.removeObservers(owner);
                 previousItem.lastMessageTime.removeObservers(owner);
-                previousItem.isNew.removeObservers(owner);
+                previousItem.typing.removeObservers(owner);
             }
             viewHolder.item = item;
             com.bumptech.glide.Glide.with(this.activity).clear(viewHolder.avatar);
-            // A null userId skips the image load and shows altIcon directly.
-            if (item.userId != null) {
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(item.userId).centerCrop()).placeholder(this.user.altIcon)).error(this.user.altIcon)).into(viewHolder.avatar);
+            // A null avatarUrl skips the image load and shows altIcon directly.
+            if (item.avatarUrl != null) {
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this.activity).load(item.avatarUrl).centerCrop()).placeholder(this.user.altIcon)).error(this.user.altIcon)).into(viewHolder.avatar);
             } else {
                 viewHolder.avatar.setImageResource(this.user.altIcon);
             }
@@ -106,7 +106,7 @@ public final class ChatUsersAdapter extends MessageAdapter {
             // All observers below use this holder as owner, and i() removes them by the same
             // owner.
             LifecycleOwner owner = (LifecycleOwner) holder;
-            item.typing.observe(owner, new NewBadgeVisibilityObserver(holder));
+            item.hasUnread.observe(owner, new NewBadgeVisibilityObserver(holder));
             item.online.observe(owner, new OnlineMarkerObserver(holder));
             viewHolder.nameView.setText(item.username);
             viewHolder.ageView.setText(this.activity.getResources().getString(R.string.user_age, String.valueOf(item.age)));
@@ -114,10 +114,10 @@ public final class ChatUsersAdapter extends MessageAdapter {
             // A new listener per bind captures the current item, so a recycled row opens the right
             // chat.
             viewHolder.openChatButton.setOnClickListener(new ChatOpenClickListener(item, this));
-            // Three observers all rebuild the preview, so a change to the text, the type or isNew
+            // Three observers all rebuild the preview, so a change to the text, the type or typing
             // redraws it.
             item.lastMessage.observe(owner, new MessageTextObserver(item, holder, this));
-            item.isNew.observe(owner, new TypingObserver(item, holder, this));
+            item.typing.observe(owner, new TypingObserver(item, holder, this));
             item.lastMessageType.observe(owner, new LastMessageObserver(item, holder, this));
         }
 
@@ -174,17 +174,17 @@ public final class ChatUsersAdapter extends MessageAdapter {
             ChatUserItem item = viewHolder.item;
             if (item != null) {
                 LifecycleOwner owner = (LifecycleOwner) holder;
-                item.typing.removeObservers(owner);
+                item.hasUnread.removeObservers(owner);
                 item.online.removeObservers(owner);
                 item.lastMessage.removeObservers(owner);
                 item.lastMessageType.removeObservers(owner);
                 item.lastMessageTime.removeObservers(owner);
-                item.isNew.removeObservers(owner);
-                item.typing.observe(owner, new NewBadgeVisibilityObserver(holder));
+                item.typing.removeObservers(owner);
+                item.hasUnread.observe(owner, new NewBadgeVisibilityObserver(holder));
                 item.online.observe(owner, new OnlineMarkerObserver(holder));
                 item.lastMessageTime.observe(owner, new MessageDateObserver(this, holder));
                 item.lastMessage.observe(owner, new MessageTextObserver(item, holder, this));
-                item.isNew.observe(owner, new TypingObserver(item, holder, this));
+                item.typing.observe(owner, new TypingObserver(item, holder, this));
                 item.lastMessageType.observe(owner, new LastMessageObserver(item, holder, this));
             }
         }
@@ -200,12 +200,12 @@ public final class ChatUsersAdapter extends MessageAdapter {
             // attach.
             if (viewHolder.item != null) {
                 LifecycleOwner owner = (LifecycleOwner) holder;
-                viewHolder.item.typing.removeObservers(owner);
+                viewHolder.item.hasUnread.removeObservers(owner);
                 viewHolder.item.online.removeObservers(owner);
                 viewHolder.item.lastMessage.removeObservers(owner);
                 viewHolder.item.lastMessageType.removeObservers(owner);
                 viewHolder.item.lastMessageTime.removeObservers(owner);
-                viewHolder.item.isNew.removeObservers(owner);
+                viewHolder.item.typing.removeObservers(owner);
             }
 
             // The flag is set together with ON_STOP so that the next h() sends ON_RESUME.
