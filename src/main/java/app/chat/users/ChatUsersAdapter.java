@@ -84,15 +84,8 @@ public final class ChatUsersAdapter extends MessageAdapter {
             ChatUsersAdapter.ChatUserViewHolder viewHolder = (ChatUsersAdapter.ChatUserViewHolder) holder;
             ChatUserItem item = (ChatUserItem) this.items.get(pos);
             // A holder rebound while attached drops the observers on its previous item first.
-            ChatUserItem previousItem = viewHolder.item;
-            if (previousItem != null) {
-                LifecycleOwner owner = (LifecycleOwner) holder;
-                previousItem.hasUnread.removeObservers(owner);
-                previousItem.online.removeObservers(owner);
-                previousItem.lastMessage.removeObservers(owner);
-                previousItem.lastMessageType.removeObservers(owner);
-                previousItem.lastMessageTime.removeObservers(owner);
-                previousItem.typing.removeObservers(owner);
+            if (viewHolder.item != null) {
+                removeItemObservers(viewHolder.item, (LifecycleOwner) holder);
             }
             viewHolder.item = item;
             com.bumptech.glide.Glide.with(this.activity).clear(viewHolder.avatar);
@@ -174,12 +167,7 @@ public final class ChatUsersAdapter extends MessageAdapter {
             ChatUserItem item = viewHolder.item;
             if (item != null) {
                 LifecycleOwner owner = (LifecycleOwner) holder;
-                item.hasUnread.removeObservers(owner);
-                item.online.removeObservers(owner);
-                item.lastMessage.removeObservers(owner);
-                item.lastMessageType.removeObservers(owner);
-                item.lastMessageTime.removeObservers(owner);
-                item.typing.removeObservers(owner);
+                removeItemObservers(item, owner);
                 item.hasUnread.observe(owner, new NewBadgeVisibilityObserver(holder));
                 item.online.observe(owner, new OnlineMarkerObserver(holder));
                 item.lastMessageTime.observe(owner, new MessageDateObserver(this, holder));
@@ -199,13 +187,7 @@ public final class ChatUsersAdapter extends MessageAdapter {
             // Releases all six values observed in f() for this owner; the item is kept for the next
             // attach.
             if (viewHolder.item != null) {
-                LifecycleOwner owner = (LifecycleOwner) holder;
-                viewHolder.item.hasUnread.removeObservers(owner);
-                viewHolder.item.online.removeObservers(owner);
-                viewHolder.item.lastMessage.removeObservers(owner);
-                viewHolder.item.lastMessageType.removeObservers(owner);
-                viewHolder.item.lastMessageTime.removeObservers(owner);
-                viewHolder.item.typing.removeObservers(owner);
+                removeItemObservers(viewHolder.item, (LifecycleOwner) holder);
             }
 
             // The flag is set together with ON_STOP so that the next h() sends ON_RESUME.
@@ -213,6 +195,16 @@ public final class ChatUsersAdapter extends MessageAdapter {
             viewHolder.lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
         }
 
+    }
+
+    /** Removes the observers that this owner has on all six values of the item. */
+    private static void removeItemObservers(ChatUserItem item, LifecycleOwner owner) {
+        item.hasUnread.removeObservers(owner);
+        item.online.removeObservers(owner);
+        item.lastMessage.removeObservers(owner);
+        item.lastMessageType.removeObservers(owner);
+        item.lastMessageTime.removeObservers(owner);
+        item.typing.removeObservers(owner);
     }
 
     public ChatUsersAdapter(ChatFragment activity, UserSession user, ChatViewModel viewModel) {
