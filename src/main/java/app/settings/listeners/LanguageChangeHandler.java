@@ -62,7 +62,8 @@ public final class LanguageChangeHandler extends Lambda implements Function2 {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            // Loading is set true here and cleared only by LanguageSaveAction on success.
+            // Loading is set true here and cleared by LanguageSaveAction, or on an error by
+            // ProfileUpdateErrorCallback.
             viewModel.loading.setValue(Boolean.TRUE);
 
             SettingsActivity activity = this.activity;
@@ -74,7 +75,7 @@ public final class LanguageChangeHandler extends Lambda implements Function2 {
             Call<ResponseBody> call = apiService.setLanguage(user.authKey, str);
             LanguageSaveAction onSuccess = new LanguageSaveAction(user, str, this.activity);
             Objects.requireNonNull(activity);
-            ViewUtils.enqueue(activity, call, onSuccess);
+            ViewUtils.enqueue(activity, call, onSuccess, new ProfileUpdateErrorCallback(this.activity));
         }
         return Unit.INSTANCE;
     }

@@ -133,6 +133,19 @@ public class SettingsTest {
     }
 
     @Test
+    public void aLanguageSwitchThatCannotReachTheServerShowsAnErrorAndFreesTheScreen() throws Exception {
+        SettingsActivity settings = openSettings(openMain("token-anna"));
+        server.stop();
+        try {
+            choose(settings, R.id.spinner_language, "Deutsch");
+            idleUntil(() -> settings.getString(R.string.generic_error).equals(ShadowToast.getTextOfLatestToast()), 10_000);
+            assertEquals(View.GONE, settings.findViewById(R.id.loading).getVisibility());
+        } finally {
+            server.start();
+        }
+    }
+
+    @Test
     public void switchingTheUnitChangesTheDistancesOnTheCards() throws Exception {
         MainActivity main = openMain(token("jonas@example.com", "member"));
         idleUntil(() -> distanceText(main) != null, 10_000);
