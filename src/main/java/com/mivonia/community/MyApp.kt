@@ -267,10 +267,9 @@ class MyApp : Application(), LifecycleObserver, CallHost,
                 @Suppress("DEPRECATION")
                 val addresses = geocoder.getFromLocation(it.latitude,it.longitude,1)
 
-                // An empty or null result leaves loading set to true and never invokes the
-                // callback.
+                // An empty or null result only clears loading; the callback needs an address.
+                loading?.value = false
                 if (addresses != null && addresses.isNotEmpty()) {
-                    loading?.value = false
                     callback.invoke(addresses[0])
                 }
             } catch (nse: java.lang.Exception) {
