@@ -58,6 +58,7 @@ public class OwnProfileTest {
 
         Member.tap(profile.findViewById(R.id.city_selection));
         SearchCityActivity search = Member.openForResult(profile, SearchCityActivity.class);
+        Member.waitUntil(() -> !search.findViewById(R.id.loading).isShown());
         ((EditText) search.findViewById(R.id.input_search)).setText("Hamb");
         Member.tap(Member.waitFor(() -> Member.row(search.findViewById(R.id.recyclerView), "Hamburg")).findViewById(R.id.button_result));
         Member.returnResult(profile, search);
