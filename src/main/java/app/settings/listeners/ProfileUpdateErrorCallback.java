@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Error path for the deactivate and language requests: clears the loading state so the screen stays usable, then
- * shows a generic error.
+ * Error path for the deactivate and language requests: clears the loading state so the screen
+ * stays usable, then shows a generic error.
  */
 public final class ProfileUpdateErrorCallback extends Lambda<Unit> implements Function2<ApiResult, String, Unit> {
     public final SettingsActivity activity;
